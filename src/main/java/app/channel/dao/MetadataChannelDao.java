@@ -1,0 +1,16 @@
+package app.channel.dao;
+
+import com.lorranix.ngtv.data.models.MetadataChannel;
+
+import java.util.List;
+
+/**
+ * insert replaces a conflicting row; clear removes every stored channel.
+ */
+public interface MetadataChannelDao {
+    gc.g_2<List<MetadataChannel>> getAllChannels();
+
+    void insert(MetadataChannel metadataChannel);
+
+    void clear();
+}

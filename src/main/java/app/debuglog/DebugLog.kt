@@ -1,0 +1,4 @@
+package app.debuglog
+
+fun String.logDebug() {
+}

@@ -1,0 +1,226 @@
+package app.detector;
+
+import com.google.zxing.NotFoundException;
+import app.decode.b_2;
+import barcode.result.k_2;
+
+/**
+ * Finds four corner points by growing a box outward from a start area until its borders are clear,
+ * then probing each box corner.
+ */
+public final class FinderDetector {
+  private final b_2 image;
+  private final int height;
+  private final int width;
+  private final int top;
+  private final int bottom;
+  private final int left;
+  private final int right;
+
+  public FinderDetector(b_2 image) throws NotFoundException {
+    // Starts from a 10-unit box centred on half of the values that become width and height.
+    this(image, 10, image.n() / 2, image.k() / 2);
+  }
+
+  public FinderDetector(b_2 image, int initSize, int x, int y) throws NotFoundException {
+    this.image = image;
+    this.height = image.k();
+    this.width = image.n();
+    // Integer halving: initSize 10 or 11 both give halfSize 5, so the box spans x-5 to x+5.
+    int halfSize = initSize / 2;
+    this.left = x - halfSize;
+    this.right = x + halfSize;
+    this.top = y - halfSize;
+    this.bottom = y + halfSize;
+    // The start box must lie strictly inside the image; touching the last row or column already
+    // throws.
+    if (this.top < 0 || this.left < 0 || this.bottom >= this.height || this.right >= this.width) {
+      throw NotFoundException.getNotFoundInstance();
+    }
+  }
+
+  private k_2[] expandCorners(k_2 topLeft, k_2 bottomLeft, k_2 topRight, k_2 bottomRight) {
+    float x0 = topLeft.c();
+    float y0 = topLeft.d();
+    float x1 = bottomLeft.c();
+    float y1 = bottomLeft.d();
+    float x2 = topRight.c();
+    float y2 = topRight.d();
+    float x3 = bottomRight.c();
+    float y3 = bottomRight.d();
+    // Each point moves one unit on both axes, and which signs are used depends on whether x0 lies
+    // left of the horizontal midpoint.
+    if (x0 < this.width / 2.0f) {
+      k_2 expandTop = new k_2(x3 - 1, y3 + 1);
+      k_2 expandLeft = new k_2(x1 + 1, y1 + 1);
+      k_2 expandRight = new k_2(x2 - 1, y2 - 1);
+      k_2 expandBottom = new k_2(x0 + 1, y0 - 1);
+      return new k_2[]{expandTop, expandLeft, expandRight, expandBottom};
+    } else {
+      k_2 expandTop = new k_2(x3 + 1, y3 + 1);
+      k_2 expandLeft = new k_2(x1 + 1, y1 - 1);
+      k_2 expandRight = new k_2(x2 - 1, y2 + 1);
+      k_2 expandBottom = new k_2(x0 - 1, y0 - 1);
+      return new k_2[]{expandTop, expandLeft, expandRight, expandBottom};
+    }
+  }
+
+  /**
+   * Checks start through end inclusive and returns at the first hit; fix is the second argument of
+   * h when horizontal, the first otherwise.
+   */
+  private boolean hasBlackPixels(int start, int end, int fix, boolean isHorizontal) {
+    if (isHorizontal) {
+      for (int i = start; i <= end; ++i) {
+        if (this.image.h(i, fix)) {
+          return true;
+        }
+      }
+    } else {
+      for (int i = start; i <= end; ++i) {
+        if (this.image.h(fix, i)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private k_2 findBlackOnSegment(float segmentStartX, float segmentStartY, float segmentEndX, float segmentEndY) {
+    // The sample count is the rounded length, e.g. size 3 gives 4.24 and so 4 samples. The end
+    // point is never sampled, and a zero length returns null.
+    int steps = GeometryUtils.round(GeometryUtils.distance(segmentStartX, segmentStartY, segmentEndX, segmentEndY));
+    float stepX = (segmentEndX - segmentStartX) / steps;
+    float stepY = (segmentEndY - segmentStartY) / steps;
+    for (int i = 0; i < steps; ++i) {
+      int x = GeometryUtils.round(segmentStartX + stepX * i);
+      int y = GeometryUtils.round(segmentStartY + stepY * i);
+      if (this.image.h(x, y)) {
+        return new k_2(x, y);
+      }
+    }
+    return null;
+  }
+
+  // Grows the box around the start area until none of its borders holds a black pixel,
+  // then looks for a black point near each of its corners.
+  public k_2[] detect() throws NotFoundException {
+    int left = this.left;
+    int right = this.right;
+    int top = this.top;
+    int bottom = this.bottom;
+    boolean blackOnBorder = true;
+    boolean foundAnyEdge = false;
+    boolean foundLeftEdge = false;
+    boolean foundTopEdge = false;
+    boolean foundRightEdge = false;
+    boolean foundBottomEdge = false;
+    // Sides grow in the order right, bottom, left, top. Passes repeat while any side moved on a
+    // hit, because a grown side lengthens the borders the others check.
+    while (blackOnBorder) {
+      blackOnBorder = false;
+      boolean wentRight = true;
+      // Until this side has its first hit it keeps advancing over clear borders, so a side that
+      // never hits runs to the image edge and throws.
+      while ((wentRight || !foundRightEdge) && right < this.width) {
+        wentRight = this.hasBlackPixels(top, bottom, right, false);
+        if (wentRight) {
+          ++right;
+          foundRightEdge = true;
+          blackOnBorder = true;
+        } else {
+          if (!foundRightEdge) {
+            ++right;
+          }
+        }
+      }
+      if (right < width) {
+        boolean wentDown = true;
+        while ((wentDown || !foundBottomEdge) && bottom < this.height) {
+          wentDown = this.hasBlackPixels(left, right, bottom, true);
+          if (wentDown) {
+            ++bottom;
+            foundBottomEdge = true;
+            blackOnBorder = true;
+          } else {
+            if (!foundBottomEdge) {
+              ++bottom;
+            }
+          }
+        }
+        if (bottom < height) {
+          boolean wentLeft = true;
+          while ((wentLeft || !foundLeftEdge) && left >= 0) {
+            wentLeft = this.hasBlackPixels(top, bottom, left, false);
+            if (wentLeft) {
+              --left;
+              foundLeftEdge = true;
+              blackOnBorder = true;
+            } else {
+              if (!foundLeftEdge) {
+                --left;
+              }
+            }
+          }
+          if (left >= 0) {
+            boolean wentUp = true;
+            while ((wentUp || !foundTopEdge) && top >= 0) {
+              wentUp = this.hasBlackPixels(left, right, top, true);
+              if (wentUp) {
+                --top;
+                foundTopEdge = true;
+                blackOnBorder = true;
+              } else {
+                if (!foundTopEdge) {
+                  --top;
+                }
+              }
+            }
+            if (top >= 0) {
+              if (blackOnBorder) {
+                foundAnyEdge = true;
+              }
+            } else throw NotFoundException.getNotFoundInstance();
+          } else throw NotFoundException.getNotFoundInstance();
+        } else throw NotFoundException.getNotFoundInstance();
+      } else throw NotFoundException.getNotFoundInstance();
+    }
+
+    if (foundAnyEdge) {
+      // The box width bounds the search at all four corners, including the vertical reach.
+      int cornerSize = right - left;
+      k_2 bottomLeft = null;
+      // Tries diagonals cutting off the corner, nearest first, so the hit closest to the corner
+      // wins.
+      for (int size = 1; bottomLeft == null && size < cornerSize; size++) {
+        bottomLeft = this.findBlackOnSegment(left, bottom - size, left + size, bottom);
+      }
+      if (bottomLeft != null) {
+        k_2 topLeft = null;
+        for (int size = 1; topLeft == null && size < cornerSize; size++) {
+          topLeft = this.findBlackOnSegment(left, top + size, left + size, top);
+        }
+        if (topLeft != null) {
+          k_2 topRight = null;
+          for (int size = 1; topRight == null && size < cornerSize; size++) {
+            topRight = this.findBlackOnSegment(right, top + size, right - size, top);
+          }
+          if (topRight != null) {
+            k_2 bottomRight = null;
+            for (int size = 1; bottomRight == null && size < cornerSize; size++) {
+              bottomRight = this.findBlackOnSegment(right, bottom - size, right - size, bottom);
+            }
+            // The result holds the found points, each moved one unit, in the order topLeft,
+            // bottomLeft, topRight, bottomRight. The midpoint test uses the bottomRight point.
+            if (bottomRight != null) return this.expandCorners(bottomRight, bottomLeft, topRight, topLeft);
+
+            else throw NotFoundException.getNotFoundInstance();
+          } else throw NotFoundException.getNotFoundInstance();
+        } else throw NotFoundException.getNotFoundInstance();
+
+      } else throw NotFoundException.getNotFoundInstance();
+
+    } else throw NotFoundException.getNotFoundInstance();
+
+  }
+}

@@ -1,0 +1,8 @@
+package app.di3;
+
+import inject.Provider;
+
+/**
+ * Провайдер-маркер, реализуемый {@link InstanceFactory}.
+ */
+public interface ScopedProvider<T> extends Provider<T> {}

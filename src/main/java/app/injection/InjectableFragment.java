@@ -1,0 +1,34 @@
+package app.injection;
+
+import android.content.Context;
+
+import androidx.fragment.app.DialogFragment;
+
+import injector.HasAndroidInjector;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Dialog fragment that injects its members on attach and exposes an Android injector
+ */
+public abstract class InjectableFragment extends DialogFragment implements HasAndroidInjector {
+  /**
+   * Package-private so the members injector in this package can set it. It stays null until
+   * attach.
+   */
+  DispatchingAndroidInjector<Object> injector;
+
+  @Override
+  public AndroidInjector<Object> androidInjector() {
+    return injector;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // Injects before super.onAttach, so members are set before onCreate and any child fragments
+    // run.
+    FragmentInjection.inject(this);
+    super.onAttach(context);
+  }
+}

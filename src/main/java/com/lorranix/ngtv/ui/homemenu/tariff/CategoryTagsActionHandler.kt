@@ -1,0 +1,8 @@
+package com.lorranix.ngtv.ui.homemenu.tariff
+
+/**
+ * Receives the genre name of a tag tapped in GenreTagsAdapter.
+ */
+interface CategoryTagsActionHandler {
+    fun onCategoryClick(genreName: String)
+}

@@ -1,0 +1,106 @@
+package com.lorranix.ngtv.ui.portraitmenu.presenters;
+
+import media.item.TitledItemHolder;
+
+import app.drawer.ExpandableListDrawer;
+
+import app.focus.ExpandStateListener;
+import app.focus.SelectionController;
+
+import app.tabs.TabView;
+
+/**
+ * Abstract class, implements basic funcionality, for list interaction.
+ */
+public abstract class BaseListPresenter<T> {
+
+    /**
+     * Set by the owning presenter through setSelectionList. updateItem and setActive need it to be
+     * set first.
+     */
+    protected ExpandableListDrawer<T> selectionList;
+    protected TabView tabContainer;
+    /**
+     * Held as Object. PortraitMenuPresenter writes a Category or a ChannelItem here directly.
+     */
+    protected Object selectedItem;
+    /**
+     * Defines callback, to handle lists focus and selection events.
+     */
+    private ExpandStateListener<T> selectionCallback = new ExpandStateListener<T>() {
+
+        // Only focus and select reach subclasses; expand, collapse and long press do nothing.
+        @Override
+        public void onFocus(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {
+            onItemFocused(item, decorated, controller);
+        }
+
+        @Override
+        public void onExpand(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {
+
+        }
+
+        @Override
+        public void onCollapse(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {}
+
+        @Override
+        public void onSelect(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {
+            onItemSelected(item, decorated, controller);
+        }
+
+        @Override
+        public void onLongPress(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {}
+    };
+
+
+    /**
+     * Callback for item selection.
+     * @param item The selected item.
+     * @param controller Selection controller.
+     */
+    public abstract void onItemSelected(T item, TitledItemHolder<T> decorated, SelectionController<T> controller);
+
+    /**
+     * Callback for item focus.
+     * @param item The focused item.
+     * @param controller Selection controller.
+     */
+    public void onItemFocused(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {
+    }
+
+
+    public ExpandStateListener<T> getSelectionCallback() {
+        return selectionCallback;
+    }
+
+    /**
+     * Updates list selection and focus to provided item.
+     * @param channel The item to update.
+     * @param focus Request focus.
+     */
+    public void updateItem(T channel, Boolean focus) {
+        // Selects the item in both the drawer and its selector manager, shows the selection, then
+        // redraws the whole adapter.
+        selectionList.selectItem(channel, focus);
+        selectionList.getSelectorManager().selectItem(channel);
+        selectionList.getSelectorManager().showSelected();
+        selectionList.getAdapter().notifyDataSetChanged();
+
+    }
+
+    public void setTabContainer(TabView tabContainer) {
+        this.tabContainer = tabContainer;
+    }
+
+    public void setSelectionList(ExpandableListDrawer<T> selectionList) {
+        this.selectionList = selectionList;
+    }
+
+    /**
+     * Triggered when the tab becomes active; clears the list selection.
+     * @param active Whether the tab was activated by a tab click.
+     */
+    public void setActive(boolean active) {
+        selectionList.getSelectorManager().clearSelection();
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorranix.ngtv.ui.portraitmenu.views
+
+import app.tabs.TabChangeListener
+
+/**
+ * Maps tab callbacks onto tab labels. Int positions are used as string resource ids.
+ */
+class PortraitTabListener(internal val portraitMenuView: PortraitMenuChanelView) : TabChangeListener {
+    override fun onTabSelected(position: Int) {
+        portraitMenuView.tabTelecast.setText(position)
+    }
+
+    override fun onTabReselected(position: Int) {
+        portraitMenuView.tabCategory.setText(position)
+    }
+
+    override fun onTabTitleChanged(title: String) {
+        portraitMenuView.tabTelecast.text = title
+    }
+
+    override fun onTabIconChanged(title: String) {
+        portraitMenuView.tabChanel.text = title
+    }
+
+    override fun onTabRemoved(position: Int) {
+        portraitMenuView.tabChanel.setText(position)
+    }
+}

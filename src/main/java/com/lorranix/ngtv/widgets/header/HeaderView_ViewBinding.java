@@ -1,0 +1,69 @@
+package com.lorranix.ngtv.widgets.header;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import tv.hls.omegatv.box.R;
+
+/**
+ * Wires HeaderView's fields and click handlers to views found in source. unbind reverses this and
+ * may run only once.
+ */
+public class HeaderView_ViewBinding implements Unbinder {
+    private HeaderView target;
+
+    private View backIconView;
+    private View navArrowView;
+
+    public HeaderView_ViewBinding(HeaderView target, View source) {
+        this.target = target;
+
+        View view;
+        // findRequiredView throws if the id is absent, so both header layouts must contain every
+        // id bound here.
+        view = Utils.findRequiredView(source, R.id.icon_back, "field 'ivIconBack' and method 'onBackClick'");
+        target.ivIconBack = Utils.castView(view, R.id.icon_back, "field 'ivIconBack'", ImageView.class);
+        backIconView = view;
+        // ButterKnife's debouncing listener collapses rapid repeat clicks into one call.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onBackClick();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.nav_arrow, "field 'ivNavArrow' and method 'onArrowClick'");
+        target.ivNavArrow = Utils.castView(view, R.id.nav_arrow, "field 'ivNavArrow'", ImageView.class);
+        navArrowView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.onArrowClick();
+            }
+        });
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'tvTitle'", TextView.class);
+        target.focusedView = Utils.findRequiredView(source, R.id.header_focused_view, "field 'focusedView'");
+    }
+
+    @Override
+    public void unbind() {
+        HeaderView target = this.target;
+        // A second unbind throws instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivIconBack = null;
+        target.ivNavArrow = null;
+        target.tvTitle = null;
+        target.focusedView = null;
+
+        // Removing the click listeners stops the views from holding a reference to the target.
+        backIconView.setOnClickListener(null);
+        backIconView = null;
+        navArrowView.setOnClickListener(null);
+        navArrowView = null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorranix.omegatv.auth.ui.b2c.phoneinput
+
+/** No op. */
+internal object MysteryPopupAction : () -> Unit {
+    override fun invoke() = Unit
+}

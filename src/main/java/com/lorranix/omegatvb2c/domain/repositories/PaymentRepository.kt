@@ -1,0 +1,12 @@
+package com.lorranix.omegatvb2c.domain.repositories
+
+import com.lorranix.omegatvb2c.domain.model.PaymentMethodOmega
+import gc.Single
+
+/**
+ * Both lookups take the same arguments and emit the whole list at once.
+ */
+interface PaymentRepository {
+    fun getPaymentMethods(amount: Int, tariffIf: Int): Single<List<PaymentMethodOmega>>
+    fun getAvailablePaymentMethods(amount: Int, tariffIf: Int): Single<List<PaymentMethodOmega>>
+}

@@ -1,0 +1,16 @@
+package com.lorranix.omegatvb2c.domain.usecases
+
+import com.lorranix.omegatvb2c.domain.model.Device
+import com.lorranix.omegatvb2c.domain.model.DeviceComment
+import com.lorranix.omegatvb2c.domain.repositories.DeviceRepository
+import gc.t_2
+
+class AddDeviceCommentUseCase(private val deviceRepository: DeviceRepository) {
+
+    /**
+     * The comment text is passed on as given; empty text is not rejected here.
+     */
+    fun addComment(device: Device, comment: String): t_2<DeviceComment> {
+        return deviceRepository.addDeviceComment(device, comment)
+    }
+}
