@@ -1,9 +1,9 @@
 package extensions
 
-import jc.b_2
+import io.reactivex.disposables.Disposable
 
-fun b_2?.disposeQuietly() {
+fun Disposable?.disposeQuietly() {
     if (this == null) return
-    // c() is reached only for a non-null receiver whose e() returns false.
-    if (isNotNull() && !e()) c()
+    // dispose() is reached only for a non-null receiver whose isDisposed() returns false.
+    if (isNotNull() && !isDisposed()) dispose()
 }

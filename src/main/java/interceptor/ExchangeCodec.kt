@@ -1,10 +1,10 @@
 package interceptor
 
-import app.io.Sink
-import app.io.Source
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.connection.RealConnection
+import okio.Sink
+import okio.Source
 
 /**
  * Encodes requests and decodes responses for one connection.

@@ -1,16 +1,19 @@
 package reactive;
 
-import gc.k_2;
-import gc.l_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
 
 import java.util.concurrent.Callable;
 
-import jc.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs the callable once per subscriber, at subscription time.
  */
-public final class CallableSource<T> extends k_2<T> implements Callable<T> {
+public final class CallableSource<T> extends Maybe<T> implements Callable<T> {
 
     final Callable<? extends T> callable;
 
@@ -19,12 +22,12 @@ public final class CallableSource<T> extends k_2<T> implements Callable<T> {
     }
 
     @Override
-    protected void c(l_2<? super T> observer) {
-        b_2 d = io.reactivex.disposables.a_2.b();
+    protected void subscribeActual(MaybeObserver<? super T> observer) {
+        Disposable d = Disposables.empty();
         // The disposable is handed over before the call, so the observer can cancel before the
         // callable runs.
-        observer.a(d);
-        if (d.e()) {
+        observer.onSubscribe(d);
+        if (d.isDisposed()) {
             return;
         }
 
@@ -32,18 +35,18 @@ public final class CallableSource<T> extends k_2<T> implements Callable<T> {
         try {
             value = callable.call();
         } catch (Throwable e) {
-            kc.a_2.b(e);
+            Exceptions.throwIfFatal(e);
             // Once disposed, the error is not delivered to the observer.
-            if (!d.e()) {
+            if (!d.isDisposed()) {
                 observer.onError(e);
             } else {
-                sc.a_2.s(e);
+                RxJavaPlugins.onError(e);
             }
             return;
         }
 
         // a null result completes without a value
-        if (!d.e()) {
+        if (!d.isDisposed()) {
             if(value == null)
             {
                 observer.onComplete();

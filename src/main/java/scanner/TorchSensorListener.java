@@ -8,19 +8,19 @@ import android.hardware.SensorManager;
 import android.os.Handler;
 
 import com.journeyapps.barcodescanner.camera.CameraSettings;
-import com.journeyapps.barcodescanner.camera.b_2;
+import com.journeyapps.barcodescanner.camera.CameraManager;
 
 /**
  * 当光线较暗时，手电筒开启；当光线较强时，手电筒关闭.
  */
 public final class TorchSensorListener implements SensorEventListener {
     private Context context;
-    private b_2 cameraManager;
+    private CameraManager cameraManager;
     private CameraSettings settings;
     private Sensor sensor;
     private Handler handler;
 
-    public TorchSensorListener(Context context, b_2 cameraManager, CameraSettings settings) {
+    public TorchSensorListener(Context context, CameraManager cameraManager, CameraSettings settings) {
         this.context = context;
         this.cameraManager = cameraManager;
         this.settings = settings;
@@ -30,7 +30,7 @@ public final class TorchSensorListener implements SensorEventListener {
     }
 
     private void setTorch(boolean on) {
-        cameraManager.t(on);
+        cameraManager.setTorch(on);
     }
 
     private void scheduleTorch(final boolean on) {
@@ -43,7 +43,7 @@ public final class TorchSensorListener implements SensorEventListener {
     }
 
     public void start() {
-        if (!settings.d()) { // 光感应已禁用，无所事事.
+        if (!settings.isAutoTorchEnabled()) { // 光感应已禁用，无所事事.
             return;
         }
 

@@ -6,7 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import gc.s_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -16,20 +17,20 @@ public final class AndroidSchedulers {
      * Nested holder defers creating the main-thread Handler until the holder class is first used.
      */
     private static final class MainThreadHolder {
-        static final s_2 scheduler =
+        static final Scheduler scheduler =
                 new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 
-    private static final s_2 mainThreadScheduler = hc.a_2.d(
-            new Callable<s_2>() {
+    private static final Scheduler mainThreadScheduler = RxAndroidPlugins.initMainThreadScheduler(
+            new Callable<Scheduler>() {
                 @Override
-                public s_2 call() {
+                public Scheduler call() {
                     return MainThreadHolder.scheduler;
                 }
             });
 
     @SuppressLint("NewApi")
-    public static s_2 fromLooper(Looper looper, boolean async) {
+    public static Scheduler fromLooper(Looper looper, boolean async) {
         if (looper == null) throw new NullPointerException("looper == null");
         int version = Build.VERSION.SDK_INT;
         // Before API 22 setAsynchronous may be absent, so one throwaway Message is tried and async
@@ -48,8 +49,8 @@ public final class AndroidSchedulers {
         return new HandlerScheduler(new Handler(looper), async);
     }
 
-    /** A {@link s_2} which executes actions on the Android main thread. */
-    public static s_2 mainThread() {
-        return hc.a_2.e(mainThreadScheduler);
+    /** A {@link Scheduler} which executes actions on the Android main thread. */
+    public static Scheduler mainThread() {
+        return RxAndroidPlugins.onMainThreadScheduler(mainThreadScheduler);
     }
 }

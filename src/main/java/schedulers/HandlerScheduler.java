@@ -4,14 +4,15 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import gc.s_2;
-
-import jc.b_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
-/** Android {@link Handler} backed {@link s_2}. */
-final class HandlerScheduler extends s_2 {
+/** Android {@link Handler} backed {@link Scheduler}. */
+final class HandlerScheduler extends Scheduler {
     private final Handler handler;
     private final boolean async;
 
@@ -24,17 +25,17 @@ final class HandlerScheduler extends s_2 {
     }
 
     @Override
-    public s_2.c_2 a() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(handler, async);
     }
 
     @SuppressLint("NewApi") // Async will only be true when the API is available to call.
     @Override
-    public b_2 d(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
-        run = sc.a_2.v(run);
+        run = RxJavaPlugins.onSchedule(run);
         HandlerRunnable runnable = new HandlerRunnable(handler, run);
         Message message = Message.obtain(handler, runnable);
         if (async) {
@@ -48,7 +49,7 @@ final class HandlerScheduler extends s_2 {
         return runnable;
     }
 
-    private static final class HandlerWorker extends s_2.c_2 {
+    private static final class HandlerWorker extends Scheduler.Worker {
         private final Handler handler;
         private final boolean async;
 
@@ -61,16 +62,16 @@ final class HandlerScheduler extends s_2 {
 
         @SuppressLint("NewApi") // Async will only be true when the API is available to call.
         @Override
-        public b_2 d(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) throw new NullPointerException("run == null");
             if (unit == null) throw new NullPointerException("unit == null");
 
             // After disposal nothing is posted.
             if (disposed) {
-                return io.reactivex.disposables.a_2.a();
+                return Disposables.disposed();
             }
 
-            run = sc.a_2.v(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             HandlerRunnable scheduled = new HandlerRunnable(handler, run);
 
@@ -83,34 +84,34 @@ final class HandlerScheduler extends s_2 {
 
             handler.sendMessageDelayed(message, unit.toMillis(delay));
 
-            // Re-check disposed state for removing in case we were racing a call to c().
+            // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return io.reactivex.disposables.a_2.a();
+                return Disposables.disposed();
             }
 
             return scheduled;
         }
 
         @Override
-        public void c() {
+        public void dispose() {
             disposed = true;
-            // disposed is set before removal so a racing d() sees it and withdraws its own
+            // disposed is set before removal so a racing schedule() sees it and withdraws its own
             // message; the token removes every pending message of this worker in one call.
             handler.removeCallbacksAndMessages(this /* token */);
         }
 
         @Override
-        public boolean e() {
+        public boolean isDisposed() {
             return disposed;
         }
     }
 
-    private static final class HandlerRunnable implements Runnable, b_2 {
+    private static final class HandlerRunnable implements Runnable, Disposable {
         private final Handler handler;
         private final Runnable runnable;
 
-        private volatile boolean disposed; // Tracked solely for e().
+        private volatile boolean disposed; // Tracked solely for isDisposed().
 
         HandlerRunnable(Handler handler, Runnable runnable) {
             this.handler = handler;
@@ -119,23 +120,23 @@ final class HandlerScheduler extends s_2 {
 
         @Override
         public void run() {
-            // Throwables are passed to sc.a_2.s instead of being thrown on the handler's thread.
+            // Throwables are passed to RxJavaPlugins.onError instead of being thrown on the handler's thread.
             try {
                 runnable.run();
             } catch (Throwable t) {
-                sc.a_2.s(t);
+                RxJavaPlugins.onError(t);
             }
         }
 
         @Override
-        public void c() {
+        public void dispose() {
             // Only a pending message is removed; a run already in progress is not stopped.
             handler.removeCallbacks(this);
             disposed = true;
         }
 
         @Override
-        public boolean e() {
+        public boolean isDisposed() {
             return disposed;
         }
     }

@@ -11,67 +11,67 @@ import kotlinx.coroutines.flow.asStateFlow
  * Holds a back stack and a set of entries as observable state
  * and provides a way to create [NavBackStackEntry].
  */
-public abstract class w_2 {
-    private var d = false
+public abstract class NavigatorState {
+    private var isNavigating = false
     /**
      * Fair lock, handed to waiting threads in arrival order. It serializes the read-modify-write
-     * of the back stack in g and h so concurrent updates are not lost.
+     * of the back stack in pop and push so concurrent updates are not lost.
      */
-    private val a = ReentrantLock(true)
-    private val b = MutableStateFlow<List<NavBackStackEntry>>(emptyList())
-    private val c = MutableStateFlow<Set<NavBackStackEntry>>(emptySet())
-    private val e: StateFlow<List<NavBackStackEntry>> = b.asStateFlow()
-    private val f: StateFlow<Set<NavBackStackEntry>> = c.asStateFlow()
+    private val backStackLock = ReentrantLock(true)
+    private val _backStack = MutableStateFlow<List<NavBackStackEntry>>(emptyList())
+    private val _transitionsInProgress = MutableStateFlow<Set<NavBackStackEntry>>(emptySet())
+    private val backStack: StateFlow<List<NavBackStackEntry>> = _backStack.asStateFlow()
+    private val transitionsInProgress: StateFlow<Set<NavBackStackEntry>> = _transitionsInProgress.asStateFlow()
 
     /**
      * The back stack managed by this state.
      */
-    public fun b(): StateFlow<List<NavBackStackEntry>> = e
+    public fun getBackStack(): StateFlow<List<NavBackStackEntry>> = backStack
 
     /**
-     * The set of entries added through [e].
+     * The set of entries added through [markTransitionComplete].
      */
-    public fun c(): StateFlow<Set<NavBackStackEntry>> = f
+    public fun getTransitionsInProgress(): StateFlow<Set<NavBackStackEntry>> = transitionsInProgress
 
     /**
-     * The flag set through [i].
+     * The flag set through [setNavigating].
      */
-    public fun d(): Boolean = d
+    public fun isNavigating(): Boolean = isNavigating
 
-    public open fun e(entry: androidx.navigation.NavBackStackEntry) {
+    public open fun markTransitionComplete(entry: androidx.navigation.NavBackStackEntry) {
         // Publishes a new set. Adding an entry already present yields an equal set, so collectors
         // see no new value.
-        c.value = c.value + entry
+        _transitionsInProgress.value = _transitionsInProgress.value + entry
     }
 
     /**
      * Replaces the last entry of the back stack with [backStackEntry].
      */
-    public open fun f(backStackEntry: androidx.navigation.NavBackStackEntry) {
+    public open fun onLaunchSingleTop(backStackEntry: androidx.navigation.NavBackStackEntry) {
         // Throws NoSuchElementException when the back stack is empty.
-        b.value = (b.value - b.value.last() +
+        _backStack.value = (_backStack.value - _backStack.value.last() +
                 backStackEntry)
     }
 
     /**
      * Drops [popUpTo] and every entry above it from the back stack.
      */
-    public open fun g(popUpTo: androidx.navigation.NavBackStackEntry, inclusive: Boolean) {
-        a.withLock {
+    public open fun pop(popUpTo: androidx.navigation.NavBackStackEntry, inclusive: Boolean) {
+        backStackLock.withLock {
             // Keeps only the entries below the first match, e.g. [A, B, C, D] popped at C gives
             // [A, B]. An absent entry leaves the stack unchanged.
-            b.value = b.value.takeWhile { it != popUpTo }
+            _backStack.value = _backStack.value.takeWhile { it != popUpTo }
         }
     }
 
-    public open fun h(backStackEntry: androidx.navigation.NavBackStackEntry) {
-        a.withLock {
-            b.value = (b.value + backStackEntry)
+    public open fun push(backStackEntry: androidx.navigation.NavBackStackEntry) {
+        backStackLock.withLock {
+            _backStack.value = (_backStack.value + backStackEntry)
         }
     }
 
-    public fun i(value: Boolean) {
-        this.d = value
+    public fun setNavigating(value: Boolean) {
+        this.isNavigating = value
     }
 
     /**
@@ -81,5 +81,5 @@ public abstract class w_2 {
      * @param arguments Optional arguments to pass to the destination
      * @return The new NavBackStackEntry
      */
-    public abstract fun a(destination: NavDestination, arguments: Bundle?): NavBackStackEntry
+    public abstract fun createBackStackEntry(destination: NavDestination, arguments: Bundle?): NavBackStackEntry
 }

@@ -1,44 +1,52 @@
 package app.annotation
 
-import be.b_2
-import kotlin.reflect.jvm.internal.impl.descriptors.s0_2
-import kotlin.reflect.jvm.internal.impl.load.java.r_2
-import kotlin.reflect.jvm.internal.impl.load.java.s_2
-import kotlin.reflect.jvm.internal.impl.load.kotlin.o_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 object RepeatableAnnotations {
 
     /**
      * LinkedHashSet keeps the listed order and drops duplicate ids.
      */
-    val repeatableAnnotationClassIds: Set<b_2> =
-        listOf(s_2.a, s_2.k, s_2.l, s_2.d, s_2.f, s_2.i).mapTo(LinkedHashSet()) {
-            b_2.m(
+    val repeatableAnnotationClassIds: Set<ClassId> =
+        listOf(
+            JvmAnnotationNames.METADATA_FQ_NAME,
+            JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+            JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+            JvmAnnotationNames.TARGET_ANNOTATION,
+            JvmAnnotationNames.RETENTION_ANNOTATION,
+            JvmAnnotationNames.DOCUMENTED_ANNOTATION
+        ).mapTo(LinkedHashSet()) {
+            ClassId.topLevel(
                 it
             )
         }
 
-    val repeatableAnnotationId: b_2 = b_2.m(s_2.j)
+    val repeatableAnnotationId: ClassId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
 
-    // Visits the class annotations and reports whether the one with the id r_2.a() is present.
-    fun hasRepeatableAnnotation(klass: o_2): Boolean {
+    // Visits the class annotations and reports whether the one with the id
+    // JvmAbi.REPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION is present.
+    fun hasRepeatableAnnotation(klass: KotlinJvmBinaryClass): Boolean {
         // Written from inside the visitor; stays false if no annotation matches.
         var result = false
-        klass.i(
-            object : o_2.c_2 {
-                override fun b(
-                    classId: b_2,
-                    source: s0_2
-                ): o_2.a_2? {
+        klass.loadClassAnnotations(
+            object : KotlinJvmBinaryClass.AnnotationVisitor {
+                override fun visitAnnotation(
+                    classId: ClassId,
+                    source: SourceElement
+                ): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
                     // Matched by equality, so any number of matching annotations leaves the flag
                     // true.
-                    if (classId == r_2.a()) {
+                    if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
                         result = true
                     }
                     return null
                 }
 
-                override fun a() {}
+                override fun visitEnd() {}
             },
             null
         )

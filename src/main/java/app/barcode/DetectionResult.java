@@ -1,6 +1,6 @@
 package app.barcode;
 
-import app.decode.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import barcode.result.ResultPoint;
 

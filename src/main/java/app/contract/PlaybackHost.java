@@ -1,10 +1,12 @@
 package app.contract;
 
+import io.reactivex.Completable;
+
 /**
  * Exposes the playback source and whether playback can begin yet.
  */
 public interface PlaybackHost {
-    gc.a_2 getPlaybackSource();
+    Completable getPlaybackSource();
 
     boolean isPlaybackReady();
 }

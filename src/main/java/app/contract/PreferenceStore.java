@@ -1,5 +1,7 @@
 package app.contract;
 
+import io.reactivex.Observable;
+
 /**
  * User preferences. Some are read directly, some are observed as streams, and a few offer both.
  */
@@ -22,19 +24,19 @@ public interface PreferenceStore {
 
     void setShowAdult(boolean showAdult);
 
-    gc.n_2<Boolean> observeAutoPlay();
+    Observable<Boolean> observeAutoPlay();
 
-    gc.n_2<Boolean> observeHdEnabled();
+    Observable<Boolean> observeHdEnabled();
 
-    gc.n_2<Boolean> observeSubtitles();
+    Observable<Boolean> observeSubtitles();
 
-    gc.n_2<Boolean> observeParentalLock();
+    Observable<Boolean> observeParentalLock();
 
-    gc.n_2<Boolean> observeShowAdult();
+    Observable<Boolean> observeShowAdult();
 
     void setParentalLock(boolean parentalLock);
 
     void setShowEpg(boolean enabled);
 
-    gc.n_2<Boolean> observeShowEpg();
+    Observable<Boolean> observeShowEpg();
 }

@@ -1,5 +1,7 @@
 package app.contract;
 
+import io.reactivex.Observable;
+
 /**
  * Stores one token string, and observers receive updates as it changes.
  */
@@ -8,5 +10,5 @@ public interface TokenStore {
 
     void setToken(String value);
 
-    gc.n_2<String> observeToken();
+    Observable<String> observeToken();
 }

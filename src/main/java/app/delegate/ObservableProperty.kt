@@ -1,12 +1,12 @@
 package app.delegate
 
-import reflection.PropertyRef
+import kotlin.reflect.KProperty
 
 abstract class ObservableProperty<V>(initialValue: V) : ReadWriteProperty<Any?, V> {
     private var value = initialValue
 
-    override fun getValue(thisRef: Any?, property: PropertyRef<*>): V = value
-    override fun setValue(thisRef: Any?, property: PropertyRef<*>, value: V) {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): V = value
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: V) {
         val oldValue = this.value
         if (!beforeValueChange(property, oldValue, value)) {
             return
@@ -15,6 +15,6 @@ abstract class ObservableProperty<V>(initialValue: V) : ReadWriteProperty<Any?, 
         onValueChanged(property, oldValue, value);
     }
 
-    protected open fun onValueChanged(property: PropertyRef<*>, oldValue: V, newValue: V){}
-    protected open fun beforeValueChange(property: PropertyRef<*>, oldValue: V, newValue: V): Boolean = true
+    protected open fun onValueChanged(property: KProperty<*>, oldValue: V, newValue: V){}
+    protected open fun beforeValueChange(property: KProperty<*>, oldValue: V, newValue: V): Boolean = true
 }

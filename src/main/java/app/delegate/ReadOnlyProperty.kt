@@ -1,7 +1,7 @@
 package app.delegate
 
-import reflection.PropertyRef
+import kotlin.reflect.KProperty
 
 interface ReadOnlyProperty<in T, out V> {
-    fun getValue(thisRef: T, property: PropertyRef<*>): V
+    fun getValue(thisRef: T, property: KProperty<*>): V
 }

@@ -1,8 +1,8 @@
 package app.delegate
 
-import reflection.PropertyRef
+import kotlin.reflect.KProperty
 
 interface ReadWriteProperty<in T, V>: ReadOnlyProperty<T, V>{
-    override fun getValue(thisRef: T, property: PropertyRef<*>): V
-    fun setValue(thisRef: T, property: PropertyRef<*>, value: V)
+    override fun getValue(thisRef: T, property: KProperty<*>): V
+    fun setValue(thisRef: T, property: KProperty<*>, value: V)
 }

@@ -1,15 +1,15 @@
 package app.detector;
 
 import com.google.zxing.NotFoundException;
-import app.decode.b_2;
-import barcode.result.k_2;
+import com.google.zxing.common.BitMatrix;
+import barcode.result.ResultPoint;
 
 /**
  * Finds four corner points by growing a box outward from a start area until its borders are clear,
  * then probing each box corner.
  */
 public final class FinderDetector {
-  private final b_2 image;
+  private final BitMatrix image;
   private final int height;
   private final int width;
   private final int top;
@@ -17,15 +17,15 @@ public final class FinderDetector {
   private final int left;
   private final int right;
 
-  public FinderDetector(b_2 image) throws NotFoundException {
+  public FinderDetector(BitMatrix image) throws NotFoundException {
     // Starts from a 10-unit box centred on half of the values that become width and height.
-    this(image, 10, image.n() / 2, image.k() / 2);
+    this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
   }
 
-  public FinderDetector(b_2 image, int initSize, int x, int y) throws NotFoundException {
+  public FinderDetector(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
     this.image = image;
-    this.height = image.k();
-    this.width = image.n();
+    this.height = image.getHeight();
+    this.width = image.getWidth();
     // Integer halving: initSize 10 or 11 both give halfSize 5, so the box spans x-5 to x+5.
     int halfSize = initSize / 2;
     this.left = x - halfSize;
@@ -39,46 +39,46 @@ public final class FinderDetector {
     }
   }
 
-  private k_2[] expandCorners(k_2 topLeft, k_2 bottomLeft, k_2 topRight, k_2 bottomRight) {
-    float x0 = topLeft.c();
-    float y0 = topLeft.d();
-    float x1 = bottomLeft.c();
-    float y1 = bottomLeft.d();
-    float x2 = topRight.c();
-    float y2 = topRight.d();
-    float x3 = bottomRight.c();
-    float y3 = bottomRight.d();
+  private ResultPoint[] expandCorners(ResultPoint topLeft, ResultPoint bottomLeft, ResultPoint topRight, ResultPoint bottomRight) {
+    float x0 = topLeft.getX();
+    float y0 = topLeft.getY();
+    float x1 = bottomLeft.getX();
+    float y1 = bottomLeft.getY();
+    float x2 = topRight.getX();
+    float y2 = topRight.getY();
+    float x3 = bottomRight.getX();
+    float y3 = bottomRight.getY();
     // Each point moves one unit on both axes, and which signs are used depends on whether x0 lies
     // left of the horizontal midpoint.
     if (x0 < this.width / 2.0f) {
-      k_2 expandTop = new k_2(x3 - 1, y3 + 1);
-      k_2 expandLeft = new k_2(x1 + 1, y1 + 1);
-      k_2 expandRight = new k_2(x2 - 1, y2 - 1);
-      k_2 expandBottom = new k_2(x0 + 1, y0 - 1);
-      return new k_2[]{expandTop, expandLeft, expandRight, expandBottom};
+      ResultPoint expandTop = new ResultPoint(x3 - 1, y3 + 1);
+      ResultPoint expandLeft = new ResultPoint(x1 + 1, y1 + 1);
+      ResultPoint expandRight = new ResultPoint(x2 - 1, y2 - 1);
+      ResultPoint expandBottom = new ResultPoint(x0 + 1, y0 - 1);
+      return new ResultPoint[]{expandTop, expandLeft, expandRight, expandBottom};
     } else {
-      k_2 expandTop = new k_2(x3 + 1, y3 + 1);
-      k_2 expandLeft = new k_2(x1 + 1, y1 - 1);
-      k_2 expandRight = new k_2(x2 - 1, y2 + 1);
-      k_2 expandBottom = new k_2(x0 - 1, y0 - 1);
-      return new k_2[]{expandTop, expandLeft, expandRight, expandBottom};
+      ResultPoint expandTop = new ResultPoint(x3 + 1, y3 + 1);
+      ResultPoint expandLeft = new ResultPoint(x1 + 1, y1 - 1);
+      ResultPoint expandRight = new ResultPoint(x2 - 1, y2 + 1);
+      ResultPoint expandBottom = new ResultPoint(x0 - 1, y0 - 1);
+      return new ResultPoint[]{expandTop, expandLeft, expandRight, expandBottom};
     }
   }
 
   /**
    * Checks start through end inclusive and returns at the first hit; fix is the second argument of
-   * h when horizontal, the first otherwise.
+   * get when horizontal, the first otherwise.
    */
   private boolean hasBlackPixels(int start, int end, int fix, boolean isHorizontal) {
     if (isHorizontal) {
       for (int i = start; i <= end; ++i) {
-        if (this.image.h(i, fix)) {
+        if (this.image.get(i, fix)) {
           return true;
         }
       }
     } else {
       for (int i = start; i <= end; ++i) {
-        if (this.image.h(fix, i)) {
+        if (this.image.get(fix, i)) {
           return true;
         }
       }
@@ -86,7 +86,7 @@ public final class FinderDetector {
     return false;
   }
 
-  private k_2 findBlackOnSegment(float segmentStartX, float segmentStartY, float segmentEndX, float segmentEndY) {
+  private ResultPoint findBlackOnSegment(float segmentStartX, float segmentStartY, float segmentEndX, float segmentEndY) {
     // The sample count is the rounded length, e.g. size 3 gives 4.24 and so 4 samples. The end
     // point is never sampled, and a zero length returns null.
     int steps = GeometryUtils.round(GeometryUtils.distance(segmentStartX, segmentStartY, segmentEndX, segmentEndY));
@@ -95,8 +95,8 @@ public final class FinderDetector {
     for (int i = 0; i < steps; ++i) {
       int x = GeometryUtils.round(segmentStartX + stepX * i);
       int y = GeometryUtils.round(segmentStartY + stepY * i);
-      if (this.image.h(x, y)) {
-        return new k_2(x, y);
+      if (this.image.get(x, y)) {
+        return new ResultPoint(x, y);
       }
     }
     return null;
@@ -104,7 +104,7 @@ public final class FinderDetector {
 
   // Grows the box around the start area until none of its borders holds a black pixel,
   // then looks for a black point near each of its corners.
-  public k_2[] detect() throws NotFoundException {
+  public ResultPoint[] detect() throws NotFoundException {
     int left = this.left;
     int right = this.right;
     int top = this.top;
@@ -189,24 +189,24 @@ public final class FinderDetector {
     if (foundAnyEdge) {
       // The box width bounds the search at all four corners, including the vertical reach.
       int cornerSize = right - left;
-      k_2 bottomLeft = null;
+      ResultPoint bottomLeft = null;
       // Tries diagonals cutting off the corner, nearest first, so the hit closest to the corner
       // wins.
       for (int size = 1; bottomLeft == null && size < cornerSize; size++) {
         bottomLeft = this.findBlackOnSegment(left, bottom - size, left + size, bottom);
       }
       if (bottomLeft != null) {
-        k_2 topLeft = null;
+        ResultPoint topLeft = null;
         for (int size = 1; topLeft == null && size < cornerSize; size++) {
           topLeft = this.findBlackOnSegment(left, top + size, left + size, top);
         }
         if (topLeft != null) {
-          k_2 topRight = null;
+          ResultPoint topRight = null;
           for (int size = 1; topRight == null && size < cornerSize; size++) {
             topRight = this.findBlackOnSegment(right, top + size, right - size, top);
           }
           if (topRight != null) {
-            k_2 bottomRight = null;
+            ResultPoint bottomRight = null;
             for (int size = 1; bottomRight == null && size < cornerSize; size++) {
               bottomRight = this.findBlackOnSegment(right, bottom - size, right - size, bottom);
             }

@@ -1,6 +1,6 @@
 package app.di3;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * <p>

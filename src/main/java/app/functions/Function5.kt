@@ -1,10 +1,10 @@
 package app.functions
 
-import xc.c_2
+import kotlin.Function
 
 /**
  * Five contravariant inputs and a covariant result, callable with function-call syntax.
  */
-interface Function5<in P1, in P2, in P3, in P4, in P5, out R> : c_2<R> {
+interface Function5<in P1, in P2, in P3, in P4, in P5, out R> : Function<R> {
   operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5): R
 }

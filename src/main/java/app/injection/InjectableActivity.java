@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import injector.DependencyInjector;
-import injector.HasAndroidInjector;
-
+import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 /**
  * Activity that injects its members before creation and exposes an Android injector
@@ -29,7 +28,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements Ha
   protected void onCreate(Bundle savedInstanceState) {
     // Injects before super.onCreate, so fragments restored during creation already find the
     // injector set.
-    DependencyInjector.inject(this);
+    AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
   }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import injector.HasAndroidInjector;
-
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Support fragment that injects its members on attach and exposes an Android injector
@@ -28,7 +28,7 @@ public abstract class InjectableSupportFragment extends Fragment implements HasA
   public void onAttach(Context context) {
     // Injects before super.onAttach, so members are set before onCreate and any child fragments
     // run.
-    FragmentInjection.inject(this);
+    AndroidSupportInjection.inject(this);
     super.onAttach(context);
   }
 }

@@ -1,19 +1,19 @@
 package app.io
 
-import app.io.c_2
-import app.io.u_2
 import java.nio.channels.WritableByteChannel
+import okio.Buffer
 import okio.ByteString
+import okio.Sink
 
 /**
  * Also a WritableByteChannel, so it can be passed to NIO channel APIs.
  */
-interface BufferedSink : u_2, WritableByteChannel {
+interface BufferedSink : Sink, WritableByteChannel {
     abstract fun emit(): BufferedSink?
     abstract fun writeLong(v: Long): BufferedSink?
     abstract fun writeUtf8(string: String?): BufferedSink?
     abstract fun writeDecimalLong(v: Long): BufferedSink?
-    abstract fun buffer(): c_2?
+    abstract fun buffer(): Buffer?
     abstract override fun flush()
 
     /**

@@ -1,20 +1,20 @@
 package app.io
 
-import app.io.c_2
-import app.io.u_2
-import app.io.x_2
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
 
-internal class NullSink : u_2 {
+internal class NullSink : Sink {
     /**
      * Skipping drains source, so callers see the write as completed.
      */
-    override fun Z(source: c_2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         // Eat all the bytes we're given.
         source.skip(byteCount)
     }
 
-    override fun d(): x_2 {
-        return x_2.e
+    override fun timeout(): Timeout {
+        return Timeout.NONE
     }
 
     /**

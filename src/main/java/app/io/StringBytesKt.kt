@@ -1,10 +1,10 @@
 package app.io
 
-import kotlin.text.d_2
+import kotlin.text.Charsets
 
 /**
  * Encoding and decoding share one charset, so a round trip restores the string.
  */
-fun String.toUtf8Bytes() = this.toByteArray(d_2.b)
+fun String.toUtf8Bytes() = this.toByteArray(Charsets.UTF_8)
 
-fun ByteArray.fromUtf8Bytes() = String(this, d_2.b)
+fun ByteArray.fromUtf8Bytes() = String(this, Charsets.UTF_8)

@@ -3,11 +3,11 @@ package app.prefs2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import java.util.UUID;
 
-import rxpreferences.RxSharedPreferences;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 /**
  * Application preferences adapter

@@ -1,17 +1,18 @@
 package app.sam
 
-import app.sam.a_2
-import je.k_2
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.types.j0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolver
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 class SamWithReceiverStorage(
-    storageManager: k_2,
+    storageManager: StorageManager,
     private val samWithReceiverResolvers: Iterable<Any>
-) : a_2 {
+) : SamConversionResolver {
     /**
-     * Cache comes from the given storage manager, keyed by d_2 with j0_2 values.
+     * Cache comes from the given storage manager, keyed by ClassDescriptor with SimpleType values.
      */
-    private val resolverCache: je.b_2<d_2, j0_2> = storageManager.b()
+    private val resolverCache: CacheWithNullableValues<ClassDescriptor, SimpleType> = storageManager.createCacheWithNullableValues()
 
 }

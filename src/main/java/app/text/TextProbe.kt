@@ -1,17 +1,17 @@
 package app.text
 
-import app.io.NetworkModule
 import java.io.EOFException
+import okio.Buffer
 
 /**
  * Returns true when the first code points of this buffer (at most 16, read from up to 64 bytes)
  * contain no control characters other than whitespace.
  */
-fun NetworkModule.isPlainText(): Boolean {
+fun Buffer.isPlainText(): Boolean {
     try {
-        val prefix = NetworkModule()
+        val prefix = Buffer()
         // 64 bytes hold 16 code points of up to 4 UTF-8 bytes each.
-        val byteCount = size().coerceAtMost(64L)
+        val byteCount = size.coerceAtMost(64L)
         copyTo(prefix, 0L, byteCount)
         for (i in 0 until 16) {
             if (prefix.exhausted()) {

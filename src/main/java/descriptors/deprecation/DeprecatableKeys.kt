@@ -1,8 +1,8 @@
 package descriptors.deprecation
 
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 
 /**
  * A single shared key whose value type is a nullable StableDeprecatable.
  */
-val TYPE_KEY: a_2.a_3<StableDeprecatable?> = object : a_2.a_3<StableDeprecatable?>() {}
+val TYPE_KEY: CallableDescriptor.UserDataKey<StableDeprecatable?> = object : CallableDescriptor.UserDataKey<StableDeprecatable?> {}

@@ -1,35 +1,35 @@
 package app.qrcode.finder;
 
-import com.google.zxing.qrcode.detector.d_2;
+import com.google.zxing.qrcode.detector.FinderPattern;
 
 /**
  * Holds the three finder pattern centers found in an image.
  */
 public final class FinderPatternInfo {
 
-  private final d_2 bottomLeft;
-  private final d_2 topLeft;
-  private final d_2 topRight;
+  private final FinderPattern bottomLeft;
+  private final FinderPattern topLeft;
+  private final FinderPattern topRight;
 
   /**
    * Expects at least three centers, in bottom-left, top-left, top-right order; a shorter array
    * throws ArrayIndexOutOfBoundsException.
    */
-  public FinderPatternInfo(d_2[] patternCenters) {
+  public FinderPatternInfo(FinderPattern[] patternCenters) {
     this.bottomLeft = patternCenters[0];
     this.topLeft = patternCenters[1];
     this.topRight = patternCenters[2];
   }
 
-  public d_2 getBottomLeft() {
+  public FinderPattern getBottomLeft() {
     return bottomLeft;
   }
 
-  public d_2 getTopLeft() {
+  public FinderPattern getTopLeft() {
     return topLeft;
   }
 
-  public d_2 getTopRight() {
+  public FinderPattern getTopRight() {
     return topRight;
   }
 

@@ -1,29 +1,29 @@
 package com.google.common.hash;
 
-import d5.k_2;
+import com.google.common.base.Preconditions;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-abstract class a_2 extends c_2 {
-   private final ByteBuffer a = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+abstract class a_2 extends AbstractHasher {
+   private final ByteBuffer scratch = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
 
    // Null-checks the array, then feeds all of its bytes.
    @Override
-   public e_2 c(byte[] b) {
-      k_2.j(b);
-      d(b);
+   public Hasher putBytes(byte[] b) {
+      Preconditions.checkNotNull(b);
+      update(b);
       return this;
    }
 
    /**
-    * Hook that c calls after its argument check; by default it feeds the whole array through e, so
-    * subclasses need only implement e.
+    * Hook that putBytes calls after its argument check; by default it feeds the whole array through
+    * update(byte[], int, int), so subclasses need only implement that.
     */
-   protected void d(byte[] bytes) {
-      e(bytes, 0, bytes.length);
+   protected void update(byte[] bytes) {
+      update(bytes, 0, bytes.length);
    }
 
    // Feeds len bytes of the array starting at off.
-   protected abstract void e(byte[] bytes, int off, int len);
+   protected abstract void update(byte[] bytes, int off, int len);
 }

@@ -1,12 +1,12 @@
 package com.google.common.primitives;
 
-import d5.k_2;
+import com.google.common.base.Preconditions;
 
 public final class b_2 {
    // Returns the first index at which target occurs in array, or -1 if it does not occur.
-   public static int a(byte[] array, byte[] target) {
-      k_2.k(array, "array");
-      k_2.k(target, "target");
+   public static int indexOf(byte[] array, byte[] target) {
+      Preconditions.checkNotNull(array, "array");
+      Preconditions.checkNotNull(target, "target");
       // An empty target matches at index 0, even when array is also empty.
       if (target.length == 0) {
          return 0;

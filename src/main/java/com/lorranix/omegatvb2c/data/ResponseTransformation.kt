@@ -3,23 +3,23 @@ package com.lorranix.omegatvb2c.data
 import com.lorranix.omegatvb2c.data.api.response.WrapperResponse
 import com.lorranix.omegatvb2c.data.api.response.toServerInternalError
 
-import gc.t_2
-import gc.y_2
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
 
 /**
  * Strips the WrapperResponse envelope with toResponseData, leaving only the result.
  */
-fun <T> t_2<WrapperResponse<T>>.unwrapResponse(): t_2<T> =
-    t_2.T<T>(this.f(toResponseData()))
+fun <T> Single<WrapperResponse<T>>.unwrapResponse(): Single<T> =
+    Single.wrap<T>(this.compose(toResponseData()))
 
 /**
  * Мапим ответ на запрос.
  * Если ошибка, то выкидываем ошибку из [toServerInternalError].
  * Иначе возвращаем результат в onSuccess
  */
-fun <T> toResponseData(): y_2<WrapperResponse<T>, T> =
-    y_2 { upstream ->
-        upstream.A {
+fun <T> toResponseData(): SingleTransformer<WrapperResponse<T>, T> =
+    SingleTransformer { upstream ->
+        upstream.map {
             if (it.isSuccessful) {
                 // A successful wrapper whose result is null throws NullPointerException here.
                 it.result!!

@@ -2,7 +2,7 @@ package com.lorranix.ngtv.data.models;
 
 import java.util.ArrayList;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder with value equality over all twelve fields.
@@ -12,50 +12,50 @@ public class MigrationData {
     /**
      * Primitive int, so it defaults to 0 and has no null state, unlike the object fields.
      */
-    @c_2("channel_id")
+    @SerializedName("channel_id")
     private int lastChannelId;
 
-    @c_2("channel_url")
+    @SerializedName("channel_url")
     private String lastChannelUrl;
 
-    @c_2("last_category_id")
+    @SerializedName("last_category_id")
     private int lastCategoryId;
 
-    @c_2("lk_n")
+    @SerializedName("lk_n")
     private String lastCategoryName;
 
     /**
      * Kept apart from favoritesChannelUrls; nothing here keeps the two lists the same length or
      * aligned.
      */
-    @c_2("favorite_channels_ids")
+    @SerializedName("favorite_channels_ids")
     private ArrayList<Integer> favoritesChannelId;
 
-    @c_2("favorite_channels_urls")
+    @SerializedName("favorite_channels_urls")
     private ArrayList<String> favoritesChannelUrls;
 
-    @c_2("locked_channels_ids")
+    @SerializedName("locked_channels_ids")
     private ArrayList<Integer> lockedChannelId;
 
-    @c_2("locked_channels_urls")
+    @SerializedName("locked_channels_urls")
     private ArrayList<String> lockedChannelUrls;
 
     /**
      * Stored and compared as given; this class does no hashing.
      */
-    @c_2("password")
+    @SerializedName("password")
     private String passwordHash;
 
-    @c_2("playlist_path")
+    @SerializedName("playlist_path")
     private String customPlaylistPath;
 
-    @c_2("epg_path")
+    @SerializedName("epg_path")
     private String customEpgPath;
 
     /**
      * Boxed, so null is a third state besides true and false, and getAutoStart can return null.
      */
-    @c_2("start_after_boot_enabled")
+    @SerializedName("start_after_boot_enabled")
     private Boolean autoStart;
 
     /**

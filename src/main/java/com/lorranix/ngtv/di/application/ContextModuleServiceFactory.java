@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.di3.Preconditions;
 import app.di3.ScopedProvider;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.prefs2.AppPreferences;
 
 /**

@@ -3,8 +3,8 @@ package com.lorranix.omegatvb2c.domain.repositories
 import com.lorranix.omegatvb2c.domain.model.Device
 import com.lorranix.omegatvb2c.domain.model.DeviceActivationCode
 import com.lorranix.omegatvb2c.domain.model.DeviceComment
-import gc.Completable
-import gc.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Deactivation calls report only completion or failure, with no payload to check.

@@ -1,7 +1,7 @@
 package com.lorranix.omegatvb2c.domain.repositories
 
 import com.lorranix.omegatvb2c.domain.model.PaymentMethodOmega
-import gc.Single
+import io.reactivex.Single
 
 /**
  * Both lookups take the same arguments and emit the whole list at once.

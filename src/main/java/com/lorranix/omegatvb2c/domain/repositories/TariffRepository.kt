@@ -7,8 +7,8 @@ import com.lorranix.omegatvb2c.domain.model.Payment
 import com.lorranix.omegatvb2c.domain.model.Promocode
 import com.lorranix.omegatvb2c.domain.model.Tariff
 import com.lorranix.omegatvb2c.domain.model.TariffInfo
-import gc.Completable
-import gc.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface TariffRepository {
     fun getChannels(): Single<List<ChannelInfo>>

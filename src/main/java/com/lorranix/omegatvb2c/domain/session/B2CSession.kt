@@ -2,7 +2,7 @@ package com.lorranix.omegatvb2c.domain.session
 
 import com.google.gson.Gson
 import prefs.ValueSerializer
-import s6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The SerializedName keys fix the JSON names, so renaming properties keeps stored sessions

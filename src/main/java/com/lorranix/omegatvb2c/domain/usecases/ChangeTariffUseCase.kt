@@ -2,8 +2,8 @@ package com.lorranix.omegatvb2c.domain.usecases
 
 import com.lorranix.omegatvb2c.domain.model.Tariff
 import com.lorranix.omegatvb2c.domain.repositories.TariffRepository
-import gc.Single
-import scheduling.SchedulerProvider
+import io.reactivex.Single
+import schedulers.SchedulerProvider
 
 class ChangeTariffUseCase(
     private val tariffRepository: TariffRepository,

@@ -2,8 +2,8 @@ package com.lorranix.omegatvb2c.domain.usecases
 
 import com.lorranix.omegatvb2c.domain.model.Payment
 import com.lorranix.omegatvb2c.domain.repositories.TariffRepository
-import gc.t_2
-import scheduler.SchedulerProvider
+import io.reactivex.Single
+import schedulers.SchedulerProvider
 
 class CheckPaymentUseCase(private val tariffRepository: TariffRepository,
                           private val schedulerProvider: SchedulerProvider){
@@ -11,6 +11,6 @@ class CheckPaymentUseCase(private val tariffRepository: TariffRepository,
     /**
      * Returns the repository result as is; unlike applyPromocode, no schedulers are applied here.
      */
-    fun checkPayment(code: String): t_2<Payment> = tariffRepository.checkPayment(code)
+    fun checkPayment(code: String): Single<Payment> = tariffRepository.checkPayment(code)
 
 }

@@ -4,7 +4,7 @@ import com.lorranix.omegatvb2c.domain.model.Device
 import com.lorranix.omegatvb2c.domain.model.Tariff
 import com.lorranix.omegatvb2c.domain.repositories.DeviceRepository
 import com.lorranix.omegatvb2c.domain.repositories.TariffRepository
-import gc.t_2
+import io.reactivex.Single
 
 class GetConnectedDevicesUseCase(private val deviceRepository: DeviceRepository,
                                  private val tariffRepository: TariffRepository){
@@ -20,10 +20,10 @@ class GetConnectedDevicesUseCase(private val deviceRepository: DeviceRepository,
     }
 
     // Combines the current tariff's device limits with the list of connected devices
-    fun getConnectedDevicesInfo(): t_2<ConnectedDevices> {
+    fun getConnectedDevicesInfo(): Single<ConnectedDevices> {
         // The lambda receives the tariff first and the device list second, matching the argument
         // order.
-        return t_2.V(
+        return Single.zip(
             tariffRepository.getCurrentTariff(),
             deviceRepository.getConnectedDevices()
         ) { t1: Tariff, t2: List<Device> -> toConnectedDevices(t1, t2) }

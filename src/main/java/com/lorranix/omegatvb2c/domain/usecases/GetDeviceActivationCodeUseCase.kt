@@ -2,14 +2,14 @@ package com.lorranix.omegatvb2c.domain.usecases
 
 import com.lorranix.omegatvb2c.domain.model.DeviceActivationCode
 import com.lorranix.omegatvb2c.domain.repositories.DeviceRepository
-import gc.t_2
+import io.reactivex.Single
 
 class GetDeviceActivationCodeUseCase(private val deviceRepository: DeviceRepository) {
 
     /**
      * Takes no arguments, so which device the code belongs to is left to the repository.
      */
-    fun getActivationCode(): t_2<DeviceActivationCode> {
+    fun getActivationCode(): Single<DeviceActivationCode> {
         return deviceRepository.getActivationCodeForDevice()
     }
 }

@@ -1,13 +1,13 @@
 package com.lorranix.ngtv.api.timeshift.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error object read from the "error" key of a timeshift response.
  */
 data class ErrorResponse(
-    @c_2("code")
+    @SerializedName("code")
     val errorCode: Int,
-    @c_2("msg")
+    @SerializedName("msg")
     val message: String
 )

@@ -1,17 +1,17 @@
 package com.lorranix.ngtv.api.timeshift.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TimeshiftResponse(
-    @c_2("start")
+    @SerializedName("start")
     val start: Long?,
-    @c_2("link")
+    @SerializedName("link")
     val sourceUrl: String?,
-    @c_2("m3u8")
+    @SerializedName("m3u8")
     val m3u8: String?,
-    @c_2("offset")
+    @SerializedName("offset")
     val offset: Long?,
-    @c_2("error")
+    @SerializedName("error")
     val error: ErrorResponse?
 ) {
     /**

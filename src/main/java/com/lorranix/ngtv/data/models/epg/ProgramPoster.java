@@ -1,21 +1,21 @@
 package com.lorranix.ngtv.data.models.epg;
 
-import s6.a_2;
-import s6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ProgramPoster {
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private int id;
-    @c_2("main")
-    @a_2
+    @SerializedName("main")
+    @Expose
     private String main;
-    @c_2("thumb")
-    @a_2
+    @SerializedName("thumb")
+    @Expose
     private String thumb;
-    @c_2("thumb16_9")
-    @a_2
+    @SerializedName("thumb16_9")
+    @Expose
     private String thumb16_9;
 
     public int getId() {

@@ -1,7 +1,7 @@
 package com.lorranix.ngtv.mediateka.data.model
 
-import s6.Expose
-import s6.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 class Channel {

@@ -1,26 +1,26 @@
 package com.lorranix.ngtv.renvoria.data.model
 
-import s6.a_2
-import s6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * id stays null when absent; toFilters4 then treats it as 1000 and drops the country.
  */
 class Country {
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     var id: Int? = null
 
-    @c_2("title")
-    @a_2
+    @SerializedName("title")
+    @Expose
     var title: String? = null
 
-    @c_2("title_plural")
-    @a_2
+    @SerializedName("title_plural")
+    @Expose
     var titlePlural: String? = null
 
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     var code: String? = null
 }

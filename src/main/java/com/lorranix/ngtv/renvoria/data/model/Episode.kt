@@ -1,40 +1,40 @@
 package com.lorranix.ngtv.renvoria.data.model
 
-import s6.a_2
-import s6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class Episode {
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     var id: Int? = null
 
-    @c_2("slug")
-    @a_2
+    @SerializedName("slug")
+    @Expose
     var slug: String? = null
 
-    @c_2("title")
-    @a_2
+    @SerializedName("title")
+    @Expose
     var title: String? = null
 
-    @c_2("title_original")
-    @a_2
+    @SerializedName("title_original")
+    @Expose
     var titleOriginal: String? = null
 
-    @c_2("order")
-    @a_2
+    @SerializedName("order")
+    @Expose
     var order: Int? = null
 
-    @c_2("description")
-    @a_2
+    @SerializedName("description")
+    @Expose
     var description: String? = null
 
-    @c_2("is_embed")
-    @a_2
+    @SerializedName("is_embed")
+    @Expose
     var duration: Long? = null
 
-    @c_2("image")
-    @a_2
+    @SerializedName("image")
+    @Expose
     var images: Image? = null
 
     /**

@@ -1,39 +1,39 @@
 package com.lorranix.ngtv.renvoria.data.model
 
-import s6.a_2
-import s6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class SeriesPosition {
-    @a_2
-    @c_2("id_video")
+    @Expose
+    @SerializedName("id_video")
     var idVideo: Int = 0
 
-    @a_2
-    @c_2("id_series")
+    @Expose
+    @SerializedName("id_series")
     var idSeries: Int = 0
 
-    @a_2
-    @c_2("season")
+    @Expose
+    @SerializedName("season")
     var season: Int = 0
 
-    @a_2
-    @c_2("series")
+    @Expose
+    @SerializedName("series")
     var series: Int = 0
 
-    @a_2
-    @c_2("language_select")
+    @Expose
+    @SerializedName("language_select")
     var languageSelect: String? = null
 
-    @a_2
-    @c_2("seen_date")
+    @Expose
+    @SerializedName("seen_date")
     var seenDate: Long = 0
 
-    @a_2
-    @c_2("seen_dot")
+    @Expose
+    @SerializedName("seen_dot")
     var seenDot: Long = 0
 
-    @a_2
-    @c_2("duration_video")
+    @Expose
+    @SerializedName("duration_video")
     var durationVideoSec: Long? = null
 
     /**

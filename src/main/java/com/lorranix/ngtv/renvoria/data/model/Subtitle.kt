@@ -1,41 +1,41 @@
 package com.lorranix.ngtv.renvoria.data.model
 
-import s6.a_2
-import s6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and stays null when its key is absent.
  */
 class Subtitle {
-    @a_2
-    @c_2("index")
+    @Expose
+    @SerializedName("index")
     var index: Int? = null
 
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     var url: String? = null
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     var type: String? = null
 
-    @a_2
-    @c_2("display_name")
+    @Expose
+    @SerializedName("display_name")
     var displayName: String? = null
 
-    @a_2
-    @c_2("lang")
+    @Expose
+    @SerializedName("lang")
     var lang: String? = null
 
-    @a_2
-    @c_2("lang_iso_639_1")
+    @Expose
+    @SerializedName("lang_iso_639_1")
     var langIso6391: String? = null
 
-    @a_2
-    @c_2("lang_tag")
+    @Expose
+    @SerializedName("lang_tag")
     var langTag: String? = null
 
-    @a_2
-    @c_2("lang_original")
+    @Expose
+    @SerializedName("lang_original")
     var langOriginal: String? = null
 }

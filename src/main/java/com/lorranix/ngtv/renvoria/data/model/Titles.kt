@@ -1,21 +1,21 @@
 package com.lorranix.ngtv.renvoria.data.model
 
-import s6.a_2
-import s6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each title stays null when its key is absent.
  */
 class Titles {
-    @a_2
-    @c_2("series")
+    @Expose
+    @SerializedName("series")
     var series: String? = null
 
-    @a_2
-    @c_2("season")
+    @Expose
+    @SerializedName("season")
     var season: String? = null
 
-    @a_2
-    @c_2("original")
+    @Expose
+    @SerializedName("original")
     var original: String? = null
 }

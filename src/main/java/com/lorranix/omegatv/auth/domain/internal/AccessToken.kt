@@ -2,12 +2,12 @@ package com.lorranix.omegatv.auth.domain.internal
 
 import com.google.gson.Gson
 import prefs.ValueSerializer
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AccessToken(
-    @c_2("a")
+    @SerializedName("a")
     var publicKey: String?,
-    @c_2("b")
+    @SerializedName("b")
     var token: String?,
 ) {
     /**

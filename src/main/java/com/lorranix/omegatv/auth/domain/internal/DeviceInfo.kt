@@ -1,22 +1,22 @@
 package com.lorranix.omegatv.auth.domain.internal
 
 import android.os.Build
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 internal class DeviceInfo(
-    @c_2("device")
+    @SerializedName("device")
     private val device: String,
-    @c_2("brand")
+    @SerializedName("brand")
     private val brand: String,
-    @c_2("manufacturer")
+    @SerializedName("manufacturer")
     private val manufacturer: String,
-    @c_2("os")
+    @SerializedName("os")
     private val os: String,
-    @c_2("cpu_abi")
+    @SerializedName("cpu_abi")
     private val cpu_abi: String,
-    @c_2("hw")
+    @SerializedName("hw")
     private val hw: String,
-    @c_2("build")
+    @SerializedName("build")
     private val build: String,
 ) {
     companion object {

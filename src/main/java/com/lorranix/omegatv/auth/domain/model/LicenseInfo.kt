@@ -1,11 +1,11 @@
 package com.lorranix.omegatv.auth.domain.model
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 open class LicenseInfo(
-    @c_2("lang")
+    @SerializedName("lang")
     val lang: String,
-    @c_2("content")
+    @SerializedName("content")
     val content: String
 ) {
     override fun toString(): String {

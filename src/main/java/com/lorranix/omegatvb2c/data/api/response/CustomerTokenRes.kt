@@ -1,9 +1,9 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Property names keep the snake_case keys, matching the strings passed to c_2.
+ * Property names keep the snake_case keys, matching the strings passed to SerializedName.
  */
-data class CustomerTokenRes(@c_2("billing_token") val billing_token : String,
-                            @c_2("phone") val phone : String)
+data class CustomerTokenRes(@SerializedName("billing_token") val billing_token : String,
+                            @SerializedName("phone") val phone : String)

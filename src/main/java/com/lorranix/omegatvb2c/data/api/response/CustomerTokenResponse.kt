@@ -1,10 +1,10 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The text is stored as message under key "msg"; the nested customerTokenRes is non-null.
  */
-data class CustomerTokenResponse(@c_2("code") val code : Int,
-                                 @c_2("msg") val message : String,
-                                 @c_2("response") val customerTokenRes: CustomerTokenRes)
+data class CustomerTokenResponse(@SerializedName("code") val code : Int,
+                                 @SerializedName("msg") val message : String,
+                                 @SerializedName("response") val customerTokenRes: CustomerTokenRes)

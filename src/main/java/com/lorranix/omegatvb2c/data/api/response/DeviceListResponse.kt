@@ -1,15 +1,15 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists default to an empty ArrayList, so omitting either argument yields an empty list,
  * never null.
  */
 data class DeviceListResponse(
-    @c_2("devices")
+    @SerializedName("devices")
     val listDevices: List<DeviceResponse> = ArrayList(),
 
-    @c_2("playlists")
+    @SerializedName("playlists")
     val playlists: List<PlaylistResponse> = ArrayList()
 )

@@ -1,21 +1,21 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only comment is nullable, defaulting to null; every other field must be supplied.
  */
 data class DeviceResponse(
-    @c_2("uniq")
+    @SerializedName("uniq")
     val uniq: String,
-    @c_2("activation_data")
+    @SerializedName("activation_data")
     val activationDate: Long,
-    @c_2("model")
+    @SerializedName("model")
     val model: String,
-    @c_2("last_activation")
+    @SerializedName("last_activation")
     val lastActivation: Long,
-    @c_2("last_ip")
+    @SerializedName("last_ip")
     val lastIp: String,
-    @c_2("comment")
+    @SerializedName("comment")
     val comment: String? = null
 )

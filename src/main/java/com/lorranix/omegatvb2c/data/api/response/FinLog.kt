@@ -1,30 +1,30 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sums and dateTime stay Strings, not numbers; tariff and payment method each come in three
  * variants: base, _ua and _ru.
  */
 data class FinLog(
-    @c_2("sum_add")
+    @SerializedName("sum_add")
     val sumAdd: String,
-    @c_2("sum_before")
+    @SerializedName("sum_before")
     val sumBefore: String,
-    @c_2("sum_after")
+    @SerializedName("sum_after")
     val sumAfter: String,
-    @c_2("tarif_name")
+    @SerializedName("tarif_name")
     val tarifName: String,
-    @c_2("tarif_name_ua")
+    @SerializedName("tarif_name_ua")
     val tarifNameUA: String,
-    @c_2("tarif_name_ru")
+    @SerializedName("tarif_name_ru")
     val tarifNameRU: String,
-    @c_2("pay_method")
+    @SerializedName("pay_method")
     val payMethod: String,
-    @c_2("pay_method_ua")
+    @SerializedName("pay_method_ua")
     val payMethodUA: String,
-    @c_2("pay_method_ru")
+    @SerializedName("pay_method_ru")
     val payMethodRU: String,
-    @c_2("datetime")
+    @SerializedName("datetime")
     val dateTime: String
 )

@@ -1,19 +1,19 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation string "icon" differs from the property name icons.
  */
 data class GenreResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("names")
+    @SerializedName("names")
     val names: HashMap<String, String>,
-    @c_2("priority")
+    @SerializedName("priority")
     val priority: Int,
-    @c_2("icon")
+    @SerializedName("icon")
     val icons: IconSetResponse
 )

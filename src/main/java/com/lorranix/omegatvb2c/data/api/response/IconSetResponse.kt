@@ -1,11 +1,11 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds two icon variants, sd and uhd, both non-null Strings.
  */
-data class IconSetResponse(@c_2("sd")
+data class IconSetResponse(@SerializedName("sd")
                            val sd: String,
-                           @c_2("uhd")
+                           @SerializedName("uhd")
                            val uhd: String)

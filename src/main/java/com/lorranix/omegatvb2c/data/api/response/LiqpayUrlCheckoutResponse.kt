@@ -1,23 +1,23 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as LiqpayOmegaUrlCheckoutResponse, except orderId is an Int here.
  */
 data class LiqpayUrlCheckoutResponse(
-    @c_2("url")
+    @SerializedName("url")
     val url: String,
 
-    @c_2("order_id")
+    @SerializedName("order_id")
     val orderId: Int,
 
-    @c_2("param_post")
+    @SerializedName("param_post")
     val hashMapPostParams: HashMap<String, String>,
 
-    @c_2("data")
+    @SerializedName("data")
     val data: String,
 
-    @c_2("signature")
+    @SerializedName("signature")
     val signature: String
 )

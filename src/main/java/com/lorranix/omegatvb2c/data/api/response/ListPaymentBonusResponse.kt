@@ -1,11 +1,11 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the bonus list; each entry carries a price range and percent.
  */
 data class ListPaymentBonusResponse(
-    @c_2("bonuses")
+    @SerializedName("bonuses")
     val bonuses: List<PaymentBonusResponse>
 )

@@ -1,11 +1,11 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A Long cannot hold leading zeros or a plus sign in numbers.
  */
 data class Phone(
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: Long
 )

@@ -1,15 +1,15 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * response is nullable, so callers must check it before use. code and message are always non-null.
  */
 data class PromoActionResponse(
-    @c_2("code")
+    @SerializedName("code")
     val code: Int,
-    @c_2("message")
+    @SerializedName("message")
     val message: String,
-    @c_2("response")
+    @SerializedName("response")
     val response: TariffInfoResponsePromo?
 )

@@ -1,16 +1,16 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isExistSubscription comes from the status tag. Both provider subscriptions are declared non-null
  * next to it.
  */
 data class StatusSubscriptionResponse(
-    @c_2("status")
+    @SerializedName("status")
     val isExistSubscription: Boolean,
-    @c_2("liqpay")
+    @SerializedName("liqpay")
     val liqpaySubscription: SubscriptionResponse,
-    @c_2("platon")
+    @SerializedName("platon")
     val platonSubscription: SubscriptionResponse
 )

@@ -1,10 +1,10 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the subscription entries under "subscribes"; the list type is declared non-null.
  */
 data class SubscriptionListResponse (
-    @c_2("subscribes") val subscribes:List<SubscriptionResponse>
+    @SerializedName("subscribes") val subscribes:List<SubscriptionResponse>
 )

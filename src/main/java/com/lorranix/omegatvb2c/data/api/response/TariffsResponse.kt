@@ -1,17 +1,17 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * listChannelIds is paired with the key "channel_ids"; every other property name matches its key.
  */
 data class TariffsResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("channel_ids")
+    @SerializedName("channel_ids")
     val listChannelIds: List<Int>
 )

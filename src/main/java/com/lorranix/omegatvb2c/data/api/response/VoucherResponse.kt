@@ -1,13 +1,13 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both amounts are Float, so decimal values such as 0.1 are not held exactly.
  */
 data class VoucherResponse(
-    @c_2("balance")
+    @SerializedName("balance")
     val balance: Float,
-    @c_2("value")
+    @SerializedName("value")
     val value: Float
 )

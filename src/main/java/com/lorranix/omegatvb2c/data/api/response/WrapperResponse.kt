@@ -1,16 +1,16 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName
 
 class WrapperResponse<T> {
 
-    @c_2("code")
+    @SerializedName("code")
     var code: Int = 0
         private set
-    @c_2("msg")
+    @SerializedName("msg")
     val msg: String = ""
 
-    @c_2("response")
+    @SerializedName("response")
     var result: T? = null
         private set
 

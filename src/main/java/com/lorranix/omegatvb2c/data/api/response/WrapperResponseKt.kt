@@ -3,16 +3,16 @@
 package com.lorranix.omegatvb2c.data.api.response
 
 import com.lorranix.omegatvb2c.data.api.response.error.ServerInternalError
-import gc.a_2
+import io.reactivex.Completable
 
 /**
  * A 200 code with no result still fails, carrying that code and msg.
  */
-fun WrapperResponse<*>.toCompletable(): a_2 {
+fun WrapperResponse<*>.toCompletable(): Completable {
     return if (isSuccessful) {
-        a_2.f()
+        Completable.complete()
     } else {
-        a_2.l(ServerInternalError(code, msg))
+        Completable.error(ServerInternalError(code, msg))
     }
 }
 

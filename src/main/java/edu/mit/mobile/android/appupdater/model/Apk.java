@@ -2,7 +2,7 @@ package edu.mit.mobile.android.appupdater.model;
 
 import java.util.ArrayList;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Update entry read from JSON. Field names follow the JSON keys. The key "package" is a Java

@@ -2,7 +2,7 @@ package edu.mit.mobile.android.appupdater.model;
 
 import java.util.ArrayList;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level update response. It carries the suggested version code and the list of available apks,

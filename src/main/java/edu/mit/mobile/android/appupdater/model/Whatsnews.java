@@ -2,7 +2,7 @@ package edu.mit.mobile.android.appupdater.model;
 
 import java.util.ArrayList;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Change notes for one language, read from JSON.

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 import prefs.ValueSerializer;
 
-import s6.a_2;
-import s6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body of the auth API, filled by Gson from JSON. A reply counts as successful only when
@@ -14,40 +14,40 @@ import s6.c_2;
  */
 public class ApiAnswer {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private Integer errorCode;
 
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
 
     /**
      * At the top level the key "trashed" is read as a TypeError. Inside the "success" object the
      * same key is read as a Promo.
      */
-    @a_2
-    @c_2("trashed")
+    @Expose
+    @SerializedName("trashed")
     private TypeError typeError;
 
-    @a_2
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     private SuccessApiAnswer successApiAnswer;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private Company company;
 
-    @a_2
-    @c_2("uniq")
+    @Expose
+    @SerializedName("uniq")
     private String uniq;
 
-    @a_2
-    @c_2("token")
+    @Expose
+    @SerializedName("token")
     private String token;
 
-    @a_2
-    @c_2("error_ext")
+    @Expose
+    @SerializedName("error_ext")
     public ErrorExt errorExt;
 
     public ArchiveRenvoria getArchiveRenvoria() {
@@ -153,47 +153,47 @@ public class ApiAnswer {
 
     private class SuccessApiAnswer {
 
-        @a_2
-        @c_2("trashed")
+        @Expose
+        @SerializedName("trashed")
         private Promo promo;
 
-        @a_2
-        @c_2("token")
+        @Expose
+        @SerializedName("token")
         private String token;
 
-        @a_2
-        @c_2("uniq")
+        @Expose
+        @SerializedName("uniq")
         private String un;
 
-        @a_2
-        @c_2("message")
+        @Expose
+        @SerializedName("message")
         private Company company;
 
-        @a_2
-        @c_2("playlist_url")
+        @Expose
+        @SerializedName("playlist_url")
         private String playlistUrl;
 
-        @a_2
-        @c_2("epg_v3")
+        @Expose
+        @SerializedName("epg_v3")
         private String getEpgBaseUrl;
 
-        @a_2
-        @c_2("playlist")
+        @Expose
+        @SerializedName("playlist")
         private String playlistToken;
 
-        @c_2("client_ip")
+        @SerializedName("client_ip")
         private String clientIP;
 
-        @a_2
-        @c_2("archive_megogo")
+        @Expose
+        @SerializedName("archive_megogo")
         private ArchiveRenvoria archiveRenvoria;
 
-        @a_2
-        @c_2("custom_cdn")
+        @Expose
+        @SerializedName("custom_cdn")
         private String customCdn;
 
-        @a_2
-        @c_2("timeshift_cdn")
+        @Expose
+        @SerializedName("timeshift_cdn")
         private String timeshiftCdn;
 
         String getClientIP() {
@@ -272,12 +272,12 @@ public class ApiAnswer {
      * reply.
      */
     public class ErrorExt {
-        @a_2
-        @c_2("data-score")
+        @Expose
+        @SerializedName("data-score")
         public Double dataScore;
 
-        @a_2
-        @c_2("score-threshold-not-met")
+        @Expose
+        @SerializedName("score-threshold-not-met")
         public String scoreThresholdNotMet;
     }
 }

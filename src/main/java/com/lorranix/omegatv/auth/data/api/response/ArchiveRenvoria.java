@@ -1,7 +1,7 @@
 package com.lorranix.omegatv.auth.data.api.response;
 
-import s6.a_2;
-import s6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Archive access data read from "archive_megogo". Both fields are nullable and stay null when
@@ -9,12 +9,12 @@ import s6.c_2;
  */
 public class ArchiveRenvoria {
 
-    @a_2
-    @c_2("approved")
+    @Expose
+    @SerializedName("approved")
     private Integer approved;
 
-    @a_2
-    @c_2("base_url")
+    @Expose
+    @SerializedName("base_url")
     private String base_url;
 
     public ArchiveRenvoria(Integer approved, String base_url) {

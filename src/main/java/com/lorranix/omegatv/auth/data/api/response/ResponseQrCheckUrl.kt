@@ -1,7 +1,7 @@
 package com.lorranix.omegatv.auth.data.api.response
 
-import s6.Expose
-import s6.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class ResponseQrCheckUrl {
 

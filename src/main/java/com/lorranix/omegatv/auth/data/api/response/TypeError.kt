@@ -1,6 +1,6 @@
 package com.lorranix.omegatv.auth.data.api.response
 
-import s6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class TypeError {
     @SerializedName("type")

@@ -1,0 +1,29 @@
+package app.contract
+
+import com.lorranix.ngtv.api.timeshift.response.TimeshiftResponse
+import com.lorranix.ngtv.data.models.channel.ChannelItem
+import com.lorranix.ngtv.data.models.epg.Program
+import io.reactivex.Flowable
+import io.reactivex.Single
+
+interface TimeshiftController {
+    fun startTimeshift(item: ChannelItem, currentPosition: Long, callback: Function1<in TimeshiftResponse, Unit>): Single<String>
+    /**
+     * The return type is non-null, so implementations must return a program or throw rather than
+     * return null.
+     */
+    fun findProgram(channelItem: ChannelItem): Program
+    fun setCurrentProgram(program: Program)
+    fun findChannel(program: Program): ChannelItem
+    fun isProgramAvailable(channelId: Int, programId: Int): Single<Boolean>
+    fun checkPlayable(program: Program): Single<Boolean>
+    fun play(item: ChannelItem, programRequest: Program)
+    fun getCurrentProgramFlow(): Flowable<Program>
+    fun playRequest(request: PlayProgramRequest)
+    fun stop()
+    fun getPlayRequests(): Flowable<PlayProgramRequest>
+    /**
+     * Nullable, unlike findProgram, so callers must handle there being no current program.
+     */
+    fun getCurrentProgram(): Program?
+}

@@ -1,0 +1,8 @@
+package app.di;
+
+public final class WorkManagerFactory implements dagger.internal.Factory<androidx.work.OneTimeWorkRequest> {
+  public static androidx.work.OneTimeWorkRequest provideWorkManager(WorkModule instance) {
+    // Calls provideWorkerFactory and passes on its result, which must not be null.
+    return dagger.internal.Preconditions.checkNotNull(instance.provideWorkerFactory(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,18 @@
+package com.lorranix.ngtv.di.application;
+
+import android.content.Context;
+
+import app.di3.Preconditions;
+import app.di3.ScopedProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
+/**
+ * Static only: the caller supplies the Context, and a null from provideToastHelper is refused.
+ */
+public final class ContextEventSinkFactory implements ScopedProvider<Function0<Unit>> {
+
+  public static Function0<Unit> provide(AppModule module, Context dependency) {
+    return Preconditions.checkNotNull(module.provideToastHelper(dependency), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,120 @@
+package com.lorranix.ngtv.ui.channelmenu.epg
+
+import android.os.Handler
+import com.lorranix.ngtv.ui.channelmenu.ChannelMenuInteractor
+import com.lorranix.ngtv.ui.channelmenu.ListProgramBundle
+import app.epg.EpgProgramItem
+import app.focus.RecyclerKeyNavigator
+import schedulers.SchedulerProvider
+
+class EpgPagination(
+        private val epgAdapter: ProgramAdapter,
+        private val channelMenuInteractor: ChannelMenuInteractor,
+        private val schedulersProvider: SchedulerProvider
+) : RecyclerKeyNavigator(10) {
+
+    private var programBundle: ListProgramBundle? = null
+
+    /**
+     * The initial day window; onReset() restores these same values, so change both together.
+     */
+    private var nextDay = 2
+    private var prevDay = -8
+
+    override fun isFirstItem(): Boolean {
+        // True once prevDay falls below the storage limit. With the default limit of -7, the
+        // initial prevDay of -8 already counts as the first page.
+        return prevDay < storageTimeDay
+    }
+
+    override fun isLastItem(): Boolean {
+        return nextDay > 7
+    }
+
+    override fun isBusy(): Boolean {
+        return epgAdapter.loading
+    }
+
+    override fun loadNextPage() {
+        // Set before posting, so isBusy() blocks repeat requests during the posted delay.
+        epgAdapter.loading = true
+        Handler().post {
+            epgAdapter.appendLoadingItem()
+            // 8 is past the last day, so isLastItem() stops further loading
+            channelMenuInteractor.loadEpgItems(nextDay, DAY_INTERVAL)
+                    .O(schedulersProvider.io())
+                    .D(schedulersProvider.ui())
+                    .q { setNextDay(8) }
+                    .n { setNextDay(8) }
+                    .M({ epgList -> addToEnd(epgList) },
+                    { epgAdapter.removeLoadingFooter() })
+        }
+    }
+
+    override fun loadPrevPage() {
+        epgAdapter.loading = true
+        Handler().post {
+            epgAdapter.prependLoadingItem()
+            channelMenuInteractor.loadEpgItems(storageTimeDay, prevDay)
+                    .O(schedulersProvider.io())
+                    .D(schedulersProvider.ui())
+                    .q { setPrevDay(storageTimeDay - 1) }
+                    .n { setPrevDay(storageTimeDay - 1) }
+                    .M({ epgList -> addToStart(epgList) },
+                    { epgAdapter.removeLoadingHeader() })
+        }
+    }
+
+    /**
+     * Must match the field initialisers so a reset starts from the same window.
+     */
+    override fun onReset() {
+        nextDay = 2
+        prevDay = -8
+        programBundle = null
+    }
+
+    override fun isEnabled(): Boolean {
+        return true
+    }
+
+    override fun isAnimating(): Boolean {
+        return false
+    }
+
+    fun setProgramBundle(bundle: ListProgramBundle?) {
+        programBundle = bundle
+    }
+
+    fun setNextDay(day: Int) {
+        this.nextDay = day
+    }
+
+    fun setPrevDay(day: Int) {
+        this.prevDay = day
+    }
+
+    private fun addToEnd(epgList: List<EpgProgramItem>) {
+        // The footer is removed before appending, so the loading row never stays among the items.
+        epgAdapter.removeLoadingFooter()
+        programBundle?.appendItems(epgList)
+        epgAdapter.appendItems(epgList)
+    }
+
+    private fun addToStart(epgList: List<EpgProgramItem>) {
+        epgAdapter.removeLoadingHeader()
+        programBundle?.prependItems(epgList)
+        epgAdapter.prependItems(epgList)
+    }
+
+    /**
+     * Falls back to START_DAY (-7) when there is no pending channel.
+     */
+    private val storageTimeDay: Int
+        get() = channelMenuInteractor.getPendingChannel()?.storageTimeDay ?: START_DAY
+
+    companion object {
+        private const val DAY_INTERVAL = 7
+        private const val START_DAY = -DAY_INTERVAL
+    }
+}
