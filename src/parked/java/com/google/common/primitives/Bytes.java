@@ -2,7 +2,7 @@ package com.google.common.primitives;
 
 import com.google.common.base.Preconditions;
 
-public final class b_2 {
+public final class Bytes {
    // Returns the first index at which target occurs in array, or -1 if it does not occur.
    public static int indexOf(byte[] array, byte[] target) {
       Preconditions.checkNotNull(array, "array");

@@ -2,7 +2,7 @@ package com.google.common.primitives;
 
 import com.google.common.base.Preconditions;
 
-public final class f_2 {
+public final class Longs {
    // Largest of the given values; at least one value is required.
    public static long max(long... values) {
       Preconditions.checkArgument(values.length > 0);
