@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 /**
  * Base view model: keeps the Rx subscriptions of the screen until the view model is cleared and
@@ -38,6 +39,14 @@ abstract class BaseViewModel : ViewModel() {
      */
     protected fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
+    }
+
+    protected fun log(message: String) {
+        Timber.tag(javaClass.simpleName).d(message)
+    }
+
+    protected fun logError(message: String) {
+        Timber.tag(javaClass.simpleName).e(message)
     }
 
     override fun onCleared() {

@@ -16,7 +16,7 @@ class HdmiReceiver : BroadcastReceiver() {
     val hdmiPlugAction = "android.intent.action.HDMI_PLUGGED"
 
     override fun onReceive(context: Context, intent: Intent) {
-        (context.applicationContext as App).appComponent.inject(this)
+        (context.applicationContext as App).getAppComponent().injectScreenCallback(this)
         when (intent.action) {
             hdmiPlugAction -> {
                 // A missing "state" extra reads as false, so it counts as an unplug.
@@ -29,6 +29,7 @@ class HdmiReceiver : BroadcastReceiver() {
                         DeviceType.AndroidTv, DeviceType.STB -> {
                             parentalControlManager.clearSession()
                         }
+                        else -> {}
                     }
 
                 }

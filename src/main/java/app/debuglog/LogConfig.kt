@@ -15,6 +15,27 @@ class LogConfig private constructor(
     var basicAuthorizationUserPassword: Pair<String, String> = defaultLogin to defaultPassword, // заголовок
 ) {
 
+    /*
+     * The names the logger module reads these settings by.
+     */
+    val flags: MutableList<EventFlag>
+        get() = sentOnlyByFlags
+
+    val types: MutableList<EventType>
+        get() = sentOnlyByType
+
+    val periodSec: Long
+        get() = periodSendingEventSec
+
+    val maxRows: Int
+        get() = maxCountEventRowsDb
+
+    val baseUrl: String
+        get() = loggerBaseUrl
+
+    val basicAuth: Pair<String, String>?
+        get() = basicAuthorizationUserPassword
+
     /**
      * Builder класса LogConfig
      */
@@ -44,5 +65,7 @@ class LogConfig private constructor(
         private val defaultBaseUrl = "http://logs.example:3100/"
 
         fun createDefault() = LogConfig()
+
+        fun defaults() = createDefault()
     }
 }

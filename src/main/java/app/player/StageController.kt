@@ -4,7 +4,7 @@ interface StageController {
     fun isActive(): Boolean
     fun start()
     fun close()
-    fun setOnStageChangedListener(listener: OnStageChangedListener)
+    fun setOnStageChangedListener(listener: OnStageChangedListener?)
     /**
      * Implementations that do not override this report not ready.
      */

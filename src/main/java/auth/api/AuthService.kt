@@ -12,7 +12,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Url
 
-internal interface AuthService {
+interface AuthService {
     @POST("v4/hlsclient/auth")
     @FormUrlEncoded
     fun authorizeV4(@FieldMap fields: Map<String, String>): Single<ApiAnswer>

@@ -14,4 +14,6 @@ public interface TitledItemHolder<T> extends ItemHolder<T> {
 	boolean isActive();
 
 	void dismiss();
+
+	boolean requestFocus();
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.prefs2.AppPreferences
+import app.prefs2.AppPreferences as AppStorage
 import app.channels.ChannelRepository
 import com.lorranix.core.AuthConfig
 import com.lorranix.ngtv.contracts.SourceContract
@@ -35,7 +35,7 @@ class PlaylistModule {
         appAnalytics: AppAnalytics,
         authConfig: AuthConfig,
         featuresManager: FeatureChecker,
-        appStorage: AppPreferences,
+        appStorage: AppStorage,
         monitoringManager: MonitoringManager
     ): PlaylistPresenter =
         ChannelsInteractor(

@@ -188,7 +188,7 @@ class MediatekaModule {
             channelsInteractor,
             appStorage,
             allFiltersMediateka,
-            appDatabase.seriesPositionDao
+            appDatabase.recommendDao()
         )
 
     /**

@@ -31,7 +31,7 @@ class ExpandableDrawer<T>(context: Context, attrs: AttributeSet? = null) :
             requestLayout()
         }
         for (callback in callbacks) {
-            callback.onDrawerOpened()
+            callback.onOpen()
         }
         show()
         opened = true
@@ -49,7 +49,7 @@ class ExpandableDrawer<T>(context: Context, attrs: AttributeSet? = null) :
             requestLayout()
         } ?: hide()
         for (callback in callbacks) {
-            callback.onDrawerClosed()
+            callback.onClose()
         }
         opened = false
         stageListener?.onStageChanged(false)
@@ -78,7 +78,7 @@ class ExpandableDrawer<T>(context: Context, attrs: AttributeSet? = null) :
         private var fullLayoutParams: FrameLayout.LayoutParams? = null
         private var shortLayoutParams: FrameLayout.LayoutParams? = null
         private var expandableDirection: Int = 0
-        private var drawerLevelListeners = ArrayList<LevelDrawer.ItemListener<T>>()
+        private var drawerLevelListeners = ArrayList<ContentListener.ItemListener<T>>()
         private var actionItemListener: ExpandStateListener<T>? = null
 
         private var adapter: SelectableListAdapter<T>? = null
@@ -94,7 +94,7 @@ class ExpandableDrawer<T>(context: Context, attrs: AttributeSet? = null) :
         private var recyclerConfig = FocusConfig()
         private var flingListener: ExpandableRecyclerView.ScrollDirectionListener? = null
 
-        fun addLevelListener(drawerLevelListener: LevelDrawer.ItemListener<T>): Builder<T> {
+        fun addLevelListener(drawerLevelListener: ContentListener.ItemListener<T>): Builder<T> {
             drawerLevelListeners.add(drawerLevelListener)
             return this
         }

@@ -48,7 +48,7 @@ public class ExpandableListDrawer<T> extends FrameLayout implements ContentListe
     private int expandableDirection;
     private boolean contentReady = false;
     private ContentVisibilityListener typeChangeCallback;
-    private TypeVisibleContent$Type type = TypeVisibleContent$Type.FULL;
+    private Type type = Type.FULL;
     /**
      * Only a full onChanged refreshes the empty view; range-level adapter notifications leave it
      * as it was.
@@ -98,7 +98,7 @@ public class ExpandableListDrawer<T> extends FrameLayout implements ContentListe
         }
     }
 
-    private void applyVisibleType(SelectableListAdapter target, TypeVisibleContent$Type visibleType) {
+    private void applyVisibleType(SelectableListAdapter target, Type visibleType) {
         target.setVisibleContentType(visibleType);
         target.notifyItemRangeChanged(0, adapter.getItemCount());
     }
@@ -144,7 +144,7 @@ public class ExpandableListDrawer<T> extends FrameLayout implements ContentListe
         // list. The list then scrolls back to the top.
         getSelectorManager().clearSelection();
         adapter.setItems(items);
-        expandableList.scrollToItem(0);
+        expandableList.scrollToPosition(0);
         setEmptyVisible(adapter.getItems().isEmpty());
     }
 
@@ -226,7 +226,7 @@ public class ExpandableListDrawer<T> extends FrameLayout implements ContentListe
         return expandableList.getSelectorManager();
     }
 
-    public TypeVisibleContent$Type getType() {
+    public Type getType() {
         return type;
     }
 
@@ -330,7 +330,7 @@ public class ExpandableListDrawer<T> extends FrameLayout implements ContentListe
         // Do nothing
     }
 
-    public void setType(TypeVisibleContent$Type currentType) {
+    public void setType(Type currentType) {
         // The stored type changes only when a callback is set and the type really differs. With no
         // callback, the call is ignored and the type is not updated.
         if (typeChangeCallback != null && currentType != type) {
@@ -359,7 +359,7 @@ public class ExpandableListDrawer<T> extends FrameLayout implements ContentListe
             if (requestFocus) {
                 expandableList.requestFocusAfterLayout(pos);
             } else {
-                expandableList.scrollToItem(pos);
+                expandableList.scrollToPosition(pos);
             }
         }
     }

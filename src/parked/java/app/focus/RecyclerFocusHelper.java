@@ -43,7 +43,7 @@ public class RecyclerFocusHelper {
 
     // -1 when moving up from the first item, 1 when moving down from the last one, otherwise 0
     private int edgeDirection(View focused, int direction) {
-        int adapterPosition = recyclerView.j0(focused);
+        int adapterPosition = recyclerView.getChildAdapterPosition(focused);
         if (direction == View.FOCUS_UP && adapterPosition == 0) {
             return -1;
         }
@@ -59,12 +59,12 @@ public class RecyclerFocusHelper {
             // Scrolls only when nextItem has the same view id as the first attached child. A
             // ClassCastException is swallowed so that focus search still returns.
             if (scrollee != null && isFirstChildFocused(scrollee)) {
-                int t = recyclerView.j0(scrollee);
+                int t = recyclerView.getChildAdapterPosition(scrollee);
                 if (t != RecyclerView.NO_POSITION) {
                     if (useSmoothScroll) {
-                        recyclerView.y1(t);
+                        recyclerView.smoothScrollToPosition(t);
                     } else {
-                        recyclerView.q1(t);
+                        recyclerView.scrollToPosition(t);
                     }
                 }
             }
@@ -90,7 +90,7 @@ public class RecyclerFocusHelper {
             recyclerView.setLayoutManager(lm);
         } else {
             this.layoutManager = new SnapLayoutManager(recyclerView.getContext());
-            this.layoutManager.W2(this.config.getSpanCount());
+            this.layoutManager.setOrientation(this.config.getSpanCount());
             if (this.config.getScrollFactor() != -1.0f) {
                 this.layoutManager.setSnapFactor(this.config.getScrollFactor());
             }
@@ -122,7 +122,7 @@ public class RecyclerFocusHelper {
 
     protected void focusItem(int position) {
         // The holder is null when the position is not laid out; then nothing gets focus.
-        RecyclerView.ViewHolder holder = this.recyclerView.d0(position);
+        RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             holder.itemView.requestFocus();
         }
@@ -138,7 +138,7 @@ public class RecyclerFocusHelper {
         // to the first.
         View focused = recyclerView.findFocus();
         if (direction == -1) {
-            int firstVisible = this.layoutManager.v2();
+            int firstVisible = this.layoutManager.findLastCompletelyVisibleItemPosition();
             // Focus is cleared, and the target is focused only after the next layout, because its
             // holder may not exist yet.
             if (firstVisible < (getItemCount2() - 1)) {
@@ -147,13 +147,13 @@ public class RecyclerFocusHelper {
                 }
                 this.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollOnLayoutListener(getItemCount2() - 1));
             } else if (firstVisible == getItemCount2() - 1) {
-                this.recyclerView.d0(firstVisible).itemView.requestFocus();
+                this.recyclerView.findViewHolderForAdapterPosition(firstVisible).itemView.requestFocus();
             }
         } else if (direction == 1) {
-            int lastVisible = this.layoutManager.q2();
+            int lastVisible = this.layoutManager.findFirstCompletelyVisibleItemPosition();
             // When only item 0 is shown, it is focused without scrolling.
             if (lastVisible == 0) {
-                this.recyclerView.d0(0).itemView.requestFocus();
+                this.recyclerView.findViewHolderForAdapterPosition(0).itemView.requestFocus();
             } else {
                 if (focused != null) {
                     focused.clearFocus();
@@ -172,7 +172,7 @@ public class RecyclerFocusHelper {
         applyLayoutManager();
         initKeyHandler();
         if (config.getStrategy() != null) {
-            recyclerView.q(config.getStrategy());
+            recyclerView.addOnScrollListener(config.getStrategy());
             focusHelper.setDpadListener(config.getStrategy());
         }
         if (config.isStickyHeaders()) {
@@ -182,7 +182,7 @@ public class RecyclerFocusHelper {
                 throw new UnsupportedOperationException(recyclerView.getAdapter().getClass().getSimpleName() + " must implement HeaderItemDecoration.StickyHeaderInterface");
             }
             HeaderItemDecoration decoration = new HeaderItemDecoration(recyclerView, (HeaderItemDecoration.HeaderCallbacks) recyclerView.getAdapter());
-            recyclerView.m(decoration);
+            recyclerView.addItemDecoration(decoration);
         }
         if (config.isFixedSize()) {
             this.recyclerView.setHasFixedSize(true);
@@ -205,7 +205,7 @@ public class RecyclerFocusHelper {
 
         public ScrollOnLayoutListener(int position) {
             this.position = position;
-            recyclerView.q1(position);
+            recyclerView.scrollToPosition(position);
         }
 
         @Override

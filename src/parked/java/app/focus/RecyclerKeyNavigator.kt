@@ -18,11 +18,11 @@ abstract class RecyclerKeyNavigator(triggerItemLeft: Int) : RecyclerView.OnScrol
      */
     private var lastCompletelyVisibleItem = 1
 
-    abstract val isEnabled: Boolean
-    abstract val isLastItem: Boolean
-    abstract val isFirstItem: Boolean
-    abstract val isAnimating: Boolean
-    abstract val isBusy: Boolean
+    abstract fun isEnabled(): Boolean
+    abstract fun isLastItem(): Boolean
+    abstract fun isFirstItem(): Boolean
+    abstract fun isAnimating(): Boolean
+    abstract fun isBusy(): Boolean
     abstract fun onForwardEdge()
 
     abstract fun onBackwardEdge()
@@ -42,7 +42,7 @@ abstract class RecyclerKeyNavigator(triggerItemLeft: Int) : RecyclerView.OnScrol
     fun handleKeyCode(keyCode: Int, recyclerView: RecyclerView) {
         // Positions are refreshed before every check, so no check reads values cached by an
         // earlier event.
-        if (isEnabled) {
+        if (isEnabled()) {
             saveLayoutPositions(recyclerView)
             when (keyCode) {
                 KeyEvent.KEYCODE_DPAD_UP -> onEdgeBackward()
@@ -66,7 +66,7 @@ abstract class RecyclerKeyNavigator(triggerItemLeft: Int) : RecyclerView.OnScrol
         super.onScrolled(recyclerView, dx, dy)
         // dy drives the checks only while the cached value is 1. dx drives them only while it is
         // 0.
-        if (lastCompletelyVisibleItem == 1 && isEnabled) {
+        if (lastCompletelyVisibleItem == 1 && isEnabled()) {
             saveLayoutPositions(recyclerView)
             if (dy > 0) {
                 onEdgeForward()
@@ -74,7 +74,7 @@ abstract class RecyclerKeyNavigator(triggerItemLeft: Int) : RecyclerView.OnScrol
                 onEdgeBackward()
             }
         }
-        if (lastCompletelyVisibleItem == 0 && isEnabled) {
+        if (lastCompletelyVisibleItem == 0 && isEnabled()) {
             saveLayoutPositions(recyclerView)
             if (dx > 0) {
                 onEdgeForwardReversed()
@@ -90,14 +90,14 @@ abstract class RecyclerKeyNavigator(triggerItemLeft: Int) : RecyclerView.OnScrol
         recyclerView?.setItemAnimator(null)
         // recyclerView must be non-null and use a LinearLayoutManager, or this cast throws.
         val layoutManager = recyclerView?.getLayoutManager() as LinearLayoutManager
-        firstVisibleItem = layoutManager.g0()
-        lastVisibleItem = layoutManager.v0()
-        firstCompletelyVisibleItem = layoutManager.u2()
-        lastCompletelyVisibleItem = layoutManager.I2()
+        firstVisibleItem = layoutManager.getChildCount()
+        lastVisibleItem = layoutManager.getItemCount()
+        firstCompletelyVisibleItem = layoutManager.findFirstVisibleItemPosition()
+        lastCompletelyVisibleItem = layoutManager.getOrientation()
     }
 
     protected fun onEdgeBackward() {
-        if (lastCompletelyVisibleItem == 1 && !isBusy && !isFirstItem && firstCompletelyVisibleItem <= triggerItemLeft) {
+        if (lastCompletelyVisibleItem == 1 && !isBusy() && !isFirstItem() && firstCompletelyVisibleItem <= triggerItemLeft) {
             onBackwardEdge()
         }
     }
@@ -105,17 +105,17 @@ abstract class RecyclerKeyNavigator(triggerItemLeft: Int) : RecyclerView.OnScrol
     protected fun onEdgeForward() {
         // Example: firstVisibleItem 3, firstCompletelyVisibleItem 4, lastVisibleItem 9,
         // triggerItemLeft 2 gives 3 + 4 = 7 >= 9 - 2 = 7, so it fires.
-        if (lastCompletelyVisibleItem == 1 && !isBusy && !isLastItem && !isAnimating && firstVisibleItem + firstCompletelyVisibleItem >= lastVisibleItem - triggerItemLeft && firstCompletelyVisibleItem >= -1) {
+        if (lastCompletelyVisibleItem == 1 && !isBusy() && !isLastItem() && !isAnimating() && firstVisibleItem + firstCompletelyVisibleItem >= lastVisibleItem - triggerItemLeft && firstCompletelyVisibleItem >= -1) {
             onForwardEdge()
         }
     }
     protected fun onEdgeBackwardReversed() {
-        if (lastCompletelyVisibleItem == 0 && !isBusy && !isFirstItem && firstCompletelyVisibleItem <= triggerItemLeft) {
+        if (lastCompletelyVisibleItem == 0 && !isBusy() && !isFirstItem() && firstCompletelyVisibleItem <= triggerItemLeft) {
             onBackwardEdge()
         }
     }
     protected fun onEdgeForwardReversed() {
-        if (lastCompletelyVisibleItem == 0 && !isBusy && !isLastItem && !isAnimating && firstVisibleItem + firstCompletelyVisibleItem >= lastVisibleItem - triggerItemLeft && firstCompletelyVisibleItem >= -1){
+        if (lastCompletelyVisibleItem == 0 && !isBusy() && !isLastItem() && !isAnimating() && firstVisibleItem + firstCompletelyVisibleItem >= lastVisibleItem - triggerItemLeft && firstCompletelyVisibleItem >= -1){
             onForwardEdge()
         }
     }

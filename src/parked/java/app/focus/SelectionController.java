@@ -40,7 +40,7 @@ public class SelectionController<T> {
     }
 
     private TitledItemHolder<T> holderAt(int i) {
-        return (TitledItemHolder<T>) this.recyclerView.d0(i);
+        return (TitledItemHolder<T>) this.recyclerView.findViewHolderForAdapterPosition(i);
     }
 
     /**
@@ -56,7 +56,7 @@ public class SelectionController<T> {
                 previous.setSelected(false);
                 // The previous holder's item must be non-null here.
                 if (!previous.getItem().equals(expandedItem)) {
-                    if (this.recyclerView.d0(selectedPosition).itemView.hasFocus()) {
+                    if (this.recyclerView.findViewHolderForAdapterPosition(selectedPosition).itemView.hasFocus()) {
                         previous.start2();
                     } else {
                         previous.release();
@@ -76,11 +76,11 @@ public class SelectionController<T> {
                 target.dismiss();
                 setExpandedItem(item);
             } else {
-                this.recyclerView.q1(position);
+                this.recyclerView.scrollToPosition(position);
                 this.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        TitledItemHolder<T> titledItemHolder = (TitledItemHolder<T>) recyclerView.d0(position);
+                        TitledItemHolder<T> titledItemHolder = (TitledItemHolder<T>) recyclerView.findViewHolderForAdapterPosition(position);
                         if (titledItemHolder != null) {
                             titledItemHolder.dismiss();
                             setExpandedItem(item);
@@ -252,6 +252,10 @@ public class SelectionController<T> {
         this.expandedPosition = adapter.indexOf(item);
         this.expandedItem = item;
         adapter.setFocusedItem(item);
+    }
+
+    public int getState() {
+        return state;
     }
 
     public void setState(int state) {

@@ -226,8 +226,8 @@ class DebugOverlay(
                 true
         )
 
-        column1 = debugViewGroup.findViewById(R.id.debug_view_column1)
-        column2 = debugViewGroup.findViewById(R.id.debug_view_column2)
+        column1 = debugViewGroup.findViewById<LinearLayout>(R.id.debug_view_column1)
+        column2 = debugViewGroup.findViewById<LinearLayout>(R.id.debug_view_column2)
     }
 
     // A decoder counts as software when its name starts with a known software prefix.

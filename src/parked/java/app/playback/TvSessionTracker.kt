@@ -70,7 +70,7 @@ class TvSessionTracker(private val analytics: AppAnalytics) {
         val tvSession =
             TvSession(sessionTime.toInt(), bufferingCount, errorCount, watchedUrls.size)
         log("stopTvSession = $tvSession")
-        analytics.logTvSession(tvSession)
+        analytics.trackTvSession(tvSession)
     }
 
     fun finishWatching() {
@@ -91,7 +91,7 @@ class TvSessionTracker(private val analytics: AppAnalytics) {
                     watchTime
                 )
             }
-            analytics.logWatchedChannel(
+            analytics.trackWatching(
                 watchedRecord,
                 bufferingTime,
                 tuningTime,

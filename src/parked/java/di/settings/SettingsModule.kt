@@ -1,8 +1,8 @@
 package di.settings
 
 import app.contract.PreferenceStore
-import app.navigation.ActivityRouter
-import app.prefs.PreferencesHelper
+import router.ActivityRouter
+import preferences.PreferencesHelper
 import app.prefs2.AppPreferences
 import schedulers.SchedulerProvider
 import app.settings.data.SettingsRepository

@@ -119,7 +119,7 @@ public final class ChannelDaoImpl implements ChannelDao {
     };
   }
 
-  public static List<Class<?>> getRequiredMigrations() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -140,7 +140,7 @@ public final class ChannelDaoImpl implements ChannelDao {
   @Override
   public Flowable<List<ChannelItem>> loadAll() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM channel", 0);
-    return RxRoom.createFlowable(__db, false, new String[] {"channel"}, new Callable<List<ChannelItem>>() {
+    return RxRoom.createFlowable(__db, new String[] {"channel"}, new Callable<List<ChannelItem>>() {
       @Override
       public List<ChannelItem> call() {
         final Cursor _cursor = DBUtil.query(ChannelDaoImpl.this.__db, _statement, false, null);

@@ -212,7 +212,7 @@ public final class RecommendDaoImpl implements RecommendStore {
         // The query has no placeholders, so the statement is created with 0 arguments.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The query does not run here. It runs each time call() is invoked.
-        return RxRoom.createSingle(new Callable<List<RecommendChannel>>() {
+        return Single.fromCallable(new Callable<List<RecommendChannel>>() {
             @Override
             public List<RecommendChannel> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -308,7 +308,7 @@ public final class RecommendDaoImpl implements RecommendStore {
         final String _sql = "SELECT * FROM recommend_program WHERE programId==?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, channelId);
-        return RxRoom.createSingle(new Callable<List<RecommendedProgram>>() {
+        return Single.fromCallable(new Callable<List<RecommendedProgram>>() {
                            @Override
                            public List<RecommendedProgram> call() {
                                final Cursor _cursor = DBUtil.query(database, _statement, false, null);

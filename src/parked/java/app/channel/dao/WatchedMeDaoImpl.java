@@ -785,7 +785,7 @@ public final class WatchedMeDaoImpl implements MediatekaStore {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Nothing is queried here. The SELECT runs each time the Single is subscribed, on whatever
         // scheduler that subscription uses. An empty table yields an empty list, never null.
-        return RxRoom.createSingle(new Callable<List<MediatekaProgram>>() {
+        return Single.fromCallable(new Callable<List<MediatekaProgram>>() {
             @Override
             public List<MediatekaProgram> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -989,7 +989,7 @@ public final class WatchedMeDaoImpl implements MediatekaStore {
         _statement.bindLong(_argIndex, seasonId);
         // The query is deferred until subscription. The arguments bound above are reused by every
         // run.
-        return RxRoom.createSingle(new Callable<List<MediatekaEpisode>>() {
+        return Single.fromCallable(new Callable<List<MediatekaEpisode>>() {
             @Override
             public List<MediatekaEpisode> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);

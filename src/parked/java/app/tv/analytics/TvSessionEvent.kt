@@ -17,7 +17,7 @@ class TvSessionEvent(tvSession: TvSessionTracker.TvSession) : AnalyticsEvent(EVE
 
     init {
         putInt(DURATION_KEY, tvSession.durationSec)
-        putInt(WATCHED_CHANNELS_KEY, tvSession.watched)
+        putInt(WATCHED_CHANNELS_KEY, tvSession.watchedChannel)
         putInt(BUFFERING_COUNT_KEY, tvSession.bufferingCount)
         putInt(ERROR_COUNT_KEY, tvSession.errorCount)
     }

@@ -20,7 +20,7 @@ class WatchingTvEvent(
     }
 
     init {
-        putString(CHANNEL_NAME_KEY, watchedRecord.channelName)
+        putString(CHANNEL_NAME_KEY, watchedRecord.title)
         // Conversion truncates, so 1999 ms becomes 1 s; buffering time is truncated the same way.
         putInt(DURATION_KEY, TimeUnit.MILLISECONDS.toSeconds(watchedRecord.durationMs).toInt())
         putInt(BUFFERING_TIME_KEY, TimeUnit.MILLISECONDS.toSeconds(bufferingTimeMs).toInt())

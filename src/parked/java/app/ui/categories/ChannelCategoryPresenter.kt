@@ -7,7 +7,7 @@ import com.lorranix.ngtv.ui.channelmenu.ChannelMenuInteractor
 import com.lorranix.ngtv.widgets.multileveldrawer.MultiLevelNavigationDrawer
 import com.lorranix.ngtv.widgets.multileveldrawer.header.HeaderInteractor
 import media.item.TitledItemHolder
-import selector.SelectorManager
+import app.focus.SelectionController as SelectorManager
 
 open class ChannelCategoryPresenter(
     protected val interactor: ChannelMenuInteractor
@@ -77,7 +77,7 @@ open class ChannelCategoryPresenter(
             suppressSelection = false
         multiLevelDrawer.headerInteractor.setTitle(item.name)
         selectorManager.collapseExpanded()
-        viewHolder.showFocused()
+        viewHolder.start2()
     }
 
     override fun onCategoryUnfocused(

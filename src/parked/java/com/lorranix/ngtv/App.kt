@@ -28,6 +28,7 @@ import schedulers.AndroidSchedulers
 import taglog.TimberLogger
 import app.util.DeviceUtils
 import app.util.ElapsedTimeLogger
+import timber.log.Timber
 
 open class App : DaggerApplication() {
 
@@ -104,7 +105,7 @@ open class App : DaggerApplication() {
         timer.logElapsed("inits")
     }
 
-    fun plantLogTrees(trees: Set<Logger.TaskExecutor>) {
+    fun plantLogTrees(trees: Set<Timber.Tree>) {
         TimberLogger.log("App", "plantTimberTrees")
         Logger.plant(*trees.toTypedArray())
     }
@@ -168,7 +169,7 @@ open class App : DaggerApplication() {
         init {
             // The main thread scheduler is built on the main looper with asynchronous messages
             RxAndroidPlugins.setInitMainThreadSchedulerHandler { _ ->
-                AndroidSchedulers.from( android.os.Looper.getMainLooper(), true)
+                AndroidSchedulers.fromLooper( android.os.Looper.getMainLooper(), true)
             }
 
             // Every error is reported; missing onError handlers and protocol violations

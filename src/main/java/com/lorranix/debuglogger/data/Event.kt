@@ -25,6 +25,14 @@ data class Event(
      */
     fun isStored(): Boolean = type != EventType.DEFAULT
 
+    /** Time of the event in milliseconds, as the sender names it. */
+    val timestamp: Long
+        get() = timeStampMs
+
+    /** The logged text, as the sender names it. */
+    val value: String?
+        get() = msg
+
     /**
      * Severity/kind of an event; also selects the stream an event is pushed to.
      */

@@ -55,4 +55,28 @@ interface LoggerDao {
      */
     @Query("DELETE FROM debugLogger_events WHERE timeStampMs >= :startTs AND timeStampMs <= :endTs")
     fun deleteEventsBetween(startTs: Long = 0, endTs: Long)
+
+    /*
+     * The names RepositoryImpl calls, each the query above that does the same job.
+     */
+
+    fun getRecent(count: Int): List<Event> = getLastEvents(count)
+
+    fun addEvent(event: Event) = insertEvent(event)
+
+    val lastId: Long
+        get() = getMaxEventId()
+
+    fun deleteBefore(id: Long) = deleteEventsUpToId(id)
+
+    fun updateTimeStamp(timeStamp: TimeStamp) = insertTimeStamp(timeStamp)
+
+    fun getAllByTimeInterval(startTime: Long, endTime: Long): List<Event> = getEventsBetween(startTime, endTime)
+
+    /**
+     * Events newer than this stamp have not been sent yet; null before the first successful send.
+     */
+    fun getNotSendingCount(): Long? = getLastSuccessTimeStamp()
+
+    fun deleteByTimeInterval(startTime: Long = 0, endTime: Long) = deleteEventsBetween(startTime, endTime)
 }

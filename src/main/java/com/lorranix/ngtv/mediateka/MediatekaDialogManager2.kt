@@ -14,7 +14,7 @@ interface MediatekaDialogManager2 {
 
     fun showError(
         throwable: Throwable,
-        positive: Pair<String, () -> Unit>,
-        negative: Pair<String, () -> Unit>
+        positive: Pair<String, () -> Unit>?,
+        negative: Pair<String, () -> Unit>?
     )
 }

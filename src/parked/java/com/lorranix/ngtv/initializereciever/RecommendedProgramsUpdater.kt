@@ -77,7 +77,7 @@ class RecommendedProgramsUpdater(context: Context, workerParams: WorkerParameter
 	 * Fields are injected here so they are set before doWork runs.
 	 */
 	init {
-		(context.applicationContext as App).appComponent.inject(this)
+		(context.applicationContext as App).getAppComponent().injectRecommendedProgramsUpdater(this)
 	}
 
 	/**
@@ -95,7 +95,7 @@ class RecommendedProgramsUpdater(context: Context, workerParams: WorkerParameter
 
 	@WorkerThread
 	private fun setupChannels() {
-		val channels = channelWorker.allChannels
+		val channels = channelWorker.getAllChannels()
 		// Only the first two channels are kept
 		if (channels.size > 2) {
 			// Every channel after the first two, in the order allChannels returns them, is
@@ -131,7 +131,7 @@ class RecommendedProgramsUpdater(context: Context, workerParams: WorkerParameter
 	}
 
 	private fun loadGenres() {
-		programsRepository.genres.subscribe(object : SingleObserver<List<Genre>> {
+		programsRepository.getGenres().subscribe(object : SingleObserver<List<Genre>> {
 			override fun onSubscribe(d: Disposable) {}
 
 			override fun onError(e: Throwable) {
@@ -247,7 +247,7 @@ class RecommendedProgramsUpdater(context: Context, workerParams: WorkerParameter
 					// entries, insert the new ones, then schedule the next run. On error no next
 					// run is scheduled.
 					val programs = result.first.map { RecommendedProgram(it) }
-					recommendedDao.saveRecommended(programs)
+					recommendedDao.replaceRecommended(programs)
 					channelWorker.deleteByChannelId(sharedPrefManager.getHomescreenChannelId())
 					insertRecommendedPrograms(sharedPrefManager.getHomescreenChannelId(), programs)
 					scheduleDelayedUpdate()

@@ -71,8 +71,8 @@ class FilmOnTvController(
         autoHideDisposable.disposeQuietly()
         prevNextPair = null
 
-        seasonsSeriesHolder.pendingProgram = null
-        seasonsSeriesHolder.currentProgram = null
+        seasonsSeriesHolder.setPendingProgram(null)
+        seasonsSeriesHolder.setCurrentProgram(null)
 
         prevNextEpisodeSubject.onNext(null to null)
     }
@@ -94,9 +94,9 @@ class FilmOnTvController(
         // Compares channel ids before currentProgram is overwritten; two null ids count as equal,
         // so no update is requested.
         val needUpdate =
-            (seasonsSeriesHolder.currentProgram?.channel?.id != program?.mediatekaProgram?.channel?.id)
-        seasonsSeriesHolder.currentProgram = program?.mediatekaProgram
-        seasonsSeriesHolder.currentProgram?.let {
+            (seasonsSeriesHolder.getCurrentProgram()?.channel?.id != program?.mediatekaProgram?.channel?.id)
+        seasonsSeriesHolder.setCurrentProgram(program?.mediatekaProgram)
+        seasonsSeriesHolder.getCurrentProgram()?.let {
             mediatekaInteractor.removeFromFavorites(
                 it
             )
@@ -104,8 +104,8 @@ class FilmOnTvController(
 
         if (seriesMode) {
             // -1 when the program has no season list id.
-            seasonsSeriesHolder.seasonListId =
-                seasonsSeriesHolder.currentProgram?.seasonListId ?: -1
+            seasonsSeriesHolder.setSeasonListId(
+                seasonsSeriesHolder.getCurrentProgram()?.seasonListId ?: -1)
         }
         updatePrevNext(needUpdate)
     }
@@ -162,16 +162,16 @@ class FilmOnTvController(
         Single.create<Pair<MediatekaProgram?, MediatekaProgram?>> { emiter ->
             if (seriesMode) {
                 // Blocking is done inside the Single, which subscribeOn moves to the io scheduler.
-                val prevProgram = getPrevSeriesAsync(seasonsSeriesHolder.currentProgram)
+                val prevProgram = getPrevSeriesAsync(seasonsSeriesHolder.getCurrentProgram())
                     .blockingGet()
-                val program = getNextSeriesAsync(seasonsSeriesHolder.currentProgram).blockingGet()
+                val program = getNextSeriesAsync(seasonsSeriesHolder.getCurrentProgram()).blockingGet()
 
                 val pair: Pair<MediatekaProgram?, MediatekaProgram?> = prevProgram to program
                 prevNextPair = pair
 
                 // Keeps the episode that the pair belongs to, so playNextProgram and
                 // playPrevProgram can fall back to it.
-                seasonsSeriesHolder.pendingProgram = seasonsSeriesHolder.currentProgram
+                seasonsSeriesHolder.setPendingProgram(seasonsSeriesHolder.getCurrentProgram())
 
                 prevNextEpisodeSubject.onNext(pair)
                 // In series mode the pair stays shown, so any pending auto-hide timer is
@@ -209,7 +209,7 @@ class FilmOnTvController(
         return if (program == null) {
             Single.just(MediatekaProgram.NULL)
         } else {
-            seasonsSeriesHolder.getNextSeries(program)
+            seasonsSeriesHolder.getNextSeries2(program)
         }
     }
 
@@ -217,7 +217,7 @@ class FilmOnTvController(
         return if (program == null) {
             Single.just(MediatekaProgram.NULL)
         } else {
-            seasonsSeriesHolder.getPrevEpisode(program)
+            seasonsSeriesHolder.getPrevEpisode2(program)
         }
     }
     // ============= request previuse next ================
@@ -251,7 +251,7 @@ class FilmOnTvController(
                             return@flatMap Single.just(false)
                         }
                         LogUtils.log("test_epg", "catchUpManager(${nextProgram})")
-                        catchUpManager.playProgram2(nextProgram.toProgram())
+                        catchUpManager.playProgram(nextProgram.toProgram())
                             .observeOn(schedulerProvider.mainThread())
                             .doOnSuccess { requestPlayProgramSuccess?.invoke(it, nextProgram) }
                     }
@@ -276,14 +276,14 @@ class FilmOnTvController(
     ) {
         requestPlayProgram(
             program,
-            seasonsSeriesHolder::getNextSeries,
+            seasonsSeriesHolder::getNextSeries2,
             callback
         )
     }
 
     fun playNextProgram() {
         // pendingProgram holds the last episode whose pair was computed.
-        val program = seasonsSeriesHolder.currentProgram ?: seasonsSeriesHolder.pendingProgram
+        val program = seasonsSeriesHolder.getCurrentProgram() ?: seasonsSeriesHolder.getPendingProgram()
 
         playNextEpisode(program) { _, _ -> }
 
@@ -295,20 +295,20 @@ class FilmOnTvController(
     ) {
         requestPlayProgram(
             program,
-            seasonsSeriesHolder::getPrevEpisode,
+            seasonsSeriesHolder::getPrevEpisode2,
             callback
         )
     }
 
     fun playPrevProgram() {
-        val program = seasonsSeriesHolder.currentProgram ?: seasonsSeriesHolder.pendingProgram
+        val program = seasonsSeriesHolder.getCurrentProgram() ?: seasonsSeriesHolder.getPendingProgram()
 
         playPrevEpisode(program) { _, _ -> }
     }
 
     init {
        // Lets the holder clear the prev/next state and the stored programs.
-       seasonsSeriesHolder.retryAction = ::resetPrevNextProgram
+       seasonsSeriesHolder.setRetryAction(::resetPrevNextProgram)
     }
 
 }

@@ -7,9 +7,9 @@ import q9.SortSettings
 
 interface GenreProgramsCache {
 
-    val loading: Boolean
+    fun isLoading(): Boolean
 
-    val isFavoritesEmpty: Single<Boolean>
+    fun isFavoritesEmpty(): Single<Boolean>
 
     fun getListGenre(update: Boolean): Single<List<Genre>>
 

@@ -10,7 +10,7 @@ import q9.SortSettings
 
 interface MediatekaController {
 
-    val filters: SortSettings
+    fun getFilters(): SortSettings
 
     fun getListGenre(update: Boolean = false): Single<List<Genre>>
 
@@ -24,7 +24,7 @@ interface MediatekaController {
 
     fun getAllPrograms(minCount: Int): Single<List<MediatekaProgram>>
 
-    fun getProgramInfo(program: MediatekaProgram): Completable
+    fun getProgramInfo(program: MediatekaProgram?): Completable
 
     fun getProgramSeasons(program: MediatekaProgram): Completable
 
@@ -32,15 +32,15 @@ interface MediatekaController {
 
     fun selectGenre(genre: Genre)
 
-    fun unselectGenre(genre: Genre)
+    fun unselectGenre(genre: Genre?)
 
-    val currentProgram: MediatekaProgram
+    fun getCurrentProgram(): MediatekaProgram?
 
-    val currentGenre: Genre
+    fun getCurrentGenre(): Genre
 
-    val playingProgram: MediatekaProgram
+    fun getPlayingProgram(): MediatekaProgram?
 
-    val selectedProgram: MediatekaProgram
+    fun getSelectedProgram(): MediatekaProgram?
 
     fun isAvailable(): Boolean
 
@@ -50,11 +50,11 @@ interface MediatekaController {
 
     fun setSortType(sortType: MediatekaSortType)
 
-    fun setProgram(program: MediatekaProgram)
+    fun setProgram(program: MediatekaProgram?)
 
-    fun addToFavorites(program: MediatekaProgram)
+    fun addToFavorites(program: MediatekaProgram?)
 
-    fun removeFromFavorites(program: MediatekaProgram)
+    fun removeFromFavorites(program: MediatekaProgram?)
 
     fun release()
 }

@@ -14,7 +14,7 @@ interface MediatekaRemoteSource {
         item: Genre,
         page: Int,
         minCountPrograms: Int,
-        filters: SortSettings
+        filters: SortSettings?
     ): Single<Pair<List<MediatekaProgram>, Int>>
 
     fun getSeasons(seasonListId: Int): Single<List<MediatekaSeason>>

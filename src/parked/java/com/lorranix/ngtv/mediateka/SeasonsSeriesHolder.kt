@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 
 @Suppress("INACCESSIBLE_TYPE")
 class SeasonsSeriesHolder(
-    private val repository: ProgramsRepositoryPort,
+    private val repository: MediatekaDataSource,
     private val dialogManager: MediatekaDialogManager2,
     private val resourceProvider: ResourceProvider
 ) {
@@ -77,7 +77,7 @@ class SeasonsSeriesHolder(
     }
 
 
-    private fun <T> solveError(
+    private fun <T : Any> solveError(
         throwable: Throwable,
         getterNext:  () -> Single<T>,
         defaultValue: T
@@ -176,7 +176,7 @@ class SeasonsSeriesHolder(
         setSeasonListId(program.seasonListId)
 
         if (seasonListId == -1) return Single.just(MediatekaSeason.NULL)
-        Logger.log(tag, "2  getNextSeason($program)")
+        LogUtils.log(tag, "2  getNextSeason($program)")
         return getSeasonList(seasonListId).map {
             // Mirrors getNextSeason2 but takes the first match and steps back one.
             val i = if (program.seasonId != -1) it.indexOfFirst { t -> seasonId != null && t.seasonId == seasonId } else

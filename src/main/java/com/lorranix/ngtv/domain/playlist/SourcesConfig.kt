@@ -29,7 +29,17 @@ interface SourcesConfig {
 
     /**
      * Ask the guide server for the full programme list per channel ("all=1") instead of the
-     * current programmes only.
+     * current programmes only. The build has no switch for it: the whole-guide request takes the
+     * current programmes, and each channel's full day is loaded on its own when it is opened.
      */
-    fun isDetailedEpg(): Boolean
+    fun isDetailedEpg(): Boolean = false
+
+    /** The names the repositories use for the switches above. */
+    fun isCacheEnabled(): Boolean = isCachingPlaylistEnabled()
+
+    fun isPlaylistCacheEnabled(): Boolean = isCachingPlaylistEnabled()
+
+    fun isKeycodeFilterEnabled(): Boolean = isLocalChannelEnabled()
+
+    fun isTariffEnabled(): Boolean = isB2cEnabled()
 }

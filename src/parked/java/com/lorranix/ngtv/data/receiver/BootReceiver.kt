@@ -31,7 +31,7 @@ class BootReceiver : BroadcastReceiver(), LifecycleOwner {
      * injected field below.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        (context.applicationContext as App).appComponent.inject(this)
+        (context.applicationContext as App).getAppComponent().injectBootReceiver(this)
         // getLifecycle reads this lateinit field, so calling it before onReceive throws
         // UninitializedPropertyAccessException.
         lifecycleRegistry = LifecycleRegistry(this).apply {
@@ -43,7 +43,7 @@ class BootReceiver : BroadcastReceiver(), LifecycleOwner {
         if (sharedPrefManager.isParentalLock() && !DeviceUtils.isAndroidTv(context)) {
             AppLogging.createLogBuilder().setCategory("BOOT_RECEIVER").setAction("START_APP").send()
             // Only open the auth screen when no activity of the app is currently shown
-            if (!activityLifecycleMonitor.hasCurrentActivity()) {
+            if (!activityLifecycleMonitor.hasCurrentActivity) {
                 val i = Intent(context, AuthActivity::class.java)
                 // Required because the receiver's context is not an Activity.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -33,7 +33,7 @@ class AnalyticsModule {
         )
         // The Firebase tracker is attached before returning, so no caller ever sees an
         // AppAnalytics without it.
-        appAnalytics.addLogger(logTracker = firebaseAnalyticsTracker)
+        appAnalytics.addLogger(analyticsLogger = firebaseAnalyticsTracker)
         return appAnalytics
     }
 

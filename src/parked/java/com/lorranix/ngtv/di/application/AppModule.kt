@@ -28,7 +28,7 @@ import com.lorranix.common.device.DeviceConfigHolder
 import com.lorranix.core.AuthConfig
 import com.lorranix.ngtv.AppConfig
 import com.lorranix.ngtv.data.database.db.AppDatabase
-import app.prefs2.AppPreferences
+import app.prefs2.AppPreferences as AppStorage
 import com.lorranix.ngtv.domain.analytics.AppAnalytics
 import com.lorranix.ngtv.domain.catchup.CatchUpManager
 import com.lorranix.ngtv.domain.helpers.DialogManager
@@ -55,7 +55,7 @@ import dagger.Provides
 import dagger.Reusable
 import javax.inject.Singleton
 import logger.Logger
-import navigation.ActivityRouter
+import router.ActivityRouter
 import navigation.NavigatorImpl
 import preferences.PreferencesHelper
 import preferences.PreferencesHelperImpl
@@ -291,7 +291,7 @@ open class AppModule {
         guidePreferences: FlagHolder,
         deviceConfigHolder: DeviceConfigHolder,
         authConfig: AuthConfig,
-        appStorage: AppPreferences
+        appStorage: AppStorage
     ): ActivityRouter {
         return ActivityRouter(context, guidePreferences, deviceConfigHolder, authConfig, appStorage)
     }

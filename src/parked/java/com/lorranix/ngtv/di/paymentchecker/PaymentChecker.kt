@@ -95,8 +95,8 @@ class PaymentChecker(
      * runs. The application context must be App.
      */
     init {
-        val applicationComponent = (context.applicationContext as App).appComponent
-        applicationComponent.inject(this)
+        val applicationComponent = (context.applicationContext as App).getAppComponent()
+        applicationComponent.injectPaymentChecker(this)
     }
 
     private fun buildRepeatData(): Data {
@@ -196,7 +196,7 @@ class PaymentChecker(
 
     private fun pollPaymentStatus() {
         // Only whether a token is present is logged, never the token itself
-        Logger.log("Token - ${if (sessionManager.getSession()?.contentAccessToken != null) "***" else "null"}")
+        Logger.log("Token - ${if (sessionManager.getSession()?.getContentAccessToken() != null) "***" else "null"}")
         checkPaymentUseCase.checkPayment(paymentCode).subscribe(object :
             SingleObserver<Payment> {
             override fun onSuccess(response: Payment) {
@@ -233,8 +233,8 @@ class PaymentChecker(
                                     "4.0.0.2",
                                     getPaymentAmount().toInt(),
                                     "none",
-                                    appStorage.get(
-                                        AppPreferences.PAYMENT_TYPE
+                                    appStorage.getString(
+                                        AppPreferences.paymentTypeKey
                                     )
                                 )
                             val paymentCancelledEvent =
@@ -319,8 +319,8 @@ class PaymentChecker(
                                     "4.0.0.2",
                                     getPaymentAmount().toInt(),
                                     "none",
-                                    appStorage.get(
-                                        AppPreferences.PAYMENT_TYPE
+                                    appStorage.getString(
+                                        AppPreferences.paymentTypeKey
                                     )
                                 )
                             val paymentSuccessEvent = PaymentSuccessEvent("payment", paymentAttribute)
@@ -411,7 +411,7 @@ class PaymentChecker(
 
         // The in-progress key is written by startPolling and matched against this order's code. A
         // different or missing stored code lets polling start.
-        if (!(appStorage.get(AppPreferences.checkingNowKey) != null && appStorage.get(
+        if (!(appStorage.getString(AppPreferences.checkingNowKey) != null && appStorage.getString(
                 AppPreferences.checkingNowKey
             ) == paymentCode)
         ) {

@@ -2,7 +2,7 @@ package com.lorranix.ngtv.domain.analytics
 
 import android.content.Context
 import app.prefs3.AppPreferences
-import playback.AppPlaybackSession
+import app.playback.TvSessionTracker as AppPlaybackSession
 import app.tv.analytics.BlockedChannelEvent
 import app.tv.analytics.ChangeAspectRatioEvent
 import app.tv.analytics.FavoriteInteractionEvent
@@ -69,11 +69,11 @@ class AppAnalytics(
     }
 
     fun viewListEpg() {
-        track(ViewEpgContentEvent(ViewEpgContentEvent.listEpgValue()))
+        track(ViewEpgContentEvent(ViewEpgContentEvent.LIST_EPG))
     }
 
     fun viewDetailEpg() {
-        track(ViewEpgContentEvent(ViewEpgContentEvent.detailTelecastValue()))
+        track(ViewEpgContentEvent(ViewEpgContentEvent.DETAIL_TELECAST))
     }
 
     /**

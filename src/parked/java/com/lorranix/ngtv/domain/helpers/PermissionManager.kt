@@ -83,15 +83,15 @@ class PermissionManager(
         }
     }
 
-    override val isPermissionGranted: Boolean
-        get() = callback.isNotNull
+    override fun isPermissionGranted(): Boolean =
+        callback.isNotNull()
 
     /**
      * True only while an activity is linked and READ_EXTERNAL_STORAGE is granted. It is false when
      * no activity is linked.
      */
-    override val isRequestPending: Boolean
-        get() = activity?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED } ?: false
+    override fun isRequestPending(): Boolean =
+        activity?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED } ?: false
 
     @SuppressLint("CheckResult")
     override fun requestPermission(messageCode: Int, callback: ResultCallback) {

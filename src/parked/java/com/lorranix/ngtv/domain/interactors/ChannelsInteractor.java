@@ -21,7 +21,7 @@ import com.lorranix.ngtv.renvoria.FilmItem;
 import com.lorranix.ngtv.misc.monitoring.MonitoringManager;
 import com.squareup.picasso.Picasso;
 
-import app.prefs3.AppPreferences;
+import app.prefs3.*;
 
 import app.contract.CatalogPresenter;
 import app.contract.PlaylistPresenter;
@@ -103,7 +103,7 @@ public class ChannelsInteractor implements PlaylistPresenter {
   private boolean hasPaidChannels = false;
   private boolean hasHdChannels = false;
   private final AppPreferences appPrefs;
-  private final AppPreferences contentRepository;
+  private final app.prefs3.AppPreferences contentRepository;
 
   private Category selectedCategory;
 
@@ -127,7 +127,7 @@ public class ChannelsInteractor implements PlaylistPresenter {
           DownloadPlaylistManager playlistManager,
           ResourceProvider resourceProvider,
           SchedulerProvider schedulers,
-          AppPreferences contentRepository,
+          app.prefs3.AppPreferences contentRepository,
           AppAnalytics analytics,
           com.lorranix.core.AuthConfig parentalControl,
           FeatureChecker featureFlags,
@@ -1051,6 +1051,10 @@ public class ChannelsInteractor implements PlaylistPresenter {
   }
 
   @Override
+  public Flowable<ChannelItem> observeSelectedChannel() {
+    return observeChannel();
+  }
+
   public Flowable<ChannelItem> observeChannel() {
     return currentChannelSubject.toFlowable(BackpressureStrategy.LATEST);
   }

@@ -49,7 +49,7 @@ class EpgInteractor constructor(
     init {
         AppLogging.getAnalytics().register(this)
         // Lets the download manager trigger a full reload through updateEpg.
-        this.downloadEpgManager.setAction { updateEpg() }
+        this.downloadEpgManager.epgRepeatDownloadAction = io.reactivex.functions.Action { updateEpg() }
     }
 
     private fun startPeriodicEpgUpdates() {
@@ -111,7 +111,7 @@ class EpgInteractor constructor(
             }
 
             epgRepository
-                .getEpg(program.channelId, from, to)
+                .loadProgramPage(program.channelId, from, to)
                 .addStorageTime(item?.storageTimeSec ?: program.storageTimeSec)
                 .subscribeOn(schedulerProvider.backgroundThread())
                 .doOnSuccess { response: ProgramResponse ->
@@ -122,13 +122,13 @@ class EpgInteractor constructor(
     }
 
 
-    override fun getFullEpgForChannel(channelItem: ChannelItem): Single<ProgramResponse> {
+    override fun loadProgramsFor(channelItem: ChannelItem): Single<ProgramResponse> {
         // A null id yields an InvalidParameterException error and skips the repository.
         return if (channelItem.id == null) {
             Single.error(InvalidParameterException())
         } else {
             epgRepository
-                .getFullEpg(channelItem)
+                .loadChannelPrograms(channelItem)
                 .subscribeOn(schedulerProvider.backgroundThread())
                 .addStorageTime(channelItem.storageTimeSec)
                 .doOnSuccess { response: ProgramResponse ->
@@ -138,26 +138,37 @@ class EpgInteractor constructor(
         }
     }
 
-    override fun getPrograms(
+    override fun loadProgramsRange(
         channel: ChannelItem,
         from: Int,
         to: Int
     ): Single<ProgramResponse> {
         // A null channel id throws here at call time instead of yielding an error.
         return epgRepository
-            .getEpg(channel.id!!, from, to)
+            .loadProgramPage(channel.id!!, from, to)
             .subscribeOn(schedulerProvider.backgroundThread())
             .addStorageTime(channel.storageTimeSec)
             .doOnSuccess { response: ProgramResponse ->
                 epgHolder.addAdditionalEpg(Epg(response.programList, channel.id!!))
-            }.doOnError(downloadEpgManager::handleEpgDownloadError)
+            }.doOnError(downloadEpgManager::handleDownloadError)
     }
 
     override fun start() {
         // NOOP
     }
 
-    override fun updateEpg() {
+    /** Stops the periodic reload and a download under way; the guide already held stays. */
+    override fun stop() {
+        this.periodicUpdates.disposeQuietly()
+        this.periodicUpdates = null
+
+        this.updateSubscription.disposeQuietly()
+        this.updateSubscription = null
+
+        downloadEpgManager.cancelEpgDownload()
+    }
+
+    fun updateEpg() {
         // Clears the holder and disposes every subscription, including the periodic one, which is
         // started again only after a successful load.
         this.release()
@@ -167,7 +178,7 @@ class EpgInteractor constructor(
         this.updateSubscription = epgRepository.loadEpg()
             .subscribeOn(schedulerProvider.backgroundThread())
             .observeOn(schedulerProvider.mainThread())
-            .doOnError { downloadEpgManager.handleEpgDownloadError(it) }
+            .doOnError { downloadEpgManager.handleDownloadError(it) }
             .subscribeWith(object : DisposableSingleObserver<EpgResponse>() {
                 override fun onSuccess(epgResponse: EpgResponse) {
                     longLogger.logElapsed("download EPG success")
@@ -175,7 +186,7 @@ class EpgInteractor constructor(
                     AppLogging.getAnalytics().onEpgLoaded()
                     startPeriodicEpgUpdates()
                     // Listeners are notified only after the holder has taken the new response.
-                    epgHolder.programsListener?.notifyProgramsChanged()
+                    epgHolder.programsListener?.onProgramsChanged()
                 }
 
                 override fun onError(e: Throwable) {

@@ -23,14 +23,14 @@ class TimeshiftInteractor(
     private val programSubject = PublishSubject.create<Program>()
     private val playRequestSubject = PublishSubject.create<PlayProgramRequest>()
 
-    override fun fetchCatchUpUrl(
+    override fun startTimeshift(
         channelItem: ChannelItem,
         timestamp: Long,
-        callback: ((TimeshiftResponse) -> Unit)?,
+        callback: (TimeshiftResponse) -> Unit,
     ): Single<String> {
         // A channel without an id is queried as -1 instead of failing here.
         val channelId = channelItem.id ?: -1
-        return repository.getSource2(channelId, timestamp, callback)
+        return repository.getSource(channelId, timestamp, callback)
     }
 
     /**
@@ -59,13 +59,13 @@ class TimeshiftInteractor(
                 .firstOrError()
                 .flatMap {
                     // The lookup uses the matched program's start time, not the current time.
-                    repository.getSource2(channelId, it.startAt)
+                    repository.getSource(channelId, it.startAt)
                 }
                 .map { it.isNotBlank() }
         } ?: Single.just(false)
 
     override fun checkPlayable(program: Program): Single<Boolean> {
-        return repository.getSource2(program.channelId, program.startAt)
+        return repository.getSource(program.channelId, program.startAt)
             .subscribeOn(schedulerProvider.io())
             .doOnSuccess {
                 // Extra EPG loading runs only after a source was fetched, and on the io scheduler

@@ -98,7 +98,7 @@ class DownloadPlaylistManager(
                 }
                 is HttpForbiddenException -> {
                     // A forbidden response shows its own screen and is never retried.
-                    activityRouter.showForbiddenError()
+                    activityRouter.showForbiddenScreen()
                     Flowable.error(throwable)
                 }
                 else -> {

@@ -9,6 +9,7 @@ import app.contract.PlayerScreen
 import app.contract.PreferenceStore
 import app.contract.ToggleSettings
 import app.util.DeviceUtils
+import app.util.isNotEmulator
 import app.util.DisplayUtils
 import com.lorranix.common.device.DeviceConfigHolder
 import com.lorranix.common.device.DeviceType
@@ -43,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Injection must come first: every lateinit field below is read right after, and
         // deviceType is then overwritten from deviceConfigHolder.
-        injectComponent((application as App).appComponent)
+        injectComponent((application as App).getAppComponent())
         deviceType = deviceConfigHolder.getDeviceConfig().getDeviceType()
         // updateScreenSettings must run before setupSystemUi, because it may set isNotifications,
         // which setupSystemUi reads.
@@ -156,10 +157,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onLowMemory() {
         AppLogging.createLogBuilder()
-            .e("UI")
-            .d("LOW_MEMORY")
-            .i("PLAYBACK_ACTIVITY")
-            .a()
+            .setSource("UI")
+            .setEvent("LOW_MEMORY")
+            .setTarget("PLAYBACK_ACTIVITY")
+            .send()
         super.onLowMemory()
     }
 }

@@ -46,7 +46,7 @@ class WebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = WebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        (application as App).appComponent.injectWebViewActivity(this)
+        (application as App).getAppComponent().injectWebViewActivity(this)
         if (authConfig.isLandscapeOnly) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }

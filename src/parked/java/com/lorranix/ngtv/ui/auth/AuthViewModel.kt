@@ -29,6 +29,7 @@ class AuthViewModel : ViewModel() {
         when (val result = ActivityResults.parseResult(requestCode, resultCode, data)) {
             is ActivityResult.Success -> resultSubject.onComplete()
             is ActivityResult.Failure -> resultSubject.onError(result.error)
+            else -> {}
         }
     }
 }

@@ -27,7 +27,7 @@ class GeneralMenuPortraitFragment : BaseHomeFragment() {
     private var selectedItem: MenuItem2? = null
 
     val menuItemsList: ArrayList<MenuItem2> by lazy {
-        menuItemsListCreator.allMenuItems
+        menuItemsListCreator.getAllMenuItems()
     }
 
 
@@ -71,8 +71,8 @@ class GeneralMenuPortraitFragment : BaseHomeFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity?.application as App?)?.appComponent?.injectGeneralMenuPortrait(this)
-        AppLogging.uiLogger.d("SETTINGS")
+        (activity?.application as App?)?.getAppComponent()?.injectGeneralMenuPortrait(this)
+        AppLogging.getUiLogger().trackOpen("SETTINGS")
         super.onCreate(savedInstanceState)
     }
 
@@ -86,7 +86,7 @@ class GeneralMenuPortraitFragment : BaseHomeFragment() {
 
     companion object {
 
-        fun create(clickItemListener: (MenuItem2) -> Unit): GeneralMenuPortraitFragment {
+        fun newInstance(clickItemListener: (MenuItem2) -> Unit): GeneralMenuPortraitFragment {
 
             val fragment = GeneralMenuPortraitFragment()
             // Only set here, so an instance recreated by the system has no listener and clicks do

@@ -85,7 +85,7 @@ class HomeMenuViewPortrait(context: Context, attrs: AttributeSet?) : ConstraintL
         this.fragmentManager = (context as AppCompatActivity).supportFragmentManager
 
         if (!isInEditMode) {
-            ((context as Activity).application as App).appComponent.inject(this)
+            ((context as Activity).application as App).getAppComponent().injectHomeMenuPortrait(this)
         }
 
     }
@@ -99,9 +99,9 @@ class HomeMenuViewPortrait(context: Context, attrs: AttributeSet?) : ConstraintL
             // Iterates every fragment of the activity's manager, not only those placed in this
             // view's containers.
             fragmentManager.fragments.forEach {
-                r(it)
+                remove(it)
             }
-            m()
+            commitNowAllowingStateLoss()
         }
     }
     /**
@@ -145,18 +145,18 @@ class HomeMenuViewPortrait(context: Context, attrs: AttributeSet?) : ConstraintL
                 // BaseContentFragment, or newInstance or the cast throws.
                 val baseFragment = menuItem.fragmentClass.newInstance() as BaseContentFragment
                 baseHomeFragment = baseFragment
-                t(R.id.fragment_container_settings_items, menuFragment, "GENERAL_MENU")
-                s(R.id.fragment_container_settings_content, baseFragment)
+                replace(R.id.fragment_container_settings_items, menuFragment, "GENERAL_MENU")
+                replace(R.id.fragment_container_settings_content, baseFragment)
             } else if (hasSettingsDivider && hasCurrentContent()) {
                 val baseFragment = menuItem.fragmentClass.newInstance() as BaseContentFragment
                 baseHomeFragment = baseFragment
-                s(R.id.fragment_container_settings_content, baseFragment)
+                replace(R.id.fragment_container_settings_content, baseFragment)
             } else if (!hasSettingsDivider) {
                 val baseFragment = menuItem.fragmentClass.newInstance() as BaseContentFragment
                 baseHomeFragment = baseFragment
-                b(R.id.fragment_container_settings_items, baseFragment).h(null)
+                add(R.id.fragment_container_settings_items, baseFragment).addToBackStack(null)
             }
-            j()
+            commit()
 
             // A single pane has no room for the menu, so the header shows the item title with a
             // back button.
@@ -191,13 +191,13 @@ class HomeMenuViewPortrait(context: Context, attrs: AttributeSet?) : ConstraintL
             if (getMenuItemsList()[i].fragmentClass == TariffFragment::class.java) {
                 tariffListener?.onTariffsOpened()
                 with(fragmentManager.beginTransaction()) {
-                    t(
+                    replace(
                         R.id.fragment_container_tariffs,
                         getMenuItemsList()[i].fragmentClass.newInstance() as Fragment,
                         "TARIFFS"
                     )
-                    h(null)
-                    j()
+                    addToBackStack(null)
+                    commit()
                 }
 
                 backButton.visibility = View.VISIBLE
@@ -219,14 +219,14 @@ class HomeMenuViewPortrait(context: Context, attrs: AttributeSet?) : ConstraintL
                 resetMenu()
             }
         } else {
-            fragmentManager.f1()
+            fragmentManager.popBackStackImmediate()
             // The count covers all fragments of the activity's manager after f1().
             if (fragmentManager.fragments.size > 1) {
                 (fragmentManager.findFragmentByTag("GENERAL_MENU"))?.let {
                     with(fragmentManager.beginTransaction()){
-                        n(it)
-                        i(it)
-                        j()
+                        detach(it)
+                        attach(it)
+                        commit()
                     }
 
                     backButton.visibility = View.GONE
@@ -261,19 +261,19 @@ class HomeMenuViewPortrait(context: Context, attrs: AttributeSet?) : ConstraintL
 
             // In two-pane mode the menu goes into the content container, not the items container.
             if (hasSettingsDivider && !hasCurrentContent()) {
-                c(
+                add(
                     R.id.fragment_container_settings_content,
                     GeneralMenuPortraitFragment.newInstance(clickItemListener),
                     "GENERAL_MENU"
-                ).h(null)
+                ).addToBackStack(null)
             } else if (!hasSettingsDivider) {
-                c(
+                add(
                     R.id.fragment_container_settings_items,
                     GeneralMenuPortraitFragment.newInstance(clickItemListener),
                     "GENERAL_MENU"
-                ).h(null)
+                ).addToBackStack(null)
             }
-            j()
+            commit()
         }
 
 

@@ -81,7 +81,6 @@ class ChannelMenuInteractor(
      * Placeholder until the presenter emits a selected category.
      */
     var defaultCategory: Category? = PlaylistCategory("Default")
-        private set
     private lateinit var compositeDisposable: CompositeDisposable
 
     fun getChannelsByCategory(category: Category): ArrayList<ChannelItem> =

@@ -22,7 +22,7 @@ public final class ChannelMenuPresenterFactory2 implements ScopedProvider<Channe
 
   private final Provider<ChannelMenuInteractor> interactorProvider;
 
-  private final Provider<ParentalControl$ParentalControlManager> parentalControlManagerProvider;
+  private final Provider<ParentalControlManager> parentalControlManagerProvider;
 
   private final Provider<SettingsInteractor> homeMenuSettingsProvider;
 
@@ -47,7 +47,7 @@ public final class ChannelMenuPresenterFactory2 implements ScopedProvider<Channe
 
   public ChannelMenuPresenterFactory2(ChannelMenuFactory module,
       Provider<ChannelMenuInteractor> interactorProvider,
-      Provider<ParentalControl$ParentalControlManager> parentalControlManagerProvider,
+      Provider<ParentalControlManager> parentalControlManagerProvider,
       Provider<SettingsInteractor> homeMenuSettingsProvider,
       Provider<SchedulerProvider> preferencesProvider,
       Provider<AppAnalytics> analyticsProvider, Provider<FeatureChecker> channelRepositoryProvider,
@@ -73,7 +73,7 @@ public final class ChannelMenuPresenterFactory2 implements ScopedProvider<Channe
    */
   public static ChannelMenuPresenterFactory2 create(ChannelMenuFactory module,
       Provider<ChannelMenuInteractor> interactorProvider,
-      Provider<ParentalControl$ParentalControlManager> parentalControlManagerProvider,
+      Provider<ParentalControlManager> parentalControlManagerProvider,
       Provider<SettingsInteractor> homeMenuSettingsProvider,
       Provider<SchedulerProvider> preferencesProvider,
       Provider<AppAnalytics> analyticsProvider, Provider<FeatureChecker> channelRepositoryProvider,
@@ -88,7 +88,7 @@ public final class ChannelMenuPresenterFactory2 implements ScopedProvider<Channe
    * Usable without a factory instance when every dependency is already at hand.
    */
   public static ChannelMenuPresenter provideChannelMenuPresenter(ChannelMenuFactory module,
-      ChannelMenuInteractor interactor, ParentalControl$ParentalControlManager parentalControlManager,
+      ChannelMenuInteractor interactor, ParentalControlManager parentalControlManager,
       SettingsInteractor settingsInteractor, SchedulerProvider schedulerProvider,
       AppAnalytics analytics, FeatureChecker channelRepository, ResourceProvider playback,
       AppPreferences epg, MediatekaController mediatekaRepository,

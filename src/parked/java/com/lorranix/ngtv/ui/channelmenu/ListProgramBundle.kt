@@ -75,7 +75,7 @@ class ListProgramBundle(
     private fun calculateCurrentPosition(): Int {
         epgHolder.getCurrentProgramForChannel(channel)?.let { currentProgram ->
             epgListItems.forEachIndexed { index, epgProgramItem ->
-                if (epgProgramItem.program?.id == currentProgram.id) {
+                if (epgProgramItem.getProgram()?.id == currentProgram.id) {
                     Log.d("ListProgramBundle", "calculateCurrentPosition = $index")
                     return index
                 }
@@ -91,7 +91,7 @@ class ListProgramBundle(
     private fun calculatePlayingPosition(): Int {
         timeshiftInteractor.findProgram(channel)?.let { playingProgram ->
             epgListItems.forEachIndexed { index, epgProgramItem ->
-                if (epgProgramItem.program?.id == playingProgram.id) {
+                if (epgProgramItem.getProgram()?.id == playingProgram.id) {
                     Log.d("ListProgramBundle", "calculatePlayingPosition = $index")
                     return index
                 }

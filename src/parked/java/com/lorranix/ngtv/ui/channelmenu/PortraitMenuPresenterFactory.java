@@ -19,7 +19,7 @@ public final class PortraitMenuPresenterFactory implements ScopedProvider<Portra
 
   private final Provider<ChannelMenuInteractor> interactorProvider;
 
-  private final Provider<ParentalControl$ParentalControlManager> parentalControlManagerProvider;
+  private final Provider<ParentalControlManager> parentalControlManagerProvider;
 
   private final Provider<SettingsInteractor> homeMenuSettingsProvider;
 
@@ -32,7 +32,7 @@ public final class PortraitMenuPresenterFactory implements ScopedProvider<Portra
 
   public PortraitMenuPresenterFactory(ChannelMenuFactory module,
       Provider<ChannelMenuInteractor> interactorProvider,
-      Provider<ParentalControl$ParentalControlManager> parentalControlManagerProvider,
+      Provider<ParentalControlManager> parentalControlManagerProvider,
       Provider<SettingsInteractor> homeMenuSettingsProvider,
       Provider<SchedulerProvider> preferencesProvider,
       Provider<AppAnalytics> analyticsProvider) {
@@ -46,7 +46,7 @@ public final class PortraitMenuPresenterFactory implements ScopedProvider<Portra
 
   public static PortraitMenuPresenterFactory create(ChannelMenuFactory module,
       Provider<ChannelMenuInteractor> interactorProvider,
-      Provider<ParentalControl$ParentalControlManager> parentalControlManagerProvider,
+      Provider<ParentalControlManager> parentalControlManagerProvider,
       Provider<SettingsInteractor> homeMenuSettingsProvider,
       Provider<SchedulerProvider> preferencesProvider,
       Provider<AppAnalytics> analyticsProvider) {
@@ -59,7 +59,7 @@ public final class PortraitMenuPresenterFactory implements ScopedProvider<Portra
    * order.
    */
   public static PortraitMenuPresenter providePortraitMenuPresenter(ChannelMenuFactory module,
-      ChannelMenuInteractor interactor, ParentalControl$ParentalControlManager parentalControlManager,
+      ChannelMenuInteractor interactor, ParentalControlManager parentalControlManager,
       SettingsInteractor settingsInteractor, SchedulerProvider schedulerProvider,
       AppAnalytics analytics) {
     return Preconditions.checkNotNull(module.createPortraitMenuPresenter(interactor, parentalControlManager, settingsInteractor, schedulerProvider, analytics), "Cannot return null from a non-@Nullable @Provides method");

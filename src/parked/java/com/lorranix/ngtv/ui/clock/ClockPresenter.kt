@@ -8,10 +8,10 @@ class ClockPresenter : ClockContract.Presenter() {
     private var stageChangedListener: StageController.OnStageChangedListener? = null
 
     override fun start() {
-        getView()?.start()
+        view?.start()
     }
 
-    override fun attachView(view: StageView) {
+    override fun onBindView(view: StageView) {
         // The view gets a forwarding listener, so a listener set later through
         // setOnStageChangedListener takes effect without rebinding; while it is null, events are
         // dropped.
@@ -22,10 +22,10 @@ class ClockPresenter : ClockContract.Presenter() {
         })
     }
 
-    override fun isActive(): Boolean = getView()?.isActive() ?: false
+    override fun isActive(): Boolean = view?.isActive() ?: false
 
     override fun close() {
-        getView()?.close()
+        view?.close()
     }
 
     override fun setOnStageChangedListener(onStageChangedListener: StageController.OnStageChangedListener?) {
@@ -35,7 +35,7 @@ class ClockPresenter : ClockContract.Presenter() {
     override fun unbindView() {
         // Detach the view's listener before dropping the view, so the view stops calling into this
         // presenter.
-        getView()?.setOnStageChangedListener(null)
+        view?.setOnStageChangedListener(null)
         setView(null)
     }
 }

@@ -79,7 +79,7 @@ class HomeMenu : LinearLayout, HomeMenuView {
             visibility = View.GONE
             menuContentView.visibility = View.GONE
             val application = (context as Activity).application
-            (application as App).appComponent.inject(this)
+            (application as App).getAppComponent().injectHomeMenu(this)
 
         } else{
             menuContentView.addView(View.inflate(context, R.layout.fragment_settings, null))
@@ -134,9 +134,9 @@ class HomeMenu : LinearLayout, HomeMenuView {
         })
 
         // A copy, so changes to the adapter's items leave menuItemsList untouched.
-        menuItemAdapter.items = ArrayList(menuItemsList)
+        menuItemAdapter.setItems(ArrayList(menuItemsList))
 
-        menuItemsView.adapter = menuItemAdapter
+        menuItemsView.setAdapter(menuItemAdapter)
 
         stageController.setListener(object : HeaderListener {
             override fun onToggle() {
@@ -366,7 +366,7 @@ class HomeMenu : LinearLayout, HomeMenuView {
         try {
             fragmentManager?.popBackStack(backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } catch (e: Exception) {
-            AppLogging.getErrorReporter().report(e)
+            AppLogging.getErrorReporter().reportError(e)
         }
         if (stageChangedListener != null) {
             stageChangedListener!!.onStageChanged(false)

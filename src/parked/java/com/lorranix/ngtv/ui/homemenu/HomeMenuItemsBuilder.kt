@@ -29,11 +29,11 @@ class HomeMenuItemsBuilder(
     fun buildMenuItems(): ArrayList<MenuItem2> {
         val inflater = ArrayList<MenuItem2>()
         //Тут логика в зависимости от конфига тсп, свой набор пунктов меню
-        if (authConfig.isOmegaBoth() || authConfig.isOnlyB2C()) {
+        if (authConfig.isOmegaBoth || authConfig.isOnlyB2C) {
             // The full six-item menu appears only for B2C configs whose MAC address is not
             // "FAILOVER". Other configs in this branch get the short three-item menu of parental
             // control, settings and about.
-            if((authConfig.isOmegaB2C() || authConfig.isOnlyB2C()) && settingsInteractor.getMacAddress() != "FAILOVER") {
+            if((authConfig.isOmegaB2C || authConfig.isOnlyB2C) && settingsInteractor.getMacAddress() != "FAILOVER") {
                 inflater.add(MenuItem2(R.drawable.ic_homemenu_parents_control,R.string.parent_control, SettingParentalControlFragment::class.java))
                 inflater.add(MenuItem2(R.drawable.ic_homemenu_payment,R.string.payment,PaymentFragment::class.java))
                 inflater.add(MenuItem2(R.drawable.ic_homemenu_tariffs,R.string.tariffs,TariffFragment::class.java))
@@ -51,7 +51,7 @@ class HomeMenuItemsBuilder(
             // B2C-enabled: devices, payment, parental control, optional sources, about, giving
             // four or five items. Otherwise: parental control, optional sources, settings, about,
             // giving three or four.
-            if (authConfig.isEnableB2C()) {
+            if (authConfig.isEnableB2C) {
                 inflater.add(
                     MenuItem2(
                         R.drawable.ic_mobile_phone_and_computer_screen,
@@ -87,7 +87,7 @@ class HomeMenuItemsBuilder(
             }
 
 
-            if (!authConfig.isEnableB2C()) {
+            if (!authConfig.isEnableB2C) {
                 inflater.add(
                     MenuItem2(
                         R.drawable.ic_settings,

@@ -323,7 +323,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
         bottomMenuDivider = findViewById(R.id.bottom_menu_divider)
 
 
-        if (!authConfig.isOmegaB2C()) {
+        if (!authConfig.isOmegaB2C) {
             bottomNavigationView?.menu?.removeItem(R.id.bottom_menu_tariffs)
         }
         if (!featuresManager.isFeatureEnabled(FeatureFlags.MEDIATEKA)) {
@@ -351,7 +351,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
      * An unknown item id falls back to the current state, which setViewStatePortrait ignores.
      */
     private fun onBottomMenuItemSelected(item: MenuItem): Boolean {
-        if (channelMenuInteractor.isFilmChannel()
+        if (channelMenuInteractor.isFilmChannel
             && ViewStatePortrait.TV.bottomNavButtonId == item.itemId
         ) {
             renvoriaPresenter.showFilmPlayer()
@@ -522,7 +522,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
         }
         when (viewState) {
             ViewStatePortrait.TV -> {
-                if (channelMenuInteractor.isFilmChannel())
+                if (channelMenuInteractor.isFilmChannel)
                     screenView.pauseAndRememberState()
             }
             ViewStatePortrait.FILM_ON_TV -> {
@@ -546,7 +546,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
                 homeMenuPresenterPort.showMenu()
             }
             ViewStatePortrait.TV -> {
-                if (channelMenuInteractor.isFilmChannel())
+                if (channelMenuInteractor.isFilmChannel)
                     screenView.resumeIfNeeded()
                 screenView.requestPresenterUpdate()
             }
@@ -567,7 +567,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
 
         // This has to stay after the assignment above, because onPlaybackRenvoriaPort reads
         // viewState.
-        onPlaybackRenvoriaPort(channelMenuInteractor.isFilmChannel())
+        onPlaybackRenvoriaPort(channelMenuInteractor.isFilmChannel)
         // The item is checked here because onBottomMenuItemSelected always returns false, and the
         // bottom view does not mark a selection itself.
         bottomNavigationView?.menu?.children?.firstOrNull {
@@ -679,13 +679,13 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
     override fun onBackPressed() {
         when (viewState) {
             ViewStatePortrait.TV -> {
-                if (channelMenuInteractor.isFilmChannel()) {
+                if (channelMenuInteractor.isFilmChannel) {
                     setViewStatePortrait(ViewStatePortrait.KINOPZAL)
                 } else {
                     if (mediatekaPresenterPort.isCurrentProgramSelected()) {
                         channelMenuPresenter.closeDrawer()
                         mediatekaPresenterPort.getCloseAction().invoke()
-                    } else if (chanelMenuPortraitView.isPopupShowing()) {
+                    } else if (chanelMenuPortraitView.isPopupShowing) {
                         chanelMenuPortraitView.dismissPopupIfShowing()
                     } else
                         showExitDialog()
@@ -828,7 +828,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
         super.onCreate(savedInstanceState)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         registerInitializeReceiver()
-        if (authConfig.isLandscapeOnly()) {
+        if (authConfig.isLandscapeOnly) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
         applyAppLanguage()
@@ -853,7 +853,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
             override fun onOrientationChanged(i: Int) {
                 if ((isWithin(i, landscapeAngle, threshold)
                             || isWithin(i, reverseLandscapeAngle, threshold))
-                    && !authConfig.isLandscapeOnly()
+                    && !authConfig.isLandscapeOnly
                     && viewState == ViewStatePortrait.TV
                 ) {
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
@@ -897,7 +897,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
                 return renvoriaView.dispatchKeyEvent(event)
             }
             keyEventManager.handleKeyEvent(event) -> return true
-            selectorPresenter.isActive() -> {
+            selectorPresenter.isVisible() -> {
                 if (!selectorOfChannelView.hasFocus()) {
                     selectorOfChannelView.requestFocus()
                 }
@@ -1010,7 +1010,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
             presenter.handleIntent(i)
             clearIntent(i)
         }
-        presenter.attachView(downloadPlaylistStateView)
+        presenter.bindView(downloadPlaylistStateView)
 
         // The payment flag is consumed once: only the first onStart after a successful payment
         // skips presenter.start().
@@ -1070,7 +1070,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
         }
         disposable.disposeQuietly()
         disposable = null
-        presenter.detachView(downloadPlaylistStateView)
+        presenter.unbindView(downloadPlaylistStateView)
         // onStop can run without a matching registration in onResume. unregisterReceiver then
         // throws IllegalArgumentException, which is ignored.
         try {

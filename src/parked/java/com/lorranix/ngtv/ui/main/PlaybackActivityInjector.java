@@ -8,11 +8,11 @@ import com.lorranix.ngtv.renvoria.ui.presenters.RenvoriaPresenter;
 import com.lorranix.ngtv.mediateka.ui.MediatekaPresenter;
 import com.lorranix.ngtv.mediateka.ui.port.MediatekaPresenterPort;
 import com.lorranix.ngtv.ui.bottommenu.HomeMenuPresenterPort;
-import com.lorranix.ngtv.ui.clock.ClockContract.Presenter;
+import com.lorranix.ngtv.ui.clock.ClockContract;
 import com.lorranix.ngtv.ui.homemenu.HomeMenuPresenter;
-import com.lorranix.ngtv.ui.homemenu.about.AboutAppContract.Presenter;
+import com.lorranix.ngtv.ui.homemenu.about.AboutAppContract;
 import com.lorranix.ngtv.ui.portraitmenu.presenters.PortraitMenuPresenter;
-import com.lorranix.ngtv.ui.selector.SelectorOfChannelContract.Presenter;
+import com.lorranix.ngtv.ui.selector.SelectorOfChannelContract;
 import com.lorranix.omegatv.auth.ui.QrAuthMethod;
 import com.lorranix.omegatvb2c.domain.usecases.GetAvailableTariffsUseCase;
 
@@ -30,7 +30,7 @@ import app.prefs2.AppPreferences;
  * names differ from their types, so match fields by the parameter type rather than by the name.
  */
 public final class PlaybackActivityInjector {
-    public static void injectAboutAppPresenter(PlaybackActivity playbackActivity, AboutAppContract$Presenter aboutAppPresenter) {
+    public static void injectAboutAppPresenter(PlaybackActivity playbackActivity, AboutAppContract.Presenter aboutAppPresenter) {
         playbackActivity.aboutAppPresenter = aboutAppPresenter;
     }
 
@@ -53,7 +53,7 @@ public final class PlaybackActivityInjector {
         playbackActivity.channelMenuPresenterPortrait = channelMenuPresenterPortrait;
     }
 
-    public static void injectClockPresenter(PlaybackActivity playbackActivity, ClockContract$Presenter clockPresenter) {
+    public static void injectClockPresenter(PlaybackActivity playbackActivity, ClockContract.Presenter clockPresenter) {
         playbackActivity.clockPresenter = clockPresenter;
     }
 
@@ -103,7 +103,7 @@ public final class PlaybackActivityInjector {
         playbackActivity.mediatekaPresenterPort = mediatekaPresenterPort;
     }
 
-    public static void injectParentalControlManager(PlaybackActivity playbackActivity, ParentalControl$ParentalControlManager parentalControlManager) {
+    public static void injectParentalControlManager(PlaybackActivity playbackActivity, ParentalControlManager parentalControlManager) {
         playbackActivity.parentalControlManager = parentalControlManager;
     }
 
@@ -117,7 +117,7 @@ public final class PlaybackActivityInjector {
     /**
      * This receives the same presenter type that PlaybackPresenterFactory2 builds.
      */
-    public static void injectPlaybackPresenter(PlaybackActivity playbackActivity, PlaybackContract$Presenter playbackPresenter) {
+    public static void injectPlaybackPresenter(PlaybackActivity playbackActivity, PlaybackContract.Presenter playbackPresenter) {
         playbackActivity.playbackPresenter = playbackPresenter;
     }
 
@@ -129,7 +129,7 @@ public final class PlaybackActivityInjector {
         playbackActivity.resourceProvider = resourceProvider;
     }
 
-    public static void injectSelectorOfChannelPresenter(PlaybackActivity playbackActivity, SelectorOfChannelContract$Presenter selectorOfChannelPresenter) {
+    public static void injectSelectorOfChannelPresenter(PlaybackActivity playbackActivity, SelectorOfChannelContract.Presenter selectorOfChannelPresenter) {
         playbackActivity.selectorOfChannelPresenter = selectorOfChannelPresenter;
     }
 

@@ -56,7 +56,7 @@ class PlaybackPresenter(
     private var playlistSubscription: io.reactivex.disposables.Disposable? = null
 
     override fun start() {
-        getView()?.start()
+        view?.start()
     }
 
     override fun release() {
@@ -68,17 +68,17 @@ class PlaybackPresenter(
         sessionManager.addListener(sessionListener)
         val sessionInfo = sessionManager.getSession()
         AppLogging.setUserIdentifier(sessionInfo?.getUserId())
-        logMessage("release [ChannelInteractor, EpgInteractor]")
+        log("release [ChannelInteractor, EpgInteractor]")
         val expired = sessionMonitor.expireSessionIfNeeded()
         // On an expired session it returns early: the selection is kept and epgInteractor is not
         // started.
         if (expired) {
-            logMessage("triggerVerification")
+            log("triggerVerification")
             return
         }
         channelInteractor.clearSelection()
         epgInteractor.start()
-        logMessage("initialize [ChannelInteractor, EpgInteractor]")
+        log("initialize [ChannelInteractor, EpgInteractor]")
     }
 
     override fun handleIntent(intent: Intent) {
@@ -91,33 +91,33 @@ class PlaybackPresenter(
     override fun unbindView(view: MainView) {
         // A view other than the bound one is ignored, so its late unbind cannot tear down the
         // current binding.
-        if (view == getView()) {
-            clearSubscriptions()
+        if (view == this.view) {
+            clearDisposables()
             sessionManager.removeListener(sessionListener)
             channelInteractor.release()
             epgInteractor.release()
             playlistSubscription.disposeQuietly()
             playlistSubscription = null
-            logMessage("unBindView= [${view.hashCode()}]")
+            log("unBindView= [${view.hashCode()}]")
             setView(null)
         }
     }
 
-    override fun isActive(): Boolean = getView()?.isActive() ?: false
+    override fun isActive(): Boolean = view?.isActive() ?: false
 
-    override fun isReady(): Boolean = getView()?.isReady() ?: false
+    override fun isReady(): Boolean = view?.isReady() ?: false
 
     override fun close() {
-        getView()?.close()
+        view?.close()
     }
 
     override fun setOnStageChangedListener(listener: StageController.OnStageChangedListener?) {
         throw UnsupportedOperationException()
     }
 
-    override fun bindView(view: MainView) {
+    override fun onBindView(view: MainView) {
         // Cleared first, so binding again does not leave two streams delivering states.
-        clearSubscriptions()
+        clearDisposables()
         subscribeOnStateDownloadingPlaylist()
     }
 
@@ -135,7 +135,7 @@ class PlaybackPresenter(
             is Loading -> {
                 // start() runs only when the view is hidden. showContent() then shows the progress
                 // bar, which makes isReady() true.
-                getView()?.apply {
+                view?.apply {
                     if (!isActive()) {
                         start()
                     }
@@ -146,7 +146,7 @@ class PlaybackPresenter(
             is Idle -> {
                 // On Idle the progress bar is hidden, then the view is reset and hidden, and any
                 // open dialog is dismissed.
-                getView()?.let {
+                view?.let {
                     it.showError()
                     it.close()
                 }
@@ -190,7 +190,7 @@ class PlaybackPresenter(
     private fun handleDownloadError(e: Throwable, action: io.reactivex.functions.Action?)  {
         // The progress bar is hidden before any dialog, but the view stays visible, so isActive()
         // stays true.
-        getView()?.showError()
+        view?.showError()
 
         when (e) {
             is IncorrectGeoIpException -> {

@@ -22,11 +22,11 @@ import router.ActivityRouter;
 import app.platform.ResourceProvider;
 
 /**
- * Dagger factory that builds the PlaybackContract$Presenter through the module's createPresenter
+ * Dagger factory that builds the PlaybackContract.Presenter through the module's createPresenter
  * on every get(). The module is held directly rather than behind a Provider, so every call goes
  * through the same module instance.
  */
-public final class PlaybackPresenterFactory2 implements Factory<PlaybackContract$Presenter> {
+public final class PlaybackPresenterFactory2 implements Factory<PlaybackContract.Presenter> {
 
     private final PlaybackPresenterFactory module;
     private final Provider<PlaylistPresenter> playlistPresenterProvider;
@@ -95,7 +95,7 @@ public final class PlaybackPresenterFactory2 implements Factory<PlaybackContract
      * Static form that takes already-resolved dependencies instead of providers. get() and any
      * caller holding plain values share this single creation path.
      */
-    public static PlaybackContract$Presenter providePlaybackPresenter(PlaybackPresenterFactory module,
+    public static PlaybackContract.Presenter providePlaybackPresenter(PlaybackPresenterFactory module,
                                                                       PlaylistPresenter playlistPresenter,
                                                                       ProgramLoader programLoader,
                                                                       SourceContract.SourceCallbacks source,
@@ -117,7 +117,7 @@ public final class PlaybackPresenterFactory2 implements Factory<PlaybackContract
      * parameters.
      */
     @Override
-    public PlaybackContract$Presenter get() {
+    public PlaybackContract.Presenter get() {
         return providePlaybackPresenter(module, playlistPresenterProvider.get(), programLoaderProvider.get(),
                 sourceContractProvider.get(), apiProvider.get(), sessionExpiryCheckerProvider.get(),
                 sessionManagerProvider.get(), activityRouterProvider.get(), preferencesHelperProvider.get(), resourceProvider.get(), playerScreenProvider.get());

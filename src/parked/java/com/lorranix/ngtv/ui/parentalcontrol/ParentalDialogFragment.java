@@ -115,9 +115,9 @@ public class ParentalDialogFragment extends DialogFragment implements ParentalPa
         presenter.setRequestType((ParentalControlManager.RequestType) arguments.getSerializable("requestType"));
         // A missing channelName is passed as null, so the presenter always gets a value here.
         if (arguments.containsKey("channelName")) {
-            presenter.setChannelName(arguments.getString("channelName"));
+            presenter.setRequestKey(arguments.getString("channelName"));
         } else {
-            presenter.setChannelName(null);
+            presenter.setRequestKey(null);
         }
         // Attached last, so callbacks into the view see the request type and channel name already
         // set.
@@ -128,7 +128,7 @@ public class ParentalDialogFragment extends DialogFragment implements ParentalPa
     @Override
     public void onDestroyView() {
         // release also runs in dismiss(), so it can be called twice for one dialog.
-        if (presenter != null) presenter.release();
+        if (presenter != null) presenter.detach();
         unbinder.unbind();
         super.onDestroyView();
     }
@@ -180,7 +180,7 @@ public class ParentalDialogFragment extends DialogFragment implements ParentalPa
     private void onSaveNewPasswordClick(View v) {
         String newPass = etNewPassword != null && etNewPassword.getText() != null ? etNewPassword.getText().toString() : null;
         String newPassConfirm = etConfirmNewPassword.getText() != null ? etConfirmNewPassword.getText().toString() : null;
-        presenter.saveNewPassword(newPass, newPassConfirm);
+        presenter.changePassword(newPass, newPassConfirm);
     }
 
     private void onCancelNewPasswordClick(View v) {
@@ -266,7 +266,7 @@ public class ParentalDialogFragment extends DialogFragment implements ParentalPa
     }
 
     @Override
-    public void showParentControlNewPasswordError(int stringId) {
+    public void showNewPasswordError(int stringId) {
         if (etNewPassword != null) {
             etNewPassword.setText("");
         }
@@ -274,7 +274,7 @@ public class ParentalDialogFragment extends DialogFragment implements ParentalPa
     }
 
     @Override
-    public void showParentControlEnterNewPasswordConfirmDifferentError(int stringId) {
+    public void showValidationError(int stringId) {
         if (etConfirmNewPassword != null) {
             etConfirmNewPassword.setText("");
         }
@@ -286,7 +286,7 @@ public class ParentalDialogFragment extends DialogFragment implements ParentalPa
      */
     @Override
     public void dismiss() {
-        if (presenter != null) presenter.release();
+        if (presenter != null) presenter.detach();
         super.dismiss();
     }
 

@@ -24,7 +24,7 @@ import app.platform.NetworkChecker
 import app.platform.ResourceProvider
 import app.prefs2.AppPreferences
 import schedulers.SchedulerProvider
-import state.ChannelSource
+import app.channel.ChannelSource
 import app.playback.TvSessionTracker
 import video.EpgInteractor2
 
@@ -150,7 +150,7 @@ open class ScreenModule {
      * from the one bound as PlaybackStateListener.
      */
     @Provides
-    fun providePlaybackStateView(playbackStatePresenter: ChannelSource): NetworkModule {
+    fun providePlaybackStateView(playbackStatePresenter: ChannelSource): PlaybackStateBinder {
         return playbackStatePresenter
     }
 

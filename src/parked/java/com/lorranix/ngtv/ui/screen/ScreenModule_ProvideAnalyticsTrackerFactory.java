@@ -26,7 +26,7 @@ public final class ScreenModule_ProvideAnalyticsTrackerFactory implements dagger
   public static TvSessionTracker provideAnalyticsTracker(final ScreenModule instance,
       final AppAnalytics analytics) {
     // The message states the rule: createAnalyticsTracker must not return null.
-    return dagger.internal.Preconditions.checkNotNull(instance.createAnalyticsTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAnalyticsTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

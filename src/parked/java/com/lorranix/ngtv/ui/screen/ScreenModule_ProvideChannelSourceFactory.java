@@ -30,7 +30,7 @@ public final class ScreenModule_ProvideChannelSourceFactory implements dagger.in
   public static ChannelSource provideChannelSource(final ScreenModule instance,
       final NetworkChecker networkChecker, final ResourceProvider resourceProvider) {
     // The message states the rule: createPlaybackStatePresenter must not return null.
-    return dagger.internal.Preconditions.checkNotNull(instance.createPlaybackStatePresenter(networkChecker, resourceProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePlaybackStatePresenter(networkChecker, resourceProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

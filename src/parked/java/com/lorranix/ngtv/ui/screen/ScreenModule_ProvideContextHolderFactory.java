@@ -27,7 +27,7 @@ public final class ScreenModule_ProvideContextHolderFactory implements dagger.in
   public static ShortTrackNameProvider provideContextHolder(final ScreenModule instance,
       final Context context) {
     // The message states the rule: createTrackNameProvider must not return null.
-    return dagger.internal.Preconditions.checkNotNull(instance.createTrackNameProvider(context), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideTrackNameProvider(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

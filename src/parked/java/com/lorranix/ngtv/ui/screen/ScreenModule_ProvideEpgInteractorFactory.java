@@ -1,7 +1,7 @@
 package com.lorranix.ngtv.ui.screen;
 
 import audio.track.ShortTrackNameProvider;
-import video.track.EpgInteractor2;
+import video.EpgInteractor2;
 
 /**
  * Supplies the EpgInteractor2 through ScreenModule.createVideoResolutionChangeManager, built from
@@ -26,7 +26,7 @@ public final class ScreenModule_ProvideEpgInteractorFactory implements dagger.in
   public static EpgInteractor2 provideEpgInteractor(final ScreenModule instance,
       final ShortTrackNameProvider nameProvider) {
     // The message states the rule: createVideoResolutionChangeManager must not return null.
-    return dagger.internal.Preconditions.checkNotNull(instance.createVideoResolutionChangeManager(nameProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideVideoResolutionChangeManager(nameProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

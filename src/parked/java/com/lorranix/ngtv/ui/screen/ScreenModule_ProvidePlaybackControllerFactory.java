@@ -9,7 +9,7 @@ import app.contract.TimeshiftController;
 import app.platform.NetworkChecker;
 import schedulers.SchedulerProvider;
 import audio.track.AudioTrackController;
-import video.track.EpgInteractor2;
+import video.EpgInteractor2;
 
 /**
  * Supplies the PlaybackController through ScreenModule.createPlaybackController, from eight
@@ -73,7 +73,7 @@ public final class ScreenModule_ProvidePlaybackControllerFactory implements dagg
       final RenvoriaSerialController renvoriaSerialController, final FilmOnTvController filmOnTvController) {
     // The message states the rule: createPlaybackController must not return null, because this
     // method is not @Nullable.
-    return dagger.internal.Preconditions.checkNotNull(instance.createPlaybackController(schedulerProvider, epgHolder, timeshiftController, networkChecker, audioTrackController, epgInteractor, renvoriaSerialController, filmOnTvController), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePlaybackController(schedulerProvider, epgHolder, timeshiftController, networkChecker, audioTrackController, epgInteractor, renvoriaSerialController, filmOnTvController), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

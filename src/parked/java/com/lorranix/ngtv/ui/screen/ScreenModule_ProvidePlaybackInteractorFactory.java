@@ -22,7 +22,7 @@ public final class ScreenModule_ProvidePlaybackInteractorFactory implements dagg
       final ShortTrackNameProvider nameProvider) {
     // The message states the rule: createAudioChangeManager must not return null, because this
     // method is not @Nullable.
-    return dagger.internal.Preconditions.checkNotNull(instance.createAudioChangeManager(nameProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAudioChangeManager(nameProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ScreenModule_ProvidePlaybackInteractorFactory create(final ScreenModule module,

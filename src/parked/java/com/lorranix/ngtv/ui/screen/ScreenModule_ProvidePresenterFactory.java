@@ -24,7 +24,7 @@ import schedulers.SchedulerProvider;
  * takes several of the same types: EpgHolder, TimeshiftController, SchedulerProvider,
  * RenvoriaSerialController and FilmOnTvController.
  */
-public final class ScreenModule_ProvidePresenterFactory implements dagger.internal.Factory<ScreenContract$Presenter> {
+public final class ScreenModule_ProvidePresenterFactory implements dagger.internal.Factory<ScreenContract.Presenter> {
   private final ScreenModule module;
 
   private final javax.inject.Provider<PlaylistPresenter> playlistPresenter;
@@ -37,7 +37,7 @@ public final class ScreenModule_ProvidePresenterFactory implements dagger.intern
 
   private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final javax.inject.Provider<ParentalControl$ParentalControlManager> parentalControlManager;
+  private final javax.inject.Provider<ParentalControlManager> parentalControlManager;
 
   private final javax.inject.Provider<PreferenceStore> preferenceStore;
 
@@ -67,7 +67,7 @@ public final class ScreenModule_ProvidePresenterFactory implements dagger.intern
       javax.inject.Provider<PlaylistPresenter> playlistPresenter,
       javax.inject.Provider<TimeshiftController> timeshiftController, javax.inject.Provider<CatchUpManager> catchUpManager,
       javax.inject.Provider<EpgHolder> epgHolder, javax.inject.Provider<SchedulerProvider> schedulerProvider,
-      javax.inject.Provider<ParentalControl$ParentalControlManager> parentalControlManager,
+      javax.inject.Provider<ParentalControlManager> parentalControlManager,
       javax.inject.Provider<PreferenceStore> preferenceStore, javax.inject.Provider<SessionManager> sessionManager,
       javax.inject.Provider<AuthConfig> authConfig, javax.inject.Provider<DeviceConfigHolder> deviceConfigHolder,
       javax.inject.Provider<AppAnalytics> analytics, javax.inject.Provider<PlaybackController> playbackController,
@@ -98,7 +98,7 @@ public final class ScreenModule_ProvidePresenterFactory implements dagger.intern
       javax.inject.Provider<PlaylistPresenter> playlistPresenter,
       javax.inject.Provider<TimeshiftController> timeshiftController, javax.inject.Provider<CatchUpManager> catchUpManager,
       javax.inject.Provider<EpgHolder> epgHolder, javax.inject.Provider<SchedulerProvider> schedulerProvider,
-      javax.inject.Provider<ParentalControl$ParentalControlManager> parentalControlManager,
+      javax.inject.Provider<ParentalControlManager> parentalControlManager,
       javax.inject.Provider<PreferenceStore> preferenceStore, javax.inject.Provider<SessionManager> sessionManager,
       javax.inject.Provider<AuthConfig> authConfig, javax.inject.Provider<DeviceConfigHolder> deviceConfigHolder,
       javax.inject.Provider<AppAnalytics> analytics, javax.inject.Provider<PlaybackController> playbackController,
@@ -114,11 +114,11 @@ public final class ScreenModule_ProvidePresenterFactory implements dagger.intern
    * that method's signature has to be applied here, in the fields, in both constructors and in
    * get().
    */
-  public static ScreenContract$Presenter providePresenter(final ScreenModule instance,
+  public static ScreenContract.Presenter providePresenter(final ScreenModule instance,
       final PlaylistPresenter playlistPresenter, final TimeshiftController timeshiftController,
       final CatchUpManager catchUpManager, final EpgHolder epgHolder,
       final SchedulerProvider schedulerProvider,
-      final ParentalControl$ParentalControlManager parentalControlManager,
+      final ParentalControlManager parentalControlManager,
       final PreferenceStore preferenceStore, final SessionManager sessionManager,
       final AuthConfig authConfig, final DeviceConfigHolder deviceConfigHolder,
       final AppAnalytics analytics, final PlaybackController playbackController,
@@ -126,11 +126,11 @@ public final class ScreenModule_ProvidePresenterFactory implements dagger.intern
       final AppPreferences appPreferences, final FilmOnTvController filmOnTvController) {
     // The message states the rule: createPresenter must not return null, because this method is
     // not @Nullable.
-    return dagger.internal.Preconditions.checkNotNull(instance.createPresenter(playlistPresenter, timeshiftController, catchUpManager, epgHolder, schedulerProvider, parentalControlManager, preferenceStore, sessionManager, authConfig, deviceConfigHolder, analytics, playbackController, renvoriaInteractor, renvoriaSerialController,  appPreferences, filmOnTvController), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideScreenPresenter(playlistPresenter, timeshiftController, catchUpManager, epgHolder, schedulerProvider, parentalControlManager, preferenceStore, sessionManager, authConfig, deviceConfigHolder, analytics, playbackController, renvoriaInteractor, renvoriaSerialController,  appPreferences, filmOnTvController), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public ScreenContract$Presenter get() {
+  public ScreenContract.Presenter get() {
     // All sixteen dependencies are read with get() on every call, in field order. Building the
     // presenter therefore also requests a PlaybackController each time.
     return providePresenter(module, playlistPresenter.get(), timeshiftController.get(), catchUpManager.get(), epgHolder.get(), schedulerProvider.get(), parentalControlManager.get(), preferenceStore.get(), sessionManager.get(), authConfig.get(), deviceConfigHolder.get(), analytics.get(), playbackController.get(), renvoriaInteractor.get(), renvoriaSerialController.get(), appPreferences.get(), filmOnTvController.get());

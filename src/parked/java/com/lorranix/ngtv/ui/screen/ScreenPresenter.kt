@@ -24,10 +24,10 @@ import com.lorranix.ngtv.renvoria.data.service.RenvoriaInteractor
 import com.lorranix.ngtv.renvoria.player.RenvoriaSerialController
 import com.lorranix.ngtv.mediateka.FilmOnTvController
 import com.lorranix.ngtv.ui.screen.playback.PlaybackController
-import com.lorranix.ngtv.domain.interactors.ChannelsInteractor
+import app.contract.PlaylistPresenter
 import app.contract.PlayProgramRequest
-import app.prefs3.AppPreferences
-import com.lorranix.ngtv.domain.interactors.TimeshiftInteractor
+import app.contract.PreferenceStore
+import app.contract.TimeshiftController
 import extensions.disposeQuietly
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -45,13 +45,13 @@ import app.prefs2.AppPreferences
 import tv.hls.omegatv.box.R
 
 class ScreenPresenter(
-    private val channelsInteractor: ChannelsInteractor,
-    private val timeshiftInteractor: TimeshiftInteractor,
+    private val channelsInteractor: PlaylistPresenter,
+    private val timeshiftInteractor: TimeshiftController,
     private val catchUpManager: CatchUpManager,
     private val epgHolder: EpgHolder,
     private val schedulerProvider: SchedulerProvider,
     private val parentalControlManager: ParentalControlManager,
-    private val sharedPrefManager: AppPreferences,
+    private val sharedPrefManager: PreferenceStore,
     private val sessionManager: SessionManager,
     private val authConfig: AuthConfig,
     private val deviceConfig: DeviceConfigHolder,
@@ -123,7 +123,7 @@ class ScreenPresenter(
     private val showResumePlaybackDebounce: (ChannelItem) -> Unit =
         debounceFirst(1000L, action = ::showResumePlayback)
 
-    override fun bindView(view: ScreenView2) {
+    override fun onBindView(view: ScreenView2) {
         view.setOnStageChangedListener(onStageChangedListener)
         view.setScreenViewListener(this)
         init()

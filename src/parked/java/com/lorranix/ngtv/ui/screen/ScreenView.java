@@ -48,7 +48,7 @@ import com.lorranix.ngtv.ui.screen.stateview.PlaybackStateView;
 
 import app.contract.PlayerController;
 import app.contract.PreferenceStore;
-import lifecycleutil.ContextLifecycleKt;
+import app.lifecycle.ContextLifecycleKt;
 import listener.BufferUpdateListener;
 import app.logging.AppLogging;
 import app.playback.DebugOverlay;
@@ -223,7 +223,7 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
             playbackView.showControls();
         }
         if (infoView != null) {
-            infoView.open();
+            infoView.start();
         }
     }
 
@@ -331,7 +331,7 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
 
     private void showInfoView(boolean animate) {
         updateInfoViewFocus();
-        if (!infoView.isOpened()) {
+        if (!infoView.isActive()) {
             // Cancels any slide-out still running, so the panel does not finish sliding away after
             // being reopened.
             infoView.clearAnimation();
@@ -339,7 +339,7 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
                 infoView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_top));
                 infoViewBackground.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_in));
             }
-            infoView.open();
+            infoView.start();
             infoViewBackground.setVisibility(VISIBLE);
         }
     }
@@ -550,7 +550,7 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
     }
 
     private void hideInfoViewAnimated(boolean isAnimated) {
-        if (infoView.isOpened()) {
+        if (infoView.isActive()) {
             if (isAnimated) {
                 infoView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_top));
                 infoViewBackground.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_out));

@@ -50,7 +50,7 @@ public final class ScreenView_MembersInjector {
     instance.playbackStateBinder = playbackStateBinder;
   }
 
-  public static void injectPresenter(final ScreenView instance, final ScreenContract$Presenter presenter) {
+  public static void injectPresenter(final ScreenView instance, final ScreenContract.Presenter presenter) {
     instance.presenter = presenter;
   }
 

@@ -54,16 +54,16 @@ class SelectorOfChannelPresenter(
     }
 
     override fun onNumberChanged(number: Int) {
-        getView()?.showKeycode(number)
+        view?.showKeycode(number)
         loadChannelItems()
             .subscribeOn(schedulerProvider.ui())
             .flatMapSingle { items -> Single.just(NumberedChannels(number, items)) }
             .observeOn(schedulerProvider.computation())
-            .doOnNext { getView()?.showResult(it) }
+            .doOnNext { view?.showResult(it) }
             .subscribe()
     }
 
-    override fun bindView(view: SelectorView2) {
+    override fun onBindView(view: SelectorView2) {
         startCurrentChannelUpdates()
         view.setOnStageChangedListener(stageListener)
     }
@@ -75,8 +75,8 @@ class SelectorOfChannelPresenter(
     override fun unbindView() {
         log("unbindView")
         close()
-        disposeAll()
-        getView()?.setOnStageChangedListener(null)
+        clearDisposables()
+        view?.setOnStageChangedListener(null)
         setView(null)
     }
 
@@ -93,19 +93,19 @@ class SelectorOfChannelPresenter(
     override fun onChannelHighlighted(channelItem: ChannelItem, index: Int) {
         // A missing keycode becomes 0, and the buffer is synced so commitSelection compares
         // against the highlighted channel's number.
-        getView()?.showKeycode(channelItem.keycode?.toInt() ?: 0)
-        keycodeActions.number = channelItem.keycode?.toInt() ?: 0
+        view?.showKeycode(channelItem.keycode?.toInt() ?: 0)
+        keycodeActions.setNumber(channelItem.keycode?.toInt() ?: 0)
         focusedChannel = channelItem
         focusedIndex = index
     }
 
     override fun onNumberCleared() {
-        getView()?.showKeycode(0)
+        view?.showKeycode(0)
         close()
     }
 
     override fun isVisible(): Boolean {
-        return getView()?.isActive() == true
+        return view?.isActive() == true
     }
 
     /**
@@ -121,7 +121,7 @@ class SelectorOfChannelPresenter(
     }
 
     override fun show() {
-        getView()?.start() ?: run {
+        view?.start() ?: run {
             AppLogging.getErrorReporter().reportNullView("selectorKeyCodeView")
         }
         // The hide timer is scheduled even when there is no view to start.
@@ -140,7 +140,7 @@ class SelectorOfChannelPresenter(
         cancelHideTimer()
         // Runs after the analytics check, because it clears channelChanged.
         resetState()
-        getView()?.close()
+        view?.close()
     }
 
     override fun onKeyEvent(keyEvent: KeyEvent): Boolean {
@@ -152,7 +152,7 @@ class SelectorOfChannelPresenter(
                 if (isVisible()) {
                     h.sendEmptyMessageDelayed(HIDE, HIDE_DELAY)
                 }
-                keycodeActions.handleKeyCode(keyEvent.keyCode)
+                keycodeActions.onKeyCode(keyEvent.keyCode)
             }
             else -> false
         }
@@ -175,7 +175,7 @@ class SelectorOfChannelPresenter(
     }
 
     private fun resetState() {
-        getView()?.showResult(emptyState)
+        view?.showResult(emptyState)
         keycodeActions.clear()
         channelItems = null
         selectedChannel = null
@@ -211,14 +211,14 @@ class SelectorOfChannelPresenter(
     }
 
     private fun subscribeOnUpdateCurrentChannel() {
-        disposeAll()
-        add(
+        clearDisposables()
+        addDisposable(
             interactor.observeChannel()
                 .subscribeOn(schedulerProvider.ui())
                 .observeOn(schedulerProvider.computation())
                 .doOnCancel { log("Dispose: from currentChannel") }
                 .subscribe {
-                    getView()?.setSelectedItem(it)
+                    view?.setSelectedItem(it)
                 }
         )
     }

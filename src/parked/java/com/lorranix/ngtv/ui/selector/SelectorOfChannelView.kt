@@ -19,7 +19,7 @@ import com.lorranix.ngtv.contracts.ParentalControl.ParentalControlManager
 import com.lorranix.ngtv.data.models.channel.ChannelItem
 import com.lorranix.ngtv.widgets.dpadrecyclerview.DpadRecyclerView
 
-import extensions.getLifecycleOwner
+import app.lifecycle.findLifecycleOwner
 import app.focus.FocusConfig
 import app.player.StageController
 import adapter.ItemListAdapter
@@ -125,10 +125,9 @@ class SelectorOfChannelView @JvmOverloads constructor(context: Context, attrs: A
 
     override fun isActive(): Boolean = visibility == VISIBLE
 
-    override val viewContext: Context
-        get() = context
+    override fun getViewContext(): Context = context
 
-    override fun getLifecycleOwner(): LifecycleOwner =  context.getLifecycleOwner()
+    override fun getLifecycleOwner(): LifecycleOwner =  findLifecycleOwner(context)
 
     /**
      * The presenter sees every key first; only keys it leaves unhandled reach the normal dispatch
@@ -168,7 +167,7 @@ class SelectorOfChannelView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun setSelectedItem(selectedItem: ChannelItem) {
-        selectorAdapter.selectedItem = selectedItem
+        selectorAdapter.setSelectedItem(selectedItem)
     }
 
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorranix.ngtv.mediateka.share.UtillsKt;
 import com.lorranix.ngtv.widgets.multileveldrawer.HelperRecyclerView;
 
-import input.KeyCodes;
+import app.util.DeviceUtils;
 
 import java.util.ArrayList;
 
@@ -74,11 +74,11 @@ public class DpadRecyclerView extends HelperRecyclerView implements ViewTreeObse
 
   private boolean isDpadKeyDown(KeyEvent event) {
     final int keyCode = event.getKeyCode();
-    return event.getAction() == KeyEvent.ACTION_DOWN && KeyCodes.isEnterKey(keyCode);
+    return event.getAction() == KeyEvent.ACTION_DOWN && DeviceUtils.isEnterKey(keyCode);
   }
 
   private void onChildClick(View child) {
-    final Selectable holder = (Selectable) Y(child);
+    final Selectable holder = (Selectable) findContainingViewHolder(child);
     if (holder != null) {
       activateHolder(holder);
     }
@@ -136,7 +136,7 @@ public class DpadRecyclerView extends HelperRecyclerView implements ViewTreeObse
   }
 
   private void setSelectionOnLayout(int index) {
-    final RecyclerView.ViewHolder holder = d0(index);
+    final RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(index);
     if (holder != null) {
       // If the list already has focus the item takes it now; otherwise it is only remembered, so
       // the next focus gain lands on it.
@@ -177,7 +177,7 @@ public class DpadRecyclerView extends HelperRecyclerView implements ViewTreeObse
     if (isDpadKeyDown(event)) {
       final View focusedView = getFocusedChild();
       if (focusedView != null) {
-        final Selectable holder = (Selectable) m0(focusedView);
+        final Selectable holder = (Selectable) getChildViewHolder(focusedView);
         if (holder != null) {
           if (event.getAction() == KeyEvent.ACTION_UP && isDpadKeyDown(event) && event.getRepeatCount() == 0) {
             activateHolder(holder);
@@ -200,7 +200,7 @@ public class DpadRecyclerView extends HelperRecyclerView implements ViewTreeObse
   public int getSelectedItemPosition() {
     // Read from the focused child on every call, not from stored state, so the result follows
     // focus.
-    return j0(getFocusedChild());
+    return getChildAdapterPosition(getFocusedChild());
   }
 
   @Override
@@ -293,7 +293,7 @@ public class DpadRecyclerView extends HelperRecyclerView implements ViewTreeObse
   }
 
   public void setSelection(int position) {
-    q1(position);
+    scrollToPosition(position);
     // Stored so the next layout focuses or remembers the item at this position.
     pendingPosition = position;
   }
@@ -308,7 +308,7 @@ public class DpadRecyclerView extends HelperRecyclerView implements ViewTreeObse
   private class SelectionObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
-    public void a() {
+    public void onChanged() {
       final RecyclerView.Adapter adapter = getAdapter();
       // With stable ids, focus memory finds the item again by id, so no position is set here.
       if (!adapter.hasStableIds()) {
@@ -320,7 +320,7 @@ public class DpadRecyclerView extends HelperRecyclerView implements ViewTreeObse
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
+    public void onItemRangeChanged(int positionStart, int itemCount) {
       final RecyclerView.Adapter adapter = getAdapter();
       if (!adapter.hasStableIds()) {
         int selectedPosition = getSelectedItemPosition();
@@ -339,12 +339,12 @@ public class DpadRecyclerView extends HelperRecyclerView implements ViewTreeObse
 
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-      b(positionStart, itemCount);
+      onItemRangeChanged(positionStart, itemCount);
     }
 
 
     @Override
-    public void d(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
       int selectedPosition = getSelectedItemPosition();
       if (selectedPosition >= positionStart && selectedPosition < positionStart + itemCount) {
         setSelection(selectedPosition + itemCount);
@@ -363,7 +363,7 @@ public class DpadRecyclerView extends HelperRecyclerView implements ViewTreeObse
     }
 
     @Override
-    public void f(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
       int selectedPosition = getSelectedItemPosition();
       // A selection inside the range moves to its start; for example start 2, count 3 and
       // selection 3 give 2.

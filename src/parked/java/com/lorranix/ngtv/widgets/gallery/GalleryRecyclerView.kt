@@ -44,7 +44,7 @@ class GalleryRecyclerView(context: Context, attrs: AttributeSet) : HelperRecycle
     // Scrolls to the position on creation and focuses its item after the next layout pass.
     inner class FocusOnLayoutListener(private val position: Int) : ViewTreeObserver.OnGlobalLayoutListener {
         init {
-            q1(position)
+            scrollToPosition(position)
         }
 
         /**
@@ -52,7 +52,7 @@ class GalleryRecyclerView(context: Context, attrs: AttributeSet) : HelperRecycle
          * focus is requested.
          */
         override fun onGlobalLayout() {
-            d0(position)?.itemView?.requestFocus()
+            findViewHolderForAdapterPosition(position)?.itemView?.requestFocus()
             // The listener removes itself, so it fires once and later layouts do not steal focus.
             viewTreeObserver.removeOnGlobalLayoutListener(this)
         }

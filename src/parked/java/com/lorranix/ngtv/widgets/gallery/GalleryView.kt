@@ -51,9 +51,9 @@ class GalleryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         Picasso.get()
                 .load(item.thumbUri)
-                .h()
-                .a()
-                .e(R.drawable.error517)
+                .fit()
+                .centerCrop()
+                .error(R.drawable.error517)
                 .into(mainImageView, object : Callback {
                     // The progress bar is hidden on both success and error, so it never keeps
                     // spinning after a finished load.
@@ -72,8 +72,8 @@ class GalleryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         recyclerViewHolder.visibility = View.GONE
         Picasso.get()
                 .load(R.drawable.error517)
-                .h()
-                .a()
+                .fit()
+                .centerCrop()
                 .into(mainImageView)
     }
 
@@ -90,7 +90,7 @@ class GalleryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // With an empty adapter nothing is scrolled and no focus stays pending.
         if (adapter.itemCount > 0) {
             pendingFocus = true
-            recyclerView.q1(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -104,8 +104,8 @@ class GalleryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (gainFocus) {
             // A value of -1 means no item is focused. Otherwise focus passes to that item instead
             // of staying on this container.
-            if (adapter.focusedPosition != -1) {
-                val focusView = recyclerView.d0(adapter.focusedPosition)?.itemView
+            if (adapter.getFocusedPosition() != -1) {
+                val focusView = recyclerView.findViewHolderForAdapterPosition(adapter.getFocusedPosition())?.itemView
                 focusView?.requestFocus()
             }
         }
@@ -116,7 +116,7 @@ class GalleryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // While the strip is hidden, for example with a single item or after resetMainImage, the
         // request stays pending until a later layout shows it.
         if (pendingFocus && recyclerViewHolder.isShown) {
-            val focusView = recyclerView.d0(0)?.itemView
+            val focusView = recyclerView.findViewHolderForAdapterPosition(0)?.itemView
             focusView?.requestFocus()
             pendingFocus = false
         }
@@ -124,12 +124,12 @@ class GalleryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     @OnClick(R.id.gallery_view_arrow_left)
     fun scrollLeft() {
-        recyclerView.scrollToPositionAndFocus(adapter.previousPosition)
+        recyclerView.scrollToPositionAndFocus(adapter.previousPosition())
     }
 
     @OnClick(R.id.gallery_view_arrow_right)
     fun scrollRight() {
-        recyclerView.scrollToPositionAndFocus(adapter.nextPosition)
+        recyclerView.scrollToPositionAndFocus(adapter.nextPosition())
     }
 
     init {

@@ -67,7 +67,7 @@ class AuthOmegaTvActivity : InjectableActivity(), AuthView, ErrorCallback {
     window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
     setContentView(LayoutIds.activity_auth)
 
-    if (authConfig.isLandscapeOnly) {
+    if (authConfig.landscapeOnly) {
       requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 
@@ -75,14 +75,14 @@ class AuthOmegaTvActivity : InjectableActivity(), AuthView, ErrorCallback {
       tariffCaller = true
     }
 
-    authViewModel.setDispatcher(this)
+    authViewModel.appAuthDispatcher = this
     stbUniqProvider.attach(this)
   }
 
   override fun onRestoreInstanceState(savedInstanceState: Bundle) {
     super.onRestoreInstanceState(savedInstanceState)
-    if (gsonUtils.getTvSession() != null) {
-      tvSession = gsonUtils.getTvSession()
+    if (gsonUtils.tvSession != null) {
+      tvSession = gsonUtils.tvSession
     }
   }
 
@@ -97,7 +97,7 @@ class AuthOmegaTvActivity : InjectableActivity(), AuthView, ErrorCallback {
     }
 
     val messageFragment = supportFragmentManager.findFragmentByTag(messageFragmentTag) as? MessageFragment
-    messageFragment?.bindBackListener(backListener)
+    messageFragment?.backListener = backListener
   }
 
   override fun onPause() {
@@ -167,7 +167,7 @@ class AuthOmegaTvActivity : InjectableActivity(), AuthView, ErrorCallback {
   }
 
   override fun onBackPressed() {
-    if (authConfig.isOmegaB2C) {
+    if (authConfig.omega_b2c) {
       val activeNavFragment = (supportFragmentManager.fragments.last() as? NavHostFragment)
       if (activeNavFragment != null) {
         val currentFragment = activeNavFragment.childFragmentManager.fragments[0]
@@ -269,10 +269,9 @@ class AuthOmegaTvActivity : InjectableActivity(), AuthView, ErrorCallback {
   fun showExitDialog() {
     showDialog(
       DialogBundle(
-        message = getString(ResourceIds.exit_dialog_message),
-        cancelable = true,
-        positiveAction = Pair(getString(ResourceIds.dialog_yes)) { closeApp() },
-        negativeAction = Pair(getString(ResourceIds.dialog_no)) { removeMessageFragment() },
+        msg = getString(ResourceIds.exit_dialog_message),
+        positiveButton = Pair(getString(ResourceIds.dialog_yes)) { closeApp() },
+        negativeButton = Pair(getString(ResourceIds.dialog_no)) { removeMessageFragment() },
         type = DialogType.INFORMATION
       )
     )
@@ -281,9 +280,9 @@ class AuthOmegaTvActivity : InjectableActivity(), AuthView, ErrorCallback {
   fun showConnectionLostDialog() {
     showDialog(
       DialogBundle(
-        message = getString(ResourceIds.no_internet_connection),
-        positiveAction = Pair(resources.getString(ResourceIds.reauth)) { onDismissed() },
-        negativeAction = Pair(resources.getString(ResourceIds.exit)) { onDismissed() },
+        msg = getString(ResourceIds.no_internet_connection),
+        positiveButton = Pair(resources.getString(ResourceIds.reauth)) { onDismissed() },
+        negativeButton = Pair(resources.getString(ResourceIds.exit)) { onDismissed() },
         type = DialogType.INFORMATION
       )
     )

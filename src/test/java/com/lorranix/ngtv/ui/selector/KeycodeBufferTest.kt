@@ -1,13 +1,16 @@
 package com.lorranix.ngtv.ui.selector
 
+import android.app.Application
 import android.view.KeyEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Channel by number (J16): the digits typed on the remote make the channel number. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class KeycodeBufferTest {
 
     private fun type(buffer: KeycodeBuffer, vararg digits: Int) =

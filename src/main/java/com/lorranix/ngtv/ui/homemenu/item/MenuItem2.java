@@ -47,6 +47,17 @@ public class MenuItem2 {
     /**
      * Null for rows that open no content.
      */
+    /** The title string resource; the same as getTitle(). */
+    @StringRes
+    public int getTitleRes() {
+        return title;
+    }
+
+    /** True for a row drawn as the menu header (HeaderMenuItem); plain items are not. */
+    public boolean isHeader() {
+        return false;
+    }
+
     public Class<? extends Fragment> getFragmentClass() {
         return fragmentClass;
     }

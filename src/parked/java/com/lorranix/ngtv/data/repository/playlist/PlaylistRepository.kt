@@ -22,7 +22,7 @@ class PlaylistRepository(
     private val sharedPrefManager: PlaybackStateStore,
     private val sharedPrefManagerHomescreen: TimeProvider,
     private val schedulerProvider: SchedulerProvider,
-    private val sourceManager: SourceContract.SM,
+    private val sourceManager: SourceContract.SourceManager,
     private val defaultPlaylistRepository: ChannelListSource,
     private val customPlaylistRepository: ChannelSearch,
     private val resolution: DownloadPlaylistResolution,
@@ -47,19 +47,19 @@ class PlaylistRepository(
             SourceType.CUSTOM, SourceType.OPERATOR, SourceType.FIRMWARE -> {
                 // Playlist type 1 marks a custom, operator or firmware source, and 0 below marks
                 // the default source.
-                resolution.setPlaylistType(1)
+                resolution.setSourceType(1)
                 // Failures go to resolution.resolveError, which decides what the caller receives
                 // instead.
                 customPlaylistRepository.searchChannels(sourceManager.getPlaylistSource(sourceType))
                     .doOnSuccess(::onChannelsFetched)
-                    .onErrorResumeNext(resolution::resolveError)
+                    .onErrorResumeNext(resolution::resolve)
             }
             SourceType.DEFAULT -> {
-                resolution.setPlaylistType(0)
+                resolution.setSourceType(0)
                 defaultPlaylistRepository.observeChannels()
                     .map(::toChannelItems)
                     .doOnSuccess(::onChannelsFetched)
-                    .onErrorResumeNext(resolution::resolveError)
+                    .onErrorResumeNext(resolution::resolve)
             }
         }
     }
@@ -74,7 +74,7 @@ class PlaylistRepository(
     }
 
     fun loadChannels(): Single<List<ChannelItem>> {
-        return appDatabase.channelDao().allChannels.firstOrError()
+        return appDatabase.channelDao().loadAll().firstOrError()
     }
 
     // Clears the stored channels first, then writes the new list in the background

@@ -5,7 +5,7 @@ import tv.hls.omegatv.box.R
 
 class HeaderSort : Filter<MediatekaSortType>(
     isHeader = true,
-    property = -2
+    typeId = -2
 ) {
     override var titleIdFilter: Int? = R.string.mediateka_sort
 }

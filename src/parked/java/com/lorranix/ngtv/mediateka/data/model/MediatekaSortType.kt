@@ -72,8 +72,8 @@ open class MediatekaSortType(@Expose
             val filters = (items.toFilters(selectorItem) as List<Filter<Any>>).toMutableList()
             // Both inserts go to index 0, so the final order is sort header, divider line, then
             // the sort items.
-            filters.add(0, Filter(false, null, null, false, -2, isSpanLine = true))
-            filters.add(0, Filter(true, null, R.string.mediateka_sort, false, -2, icon = R.drawable.ic_sort))
+            filters.add(0, Filter(false, null, null, false, -2, isDivider = true))
+            filters.add(0, Filter(true, null, R.string.mediateka_sort, false, -2, resIdIcon = R.drawable.ic_sort))
 
             winListFilter.adapter.setItems(filters)
 
@@ -83,7 +83,7 @@ open class MediatekaSortType(@Expose
             sortPopupWindow.setBackgroundDrawable(ColorDrawable(0xFF222222.toInt()))
 
             // Clicks on the header or divider still dismiss the popup without calling onSelected.
-            winListFilter.adapter.setOnItemClickListener { item ->
+            winListFilter.adapter.onSelectListener = { item ->
                 (item.filterObject as? MediatekaSortType)?.let { onSelected(it) }
                 sortPopupWindow.dismiss()
             }

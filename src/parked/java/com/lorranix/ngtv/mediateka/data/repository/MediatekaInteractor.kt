@@ -36,7 +36,7 @@ internal class MediatekaInteractor(
     private var currentProgram: MediatekaProgram? = null
     private var selectedProgram: MediatekaProgram? = null
     private var pendingGenre: Genre? = null
-    override val genreInteractor: GenreProgramsCache = itemsHolder
+    private val genreInteractor: GenreProgramsCache = itemsHolder
     private val notifyUpdateSubject = PublishSubject.create<Boolean>()
     private val initDisposable: Disposable
 
@@ -48,8 +48,8 @@ internal class MediatekaInteractor(
         }, {})
     }
 
-    fun getLastWatchedProgram2(): Single<MediatekaProgram> {
-        return repository.selectedProgram
+    fun getLastWatchedProgram2(): Single<MediatekaProgram?> {
+        return repository.getSelectedProgram()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
     }
@@ -62,7 +62,7 @@ internal class MediatekaInteractor(
 
     override fun getListGenreExtended(update: Boolean): Single<List<Genre>> {
        // zipWith needs both sources to succeed; an error from either fails the whole list.
-       return  getListGenre2(update)
+       return  getListGenre(update)
                 .zipWith(repository.isFavorite(),
                         BiFunction { list: List<Genre>, hasWatchedItems: Boolean -> prependWatchedGenres(list, hasWatchedItems) })
                 .observeOn(schedulerProvider.mainThread())
@@ -131,7 +131,7 @@ internal class MediatekaInteractor(
                 .doOnNext {
                     genreInteractor.clearCache()
                     setProgram(null)
-                    seriesHolder.seasonListId = -1
+                    seriesHolder.setSeasonListId(-1)
                 }
     }
 
@@ -174,6 +174,8 @@ internal class MediatekaInteractor(
         }
     }
 
+    override fun getGenreInteractor(): GenreProgramsCache = genreInteractor
+
     override fun getSeasonsHolder(): SeasonsSeriesHolder {
         return seriesHolder
     }
@@ -197,8 +199,8 @@ internal class MediatekaInteractor(
         }
     }
 
-    override fun getListGenre2(update: Boolean): Single<List<Genre>> {
-        return genreInteractor.getListGenre3(update)
+    override fun getListGenre(update: Boolean): Single<List<Genre>> {
+        return genreInteractor.getListGenre(update)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
     }

@@ -8,16 +8,16 @@ import extensions.disposeQuietly
 import com.lorranix.ngtv.data.models.channel.ChannelItem
 import com.lorranix.ngtv.mediateka.GenreProgramsCache
 import com.lorranix.ngtv.mediateka.MediatekaFavorites
-import com.lorranix.ngtv.mediateka.ProgramsRepositoryPort
+import com.lorranix.ngtv.mediateka.MediatekaDataSource
 import com.lorranix.ngtv.mediateka.data.model.Genre
 import com.lorranix.ngtv.mediateka.data.model.MediatekaProgram
 import com.lorranix.ngtv.mediateka.data.model.ProgramRoot
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import q9.SortSettings
 import java.util.Locale
 
 class ProgramsGenreItemsHolder(
-    private val programsRepository: ProgramsRepositoryPort,
+    private val programsRepository: MediatekaDataSource,
     private val watchedMeRepository: MediatekaFavorites
 ) : GenreProgramsCache {
     /**
@@ -96,7 +96,7 @@ class ProgramsGenreItemsHolder(
             programs.apply {
                 forEach { item ->
                     val channel = channelsMap.get(item.channel?.id ?: -2) ?: ChannelItem()
-                    item.paidContent = channel.isPaidChannel
+                    item.isPaidContent = channel.isPaidChannel
                     item.detailUrl =
                         item.detailUrl?.replace(Regex("(?<=lang=)(\\w++)"), currentLang)
                 }
@@ -194,7 +194,7 @@ class ProgramsGenreItemsHolder(
         }
     }
 
-    override fun getProgramsForGenre(genre: Genre, minCount: Int, filters: SortSettings?): Single<List<MediatekaProgram>> {
+    override fun getCachedPrograms(genre: Genre, minCount: Int, filters: SortSettings): Single<List<MediatekaProgram>> {
         if (genre is Genre.WatchedMe) {
             return watchedMePrograms()
         } else {
@@ -203,7 +203,7 @@ class ProgramsGenreItemsHolder(
             // Page 0 means nothing has been loaded yet. Any other page returns the cached list
             // without a request.
             return if (page == 0) {
-                loadNextPage(genre, minCount, filters)
+                getFilteredPrograms(genre, minCount, filters)
                     .doOnError { programsError = it }
                     .doOnSuccess { programsError = null }
             } else {
@@ -213,15 +213,15 @@ class ProgramsGenreItemsHolder(
         }
     }
 
-    override fun loadNextPage(
+    override fun getFilteredPrograms(
         genre: Genre,
         minCount: Int,
-        filters: SortSettings?
+        filters: SortSettings
     ): Single<List<MediatekaProgram>> = programsRepository.getProgramsPage(
         genre = genre,
         page = nextPageFor(genre),
-        pageSize = minCount,
-        sort = filters
+        minCount = minCount,
+        filters = filters
     )
         .doOnError { programsError = it }
         .doOnSuccess { programsError = null }
@@ -240,7 +240,7 @@ class ProgramsGenreItemsHolder(
     }
 
     override fun release() {
-        disposeQuietly(initSubscription)
+        initSubscription.disposeQuietly()
         programsRepository.release()
         programsByGenre.clear()
         pageByGenre.clear()

@@ -123,8 +123,8 @@ class ProgramsRepository(
             channelItem?.also { channel ->
                 it.channel?.logo = channel.logo ?: ""
                 it.channel?.names = channel.names
-                it.paidContent = channel.isPaidChannel
-                it.quality = if (channel.isHD) Quality.HD else Quality.SD
+                it.isPaidContent = channel.isPaidChannel
+                it.quality = if (channel.isHD()) Quality.HD else Quality.SD
                 it.storageTimeSec = channel.storageTimeSec
 
                 // Times are in seconds. A program is kept only if it started within the channel's
@@ -136,7 +136,7 @@ class ProgramsRepository(
                     return@also
                 }
 
-                if (filters.isOnlyHd && it.quality != Quality.HD) return@also
+                if (filters.isOnlyHd() && it.quality != Quality.HD) return@also
                 needed += it
                 it.parseSeasonsAndEpisodesId()
             }
@@ -144,7 +144,7 @@ class ProgramsRepository(
         return needed
     }
 
-    override fun getProgramsForGenre(
+    override fun getProgramsPage(
         genre: Genre,
         page: Int,
         minCount: Int,
@@ -158,15 +158,17 @@ class ProgramsRepository(
         }
 
     override fun getSeasons(seasonListId: Int) =
-        loader.getListSeasonsById(seasonListId).zipWith(
+        loader.getSeasons(seasonListId).zipWith(
             getAvailableChannelIds(),
             filterOnlyAvailable()
         )
 
     override fun getEpisodes(seasonId: Int) =
-        loader.getListEpisodesById(seasonId).zipWith(getAvailableChannelIds(), filterOnlyAvailable())
+        loader.getEpisodes(seasonId).zipWith(getAvailableChannelIds(), filterOnlyAvailable())
 
-    override fun getAvailableChannelIds(): Single<SparseArray<ChannelItem>> =
+    override fun getChannels(): Single<SparseArray<ChannelItem>> = getAvailableChannelIds()
+
+    fun getAvailableChannelIds(): Single<SparseArray<ChannelItem>> =
         if (tempListChannelsId.size() == 0) {
             // The channel map is built once and reused until release() clears it.
             channelsRepository.observeProgramList()
@@ -178,9 +180,9 @@ class ProgramsRepository(
                 .map { tempListChannelsId }
         } else Single.just(tempListChannelsId)
 
-    override fun getListGenre() = loader.getGenres().map {
+    override fun getGenres(): Single<List<Genre>> = loader.getGenres().map {
         val modifiableGenreList = it.genre.toMutableList()
-        filters.availableSortTypes = it.sorting
+        filters.setAvailableSortTypes(it.sorting)
         // All is prepended; the stable sort keeps it ahead of genres with equal priority.
         modifiableGenreList.add(0, Genre.All)
         if (modifiableGenreList.size > 1)
@@ -189,7 +191,7 @@ class ProgramsRepository(
     }
 
     override fun getProgramDetails(mediatekaProgram: MediatekaProgram) =
-        loader.getDetailProgram(mediatekaProgram).zipWith(
+        loader.getProgramDetails(mediatekaProgram).zipWith(
             getAvailableChannelIds()
         ) { detail, channels ->
             combineDetailWithChannel(mediatekaProgram, detail, channels)

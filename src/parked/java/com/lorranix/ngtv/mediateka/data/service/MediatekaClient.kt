@@ -31,7 +31,7 @@ class MediatekaClient(
     val mediatakaApi by lazy {
         // Base URL source order: the session content holder, then the stored preference, then the
         // default host.
-        var url: String? = sessionManager.getSession()?.contentHolder?.url ?: appStorage.getString(AppPreferences.mediatekaBaseUrlKey)
+        var url: String = sessionManager.session?.contentHolder?.url ?: appStorage.getString(AppPreferences.mediatekaBaseUrlKey)
         ?: "https://media.example"
         // keep only the scheme and host part of the url
         var p: Pattern = Pattern.compile("(https?://).*?(?=/)")

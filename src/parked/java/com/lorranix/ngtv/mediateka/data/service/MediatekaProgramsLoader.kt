@@ -43,7 +43,7 @@ class MediatekaProgramsLoader(
         1_000L, 5_000L, 10_000L
     )
 
-    override fun getListFilters(): Single<GenresResponse> {
+    override fun getGenres(): Single<GenresResponse> {
         val genresSingle = mediatekaClient.mediatakaApi.getGenreList(Locale.getDefault().language)
             .onErrorResumeNext(this::solverErrorGenre)
 
@@ -78,14 +78,14 @@ class MediatekaProgramsLoader(
         return Single.error(error)
     }
 
-    override fun getProgramsForGenre(
+    override fun getProgramsPage(
         genre: Genre,
         page: Int,
         minCountPrograms: Int,
         filters: SortSettings?
     ): Single<Pair<List<MediatekaProgram>, Int>> {
         // Retrofit omits the sort query when no filters or sort type are given.
-        return mediatekaClient.mediatakaApi.getProgramsByGenre(genre.id, page, Locale.getDefault().language, filters?.sortType?.queryStr)
+        return mediatekaClient.mediatakaApi.getProgramsByGenre(genre.id, page, Locale.getDefault().language, filters?.getSortType()?.queryStr)
             .onErrorResumeNext { error: Throwable ->
                 solveErrorPrograms(error, genre, page, minCountPrograms, filters)
             }
@@ -105,7 +105,7 @@ class MediatekaProgramsLoader(
             }
             // Same retry rules as solverErrorGenre, repeating the same genre, page and sort.
             if (error is UnknownHostException || error is SocketTimeoutException || error is IOException || error is HttpException) {
-                return mediatekaClient.mediatakaApi.getProgramsByGenre(genre.id, page, Locale.getDefault().language, filter?.sortType?.queryStr)
+                return mediatekaClient.mediatakaApi.getProgramsByGenre(genre.id, page, Locale.getDefault().language, filter?.getSortType()?.queryStr)
                     .delay(retryDelays[retryCount++], TimeUnit.MILLISECONDS)
                     .onErrorResumeNext { _: Throwable ->
                         solveErrorPrograms(error, genre, page, minCountPrograms, filter)
@@ -121,15 +121,15 @@ class MediatekaProgramsLoader(
      * Image quality is sent as the lowercased UHD title.
      */
     override fun getSeasons(seasonListId: Int): Single<List<MediatekaSeason>> = mediatekaClient.mediatakaApi
-        .getSeasonById(seasonListId, Locale.getDefault().language, Quality.UHD.title.toLowerCase())
+        .getSeasonById(seasonListId, Locale.getDefault().language, Quality.UHD.title.lowercase())
         .subscribeOn(schedulerProvider.backgroundThread())
 
     override fun getEpisodes(seasonId: Int): Single<List<MediatekaEpisode>> =
-        mediatekaClient.mediatakaApi.getSeriesById(seasonId, Locale.getDefault().language, Quality.UHD.title.toLowerCase())
+        mediatekaClient.mediatakaApi.getSeriesById(seasonId, Locale.getDefault().language, Quality.UHD.title.lowercase())
             .subscribeOn(schedulerProvider.backgroundThread())
 
     override fun getProgramDetails(mediateka: MediatekaProgram): Single<MediatekaDetailProgramsResponse> =
-        mediatekaClient.mediatakaApi.getProgramDetail(mediateka.detailUrl)
+        mediatekaClient.mediatakaApi.getProgramDetail(mediateka.detailUrl.orEmpty())
 
     private fun createGenreCombiner(): BiFunction<GenresResponse, SparseArray<String>, GenresResponse> {
         return BiFunction { genreResponse: GenresResponse, genreIcons: SparseArray<String> ->

@@ -114,8 +114,8 @@ class GenreAdapter : SelectableListAdapter<Genre>() {
                 Picasso
                     .get()
                     .load(categoryImageUrlPortraitSd)
-                    .e(R.drawable.ic_category_all)
-                    .n(R.drawable.ic_category_all)
+                    .error(R.drawable.ic_category_all)
+                    .placeholder(R.drawable.ic_category_all)
                     .into(imageView)
             } else {
                 when {

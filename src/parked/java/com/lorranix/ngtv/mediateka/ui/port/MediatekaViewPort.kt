@@ -74,7 +74,7 @@ class MediatekaViewPort(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
         buttonGenre.setOnClickListener { showGenres() }
 
-        transitionContainer.k0(motionListener)
+        transitionContainer.addTransitionListener(motionListener)
 
         programDetailView = findViewById(R.id.program_detail_view)
         programDetailView.addListener(detailViewListener)
@@ -111,7 +111,7 @@ class MediatekaViewPort(context: Context, attrs: AttributeSet?) : FrameLayout(co
     }
 
     fun showPrograms() {
-        transitionContainer.R0(R.id.state_programs)
+        transitionContainer.transitionToState(R.id.state_programs)
     }
 
     fun getGenresShown() = genresStateActive
@@ -132,7 +132,7 @@ class MediatekaViewPort(context: Context, attrs: AttributeSet?) : FrameLayout(co
     }
 
     fun showGenres() {
-        transitionContainer.R0(R.id.state_genres)
+        transitionContainer.transitionToState(R.id.state_genres)
     }
 
     fun showPopupWindow(iv: View) {

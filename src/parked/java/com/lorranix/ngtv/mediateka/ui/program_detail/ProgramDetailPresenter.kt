@@ -287,7 +287,7 @@ class ProgramDetailPresenter(
         view?.setPaidContent(program.isPaidContent)
         // Each later program change from the holder updates the playing flags on this screen.
         episodesDisposable = seasonsSeriesHolder
-            .programSubject
+            .getProgramSubject()
             .doOnNext {
                 updateEpisodeFlags(program, it)
             }
@@ -436,7 +436,7 @@ class ProgramDetailPresenter(
         view?.data = season
     }
 
-    override fun bindView(view: ProgramDetailView) {
+    override fun bindView(view: ProgramDetailView?) {
         this.view = view
     }
 

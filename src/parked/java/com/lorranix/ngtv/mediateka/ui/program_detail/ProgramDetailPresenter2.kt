@@ -5,12 +5,12 @@ import com.lorranix.ngtv.mediateka.data.model.MediatekaSeason
 import functions.Callback
 
 interface ProgramDetailPresenter2 {
-    fun subscribe(next: Callback<out Any>?)
+    fun subscribe(next: Callback<Any>)
     fun showLoading()
     fun hideLoading()
     fun showProgram(program: MediatekaProgram)
     fun addToFavorites(program: MediatekaProgram)
-    fun playProgram(program: MediatekaProgram)
+    fun playProgram(program: MediatekaProgram?)
     fun showSeason(season: MediatekaSeason)
     /**
      * The parameter is nullable, so binding null is allowed. unbindView is the separate detach

@@ -155,7 +155,7 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 
 
 		if (!isInEditMode) {
-			(context.applicationContext as App).appComponent.inject(this)
+			(context.applicationContext as App).getAppComponent().injectProgramDetail(this)
 		}
 
 		infoTelecastPresenter.bindView(this)
@@ -392,22 +392,22 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 		}, 2000)
 
 		Glide.with(posterView).load(infoTelecast.poster)
-				.l(R.drawable.mediateka_stub_program_posrter)
-				.a0(R.drawable.bg_popup_black)
-				.e()
+				.placeholder(R.drawable.mediateka_stub_program_posrter)
+				.error(R.drawable.bg_popup_black)
+				.centerCrop()
 				.into(posterView)
 		setCurrentPlayingProgram(infoTelecast.isFavorite)
 
 		setSeasons(seasons)
 		setEpisodes(infoTelecast.episodes)
 		if (ratingLabel is RatingView) {
-			(ratingLabel as RatingView).setRating(infoTelecast.ratingImdb)
+			(ratingLabel as RatingView).rating = infoTelecast.ratingImdb
 		} else {
 			ratingLabel.text = """${infoTelecast.ratingImdb} IMDb"""
 		}
 
 		ratingLabel.visibility = if (infoTelecast.ratingImdb > 0) View.VISIBLE else View.GONE
-		qualityLabel?.setQuality(infoTelecast.quality)
+		qualityLabel?.quality = infoTelecast.quality
 		seasonsHeader?.setText(if (infoTelecast.isShows) R.string.text_other_seasons else R.string.text_recomended_films)
 
 		// Watch now is offered only for playable items without episodes. When episodes exist,

@@ -150,10 +150,10 @@ class ProgramsAdapter : SelectableListAdapter<MediatekaProgram>() {
         override fun bindItem(mediateka: MediatekaProgram) {
             Picasso.get().cancelRequest(this.posterView)
             this.currentItem = mediateka
-            programName.text = mediateka.fullNameWithoutType
+            programName.text = mediateka.getFullNameWithoutType()
             bindChannel(mediateka.channel)
-            ratingView?.setRating(mediateka.ratingImdb)
-            qualityView?.setQuality(mediateka.getQuality())
+            ratingView?.rating = mediateka.ratingImdb
+            qualityView?.quality = mediateka.quality
             if (lastPoster != mediateka.poster) {
                 if (!mediateka.poster.isNullOrEmpty()) {
                     Glide.with(itemView.context).load(mediateka.poster).l(R.drawable.mediateka_stub_program_posrter).a0(R.drawable.mediateka_stub_program_posrter).into(posterView)
@@ -173,7 +173,7 @@ class ProgramsAdapter : SelectableListAdapter<MediatekaProgram>() {
             channelLogo?.let {
                 Picasso.get()
                     .load(channel?.logo?.toUri())
-                    .n(R.drawable.ngd_transparent)
+                    .placeholder(R.drawable.ngd_transparent)
                     .into(it)
             }
         }

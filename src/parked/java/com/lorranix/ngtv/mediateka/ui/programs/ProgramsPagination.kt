@@ -33,7 +33,7 @@ class ProgramsPagination(
         isLoading = false
         // The visible index moves forward by the number of appended rows before the edge is
         // checked again.
-        lastVisibleItem = lastVisibleItem + list.size
+        setLastVisibleItem(getLastVisibleItem() + list.size)
         onEdgeForward()
     }
 
@@ -54,11 +54,11 @@ class ProgramsPagination(
 
 
     override fun isFirstItem(): Boolean {
-        return mediatekaInteractor.getGenreInteractor().isFirst(mediatekaInteractor.getCurrentGenre())
+        return mediatekaInteractor.getGenreInteractor().isGenreExpanded(mediatekaInteractor.getCurrentGenre())
     }
 
     override fun isLastItem(): Boolean {
-        return mediatekaInteractor.getGenreInteractor().isLast(mediatekaInteractor.getCurrentGenre())
+        return mediatekaInteractor.getGenreInteractor().isGenreSelected(mediatekaInteractor.getCurrentGenre())
     }
 
     override fun isBusy(): Boolean {

@@ -38,12 +38,12 @@ class GalleryViewMediateka protected constructor() : RelativeLayout(null), Media
     lateinit var mainImageView: ImageView
 
     private fun loadImage(image: GalleryItem) {
-        Picasso.g()
-            .k(image.thumbUri)
-            .h()
-            .a()
-            .e(R.drawable.error517)
-            .k(mainImageView, object : Callback {
+        Picasso.get()
+            .load(image.thumbUri)
+            .fit()
+            .centerCrop()
+            .error(R.drawable.error517)
+            .into(mainImageView, object : Callback {
                 // The progress bar is hidden on failure as well as on success, so it does not stay
                 // visible after a failed load.
                 override fun onError(e2: Exception) {
@@ -60,11 +60,11 @@ class GalleryViewMediateka protected constructor() : RelativeLayout(null), Media
 
     override fun showContent() {
         recyclerViewHolder.visibility = View.GONE
-        Picasso.g()
-            .i(R.drawable.error517)
-            .h()
-            .a()
-            .j(mainImageView)
+        Picasso.get()
+            .load(R.drawable.error517)
+            .fit()
+            .centerCrop()
+            .into(mainImageView)
     }
 
     override fun onItemClicked(position: Int, image: GalleryItem) {
@@ -86,7 +86,7 @@ class GalleryViewMediateka protected constructor() : RelativeLayout(null), Media
             // Focus cannot be given to the first poster until it is laid out, so the request waits
             // for onLayout.
             pendingFocus = true
-            recyclerView.q1(0)
+            recyclerView.smoothScrollToPosition(0)
         }
     }
 
@@ -120,8 +120,8 @@ class GalleryViewMediateka protected constructor() : RelativeLayout(null), Media
 
         if (gainFocus) {
             // -1 means no position is remembered, and focus then stays on this view.
-            if (adapter.focusedPosition != -1) {
-                recyclerView.d0(adapter.focusedPosition)?.itemView?.requestFocus()
+            if (adapter.getFocusedPosition() != -1) {
+                recyclerView.findViewHolderForAdapterPosition(adapter.getFocusedPosition())?.itemView?.requestFocus()
             }
         }
     }
@@ -132,7 +132,7 @@ class GalleryViewMediateka protected constructor() : RelativeLayout(null), Media
         // isShown is false while this view or any ancestor is hidden, so the flag stays set until
         // a layout where the list can be seen.
         if (pendingFocus && recyclerViewHolder.isShown) {
-            recyclerView.d0(0)?.itemView?.requestFocus()
+            recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.requestFocus()
             pendingFocus = false
         }
     }

@@ -137,8 +137,8 @@ open class GalleryViewMediatekaSplit(
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
 
         if (gainFocus) {
-            if (adapter.focusedPosition != -1) {
-                recyclerView.d0(adapter.focusedPosition)?.itemView?.requestFocus()
+            if (adapter.getFocusedPosition() != -1) {
+                recyclerView.findViewHolderForAdapterPosition(adapter.getFocusedPosition())?.itemView?.requestFocus()
             }
         }
     }
@@ -147,7 +147,7 @@ open class GalleryViewMediatekaSplit(
         super.onLayout(changed, l, t, r, b)
 
         if (pendingFocus && listImages.isShown) {
-            recyclerView.d0(0)?.itemView?.requestFocus()
+            recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.requestFocus()
             pendingFocus = false
         }
     }
@@ -191,7 +191,7 @@ open class GalleryViewMediatekaSplit(
     override fun clearContent() {
         if (adapter.itemCount > 0) {
             pendingFocus = true
-            recyclerView.q1(0)
+            recyclerView.smoothScrollToPosition(0)
         }
     }
 

@@ -40,11 +40,11 @@ class MediatekaView : FrameLayout, StageController {
     override fun start() {
         // Assumes addPanelView has registered ids 5 and 6. A missing id makes the lookup null and
         // this call throws.
-        childrenById[5].onOpen()
-        childrenById[6].onOpen()
+        childrenById[5].open()
+        childrenById[6].open()
         headerDrawer!!.onDrawerOpened()
         visibility = View.VISIBLE
-        childrenById[5].requestInitialFocus()
+        childrenById[5].focusList()
         // The listener is told only after the view is visible and focus has been requested.
         stageChangedListener?.onStageChanged(true)
     }
@@ -76,7 +76,7 @@ class MediatekaView : FrameLayout, StageController {
     }
 
 
-    override fun setOnStageChangedListener(listener: StageController.OnStageChangedListener?) {
+    override fun setOnStageChangedListener(listener: StageController.OnStageChangedListener) {
         stageChangedListener = listener
     }
 

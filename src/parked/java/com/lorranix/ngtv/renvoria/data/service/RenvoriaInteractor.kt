@@ -46,24 +46,24 @@ class RenvoriaInteractor(
         val categories = mutableListOf<Filter<Any>>()
 
         categories.add(HeaderYears().apply {
-            val years = repository.yearsPeriods.valueIterator().asSequence().toList()
-                .toFilters2(listOf(repository.filters.yearsPeriod))
-            setFilters(years)
-        })
+            val years = repository.getYearsPeriods().valueIterator().asSequence().toList()
+                .toFilters2(listOfNotNull(repository.getFilters().yearsPeriod))
+            filters = years
+        } as Filter<Any>)
 
         // No stored country ids means no country is marked selected.
         val countries: List<Country> =
-            repository.filters.countryIds?.map { repository.findCountryById(it) } ?: emptyList()
+            repository.getFilters().countryIds?.mapNotNull { repository.findCountryById(it) } ?: emptyList()
 
         categories.add(HeaderCountry().apply {
-            val values = repository.countries.valueIterator().asSequence().toList().toFilters4(countries)
-            setFilters(values)
-        })
+            val values = repository.getCountries().valueIterator().asSequence().toList().toFilters4(countries)
+            filters = values
+        } as Filter<Any>)
 
         // The clear entry appears only while a country, age limit or years period is set; genres
         // and sort type do not count.
-        if (repository.filters.countryIds?.isNotEmpty() == true || repository.filters.ageLimit != null ||
-            repository.filters.yearsPeriod != null
+        if (repository.getFilters().countryIds?.isNotEmpty() == true || repository.getFilters().ageLimit != null ||
+            repository.getFilters().yearsPeriod != null
         ) {
             categories.add(Filter.FilterClear)
         }
@@ -75,7 +75,7 @@ class RenvoriaInteractor(
 
     fun hasSavedFilters(): Boolean = repository.hasPendingUpdates()
 
-    fun getPlaybackState() = repository.approveUser2()
+    fun getPlaybackState() = repository.approveUser()
 
     /**
      * Emptying the cache and endReached makes the next getSublists start again from the first
@@ -84,10 +84,10 @@ class RenvoriaInteractor(
     fun clearAll() {
         repository.resetFilters()
         endReached = false
-        repository.subListData.clear()
+        repository.getSubListData().clear()
     }
 
-    fun findCategory(categoryId: Int?): Category =
+    fun findCategory(categoryId: Int?): Category? =
         repository.findCategoryById(categoryId)
 
 
@@ -95,15 +95,15 @@ class RenvoriaInteractor(
         currentCategoryId = null
         // Cached sublists are returned as they are; only an empty cache triggers a fetch of the
         // first page. No single category is current while the sublists are shown.
-        return if (!repository.subListData.isEmpty()) {
-            Single.just(repository.subListData.values.toList())
+        return if (!repository.getSubListData().isEmpty()) {
+            Single.just(repository.getSubListData().values.toList())
         } else getNextSublist2()
     }
 
-    fun getVideoPlaylists(idVideo: Int) = repository.loadPlaylist2(idVideo)
+    fun getVideoPlaylists(idVideo: Int) = repository.loadPlaylist(idVideo)
 
     fun getVideoInfo(videoId: Int): Single<VideoDetailPresenter> {
-        return repository.loadDetail2(videoId)
+        return repository.loadDetail(videoId)
     }
 
     fun isPaginationEnabled() =
@@ -124,7 +124,7 @@ class RenvoriaInteractor(
     }
 
     fun getCategories(): Single<List<Category>> {
-        return repository.getListCategories().subscribeOn(schedulerProvider.backgroundThread())
+        return repository.getListCategory().subscribeOn(schedulerProvider.backgroundThread())
     }
 
 
@@ -157,7 +157,7 @@ class RenvoriaInteractor(
      */
     fun getNextSublist2(): Single<List<SubListData>> {
         return getCategories().map { categories ->
-            val startIndex = repository.subListData.keys.size
+            val startIndex = repository.getSubListData().keys.size
             val endIndex = min(startIndex + sublistSize, categories.size)
             if (endIndex == categories.size) {
                 endReached = true
@@ -193,7 +193,7 @@ class RenvoriaInteractor(
             .sorted(SubListData.comparator)
             .toList()
             .doOnSuccess { sbl ->
-                sbl.forEach { repository.subListData[it.category!!] = it }
+                sbl.forEach { repository.getSubListData()[it.category!!] = it }
             }
     }
 
@@ -206,8 +206,8 @@ class RenvoriaInteractor(
      * Countries are restored before genres.
      */
     fun restoreFilters() {
-        repository.restoreFilter(repository.filters.savedCountries)
-        repository.restoreFilter(repository.filters.savedGenres)
+        repository.restoreFilter(repository.getFilters().savedCountries)
+        repository.restoreFilter(repository.getFilters().savedGenres)
     }
 
     /**
@@ -219,7 +219,7 @@ class RenvoriaInteractor(
         if (filmItem.isTrailer || livePosition < 5 * 1000) return
         // Favorites, seen state and lastPosition come from the stored record; the rest is taken
         // from the current item.
-        repository.renvoriaDb.getPositionById(videoId)
+        repository.getRenvoriaDb().getPosition(videoId)
             .subscribeOn(schedulerProvider.backgroundThread())
             .map { obj: RenvoriaPosition ->
                 RenvoriaPosition().create(
@@ -234,16 +234,16 @@ class RenvoriaInteractor(
                     ArrayList(filmItem.series),
                     obj.lastPosition,
                     filmItem.languageSelect,
-                    AspectRatio.valueOf(filmItem.aspectRatio), liveDurationSec,
+                    AspectRatio.fromValue(filmItem.aspectRatio), liveDurationSec,
                     filmItem.blockedField
                 )
             }
-            .map { repository.renvoriaDb.markWatched(it) }
+            .map { repository.getRenvoriaDb().markWatched(it) }
             .subscribe({ }, { })
         // For a series episode the film record keeps position 0 and the playback position goes
         // into the series record instead.
         if (filmItem.seriaId != null) {
-            repository.renvoriaDb
+            repository.getRenvoriaDb()
                 .saveSeriesPosition(
                     SeriesPosition().create(
                         filmItem.seriaId!!, videoId,
@@ -255,7 +255,7 @@ class RenvoriaInteractor(
 
     }
 
-    fun getSortType(): RenvoriaSortType = repository.filters.sortType
+    fun getSortType(): RenvoriaSortType = repository.getFilters().sortType
 
     fun clearFilters() {
         repository.refreshSearchTitle()
@@ -268,12 +268,12 @@ class RenvoriaInteractor(
     fun getAllFilters(): Single<Pair<List<Category>, List<Genre>>> =
         repository.loadFiltersForAnalytics().subscribeOn(schedulerProvider.backgroundThread())
 
-    fun getSelectedFilterIds(): IntArray {
-        return repository.filters.selectedFilterIds
+    fun getSelectedFilterIds(): IntArray? {
+        return repository.getFilters().selectedFilterIds
     }
 
 
     fun observeUpdates(): Observable<CauseUpdate> {
-        return repository.causeUpdates
+        return repository.getCauseUpdates()
     }
 }

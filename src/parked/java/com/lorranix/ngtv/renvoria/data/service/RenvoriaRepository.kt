@@ -10,6 +10,7 @@ import com.lorranix.ngtv.renvoria.data.model.Country
 import com.lorranix.ngtv.renvoria.data.model.Genre
 import com.lorranix.ngtv.renvoria.data.model.RenvoriaPosition
 import com.lorranix.ngtv.renvoria.data.model.RenvoriaSortType
+import com.lorranix.ngtv.renvoria.data.model.SeriesPosition
 import com.lorranix.ngtv.renvoria.data.model.VideoDetail
 import com.lorranix.ngtv.renvoria.data.model.VideoItem
 import com.lorranix.ngtv.renvoria.data.model.VideoPlaylists
@@ -111,7 +112,7 @@ class RenvoriaRepository(
             .let { observable ->
                 Single.zip(
                     observable,
-                    renvoriaDb.getPositionById(videoId).onErrorReturnItem(RenvoriaPosition()),
+                    renvoriaDb.getPosition(videoId).onErrorReturnItem(RenvoriaPosition()),
                     renvoriaDb.getSeriesPositions(videoId),
                 ) { video, position, series -> combineMetadata(video, position, series) }
             }
@@ -151,7 +152,7 @@ class RenvoriaRepository(
     private fun setting(approve: Approve) {
         // Runs on the io scheduler thread. The Completable switches to the main thread only after
         // this store.
-        appStorage.putBoolean(AppPreferences.lastFilmItemKey, !approve.isApproved)
+        appStorage.putBoolean(AppPreferences.lastFilmItemKey, !approve.isApproved())
     }
 
     /**
@@ -206,6 +207,23 @@ class RenvoriaRepository(
      */
     fun setFilters(value: RenvoriaFilters) {
         this.filters = value
+    }
+
+    /**
+     * Applies a saved country selection again (the first country; none clears it), through
+     * setCountry, so caches are cleared and FILTER emitted only if it differs from the current one.
+     */
+    @JvmName("restoreCountryFilter")
+    fun restoreFilter(countries: List<Country>) {
+        setCountry(countries.firstOrNull())
+    }
+
+    /**
+     * Selects the saved genres again, through setGenreSelected, one by one.
+     */
+    @JvmName("restoreGenreFilter")
+    fun restoreFilter(genres: List<Genre>) {
+        genres.forEach { setGenreSelected(it, true) }
     }
 
     fun resetFilter() {
@@ -280,11 +298,11 @@ class RenvoriaRepository(
             }
         }
         tracks?.addAll(0, prioritized)
-        tracks?.forEach { it.active = false }
+        tracks?.forEach { it.isActive = false }
         // An empty track list leaves playlist.src unchanged. A null list stays null. Tracks and
         // playlist are changed in place.
         tracks?.firstOrNull()?.also { track ->
-            track.active = true
+            track.isActive = true
             playlist.src = track.src
         }
         playlist.audioTracks = tracks
@@ -302,11 +320,11 @@ class RenvoriaRepository(
             season = 0,
             seasons = ArrayList(season.map { season -> season.order ?: -1 }),
             seria = 0,
-            episodes = ArrayList(season.firstOrNull()?.episodeList?.mapNotNull { episode -> episode.order } ?: emptyList()),
-            thumbUrl = "",
+            series = ArrayList(season.firstOrNull()?.episodeList?.mapNotNull { episode -> episode.order } ?: emptyList()),
+            languageSelect = null,
             aspectRatio = AspectRatio.HORIZONTAL,
-            duration = videoItem.duration,
-            hasArchiveThumb = false,
+            durationVideoSec = videoItem.duration,
+            blocked = false,
         )
 
     /**
@@ -356,7 +374,7 @@ class RenvoriaRepository(
     private fun combineMetadata(
         videoDetail: VideoDetail,
         position: RenvoriaPosition,
-        allSeriePositions: List<RenvoriaPosition>,
+        allSeriePositions: List<SeriesPosition>,
     ): VideoDetailPresenter {
         // A position with id 0 counts as not saved, so a fresh start-of-video position is built. A
         // failed DB lookup also lands here, via RenvoriaPosition().
@@ -447,7 +465,7 @@ class RenvoriaRepository(
     fun getListCategory(): Single<List<Category>> {
         // Any non-predefined key in categoryPages means the filters were already fetched.
         // resetFilters clears the map, so the next call fetches again.
-        val isUnloadCategories = categoryPages.keys.any { !it.isPredefined() }
+        val isUnloadCategories = categoryPages.keys.any { !it.isPredefined }
         return if (!isUnloadCategories) {
             // Uses the device locale language, unlike loadFiltersForAnalytics, which always asks
             // for "en".
@@ -491,12 +509,12 @@ class RenvoriaRepository(
                             ageLimits.put(id.toInt(), al)
                         }
                     }
-                }.map { categoryPages.keys.filter { c -> c.isVisible() }.filter { c -> !c.isPredefined() } }
+                }.map { categoryPages.keys.filter { c -> c.isVisible }.filter { c -> !c.isPredefined } }
                 .doFinally { resetSpecialCategoryPages() }
         } else {
             // mutableMapOf keeps insertion order, so categories come back in the order the API
             // returned them. Hidden and predefined ones are left out.
-            Single.just(categoryPages.keys.toList().filter { it.isVisible() }.filter { !it.isPredefined() })
+            Single.just(categoryPages.keys.toList().filter { it.isVisible }.filter { !it.isPredefined })
         }
     }
 
@@ -514,7 +532,7 @@ class RenvoriaRepository(
         // A null id does nothing. Lookup and update errors are swallowed.
         filmItemId?.also { id ->
             renvoriaDb
-                .getPositionById(id)
+                .getPosition(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess { pos -> setBlocked(pos, value) }
                 .subscribe({}, {})
@@ -533,7 +551,7 @@ class RenvoriaRepository(
     fun toggleFavoritesByFilmItemId(filmItemId: Int?, position: RenvoriaPosition? = null) {
         filmItemId?.also { id ->
             renvoriaDb
-                .getPositionById(id)
+                .getPosition(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess { pos -> toggleFavorite(pos) }
                 .subscribe({}, {
@@ -576,7 +594,7 @@ class RenvoriaRepository(
     }
 
     private fun logError(e: Throwable) {
-        Logger.log("test_renvoria", "error " + e.message)
+        Logger.error("test_renvoria", "error " + e.message)
     }
 
     fun getNextItemsByCategory(category: Category): Single<List<VideoItem>> {
@@ -676,7 +694,7 @@ class RenvoriaRepository(
     /**
      * A read-only view of the live map. It reflects later clears.
      */
-    fun getSubListData(): Map<Category, SubListData> = subListData
+    fun getSubListData(): MutableMap<Category, SubListData> = subListData
     fun getPriorityLang(): Array<String> = priorityLang
 
     /**

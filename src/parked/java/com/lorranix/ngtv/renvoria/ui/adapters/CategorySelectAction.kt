@@ -7,7 +7,7 @@ class CategorySelectAction(private val data: SubListData?, private val adapter: 
     override fun invoke() {
         // Does nothing when data is null or has no category.
         data?.category?.let { category ->
-            adapter.listener.onCategorySelected(category)
+            adapter.listener.onCategoryClicked(category)
         }
     }
 }

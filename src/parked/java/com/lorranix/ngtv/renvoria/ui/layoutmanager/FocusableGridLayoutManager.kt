@@ -22,7 +22,7 @@ class FocusableGridLayoutManager(
 ) : GridLayoutManager(layoutContext, spanCount, orientation, reverseLayout) {
     val exitDirections: Set<Int>?
         get() {
-            return (recyclerView as? SimpleRecyclerView)?.directionFocusForExit
+            return (recyclerView as? SimpleRecyclerView<*>)?.directionFocusForExit
         }
     var recyclerView: RecyclerView? = null
         private set
@@ -33,13 +33,13 @@ class FocusableGridLayoutManager(
      */
     private var exitDirection: Int = if (orientation == VERTICAL) View.FOCUS_DOWN else View.FOCUS_RIGHT
 
-    override fun onAttachedToRecyclerView(view: RecyclerView?) {
-        super.onAttachedToRecyclerView(view)
+    override fun onAttachedToWindow(view: RecyclerView?) {
+        super.onAttachedToWindow(view)
         recyclerView = view
     }
 
-    override fun onDetachedFromRecyclerView(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
-        super.onDetachedFromRecyclerView(view, recycler)
+    override fun onDetachedFromWindow(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
+        super.onDetachedFromWindow(view, recycler)
         recyclerView = null
     }
 
@@ -82,7 +82,7 @@ class FocusableGridLayoutManager(
         try {
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
-            Logger.b("TAG", "meet a IOOBE in RecyclerView")
+            Logger.error("TAG", "meet a IOOBE in RecyclerView")
         }
     }
 

@@ -38,13 +38,13 @@ class FocusableLinearLayoutManager @JvmOverloads constructor(
         exitDirection = if (orientation == VERTICAL) View.FOCUS_DOWN else View.FOCUS_RIGHT
         this.reverseLayout = reverseLayout
     }
-    override fun onAttachedToRecyclerView(view: RecyclerView?) {
-        super.onAttachedToRecyclerView(view)
+    override fun onAttachedToWindow(view: RecyclerView?) {
+        super.onAttachedToWindow(view)
         this.recyclerView = view
     }
 
-    override fun onDetachedFromRecyclerView(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
-        super.onDetachedFromRecyclerView(view, recycler)
+    override fun onDetachedFromWindow(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
+        super.onDetachedFromWindow(view, recycler)
         this.recyclerView = null
     }
 
@@ -77,7 +77,7 @@ class FocusableLinearLayoutManager @JvmOverloads constructor(
         return nextFocus
     }
 
-    val exitDirections: Set<Int>? get() = (recyclerView as? SimpleRecyclerView)?.directionFocusForExit
+    val exitDirections: Set<Int>? get() = (recyclerView as? SimpleRecyclerView<*>)?.directionFocusForExit
 
     override fun supportsPredictiveItemAnimations(): Boolean = false
 
@@ -87,7 +87,7 @@ class FocusableLinearLayoutManager @JvmOverloads constructor(
         try {
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
-            Logger.b("TAG", "meet a IOOBE in RecyclerView")
+            Logger.error("TAG", "meet a IOOBE in RecyclerView")
         }
     }
 

@@ -51,7 +51,7 @@ class PaginationByGenre(
         return limit?.let {
             // With limit 10 and 8 shown, up to 3 items are taken; if all 3 arrive, the last
             // becomes a MoreVideoItem.
-            val list = items.take(it + 1 - lastVisibleItem).toMutableList()
+            val list = items.take(it + 1 - getLastVisibleItem()).toMutableList()
             if (list.size > it) {
                 list.removeAt(list.size - 1)
                 // Needs category set whenever the limit is reached.
@@ -61,7 +61,7 @@ class PaginationByGenre(
         } ?: items
     }
 
-    override fun cancelPending() {
+    fun cancelPending() {
         disposable.disposeQuietly()
     }
 
@@ -73,7 +73,7 @@ class PaginationByGenre(
 
     override fun isLastItem(): Boolean {
         // Counts the more item too, so paging stops once it is added.
-        if (limit != null && lastVisibleItem >= limit) {
+        if (limit != null && getLastVisibleItem() >= limit) {
             return true
         }
         return category?.let(interactor::isCategoryExcluded) ?: true
@@ -81,7 +81,7 @@ class PaginationByGenre(
 
     override fun isBusy(): Boolean = loading
 
-    override fun loadNextPage() {
+    override fun onForwardEdge() {
         if (!loading) {
             // Set before the request so calls while busy are ignored; cleared in addToEnd or when
             // there is no category.
@@ -107,11 +107,20 @@ class PaginationByGenre(
         loading = false
     }
 
+    /**
+     * After the adapter's list was replaced, the count of shown items is taken from it again and
+     * the next page may load.
+     */
+    private fun refresh() {
+        setLastVisibleItem(adapter?.itemCount ?: 0)
+        loading = false
+    }
+
     fun addToEnd(newData: List<VideoItem>) {
         adapter?.hideLoading()
         limitWithMoreItem(newData).also {
             adapter?.addItems(it)
-            lastVisibleItem += it.size
+            setLastVisibleItem(getLastVisibleItem() + it.size)
         }
         loading = false
     }

@@ -23,9 +23,9 @@ class PaginationSubList constructor(
      */
     private fun addToEnd(list: List<SubListData>) {
         adapter?.clear()
-        adapter?.add(list)
+        adapter?.addItems(list)
         loading = false
-        lastVisibleItem += list.size
+        setLastVisibleItem(getLastVisibleItem() + list.size)
         onEdgeForward()
     }
 
@@ -33,7 +33,7 @@ class PaginationSubList constructor(
      * A load stopped here leaves loading true until setAdapter or onReset clears it.
      */
     fun dispose() {
-        disposeQuietly(disposable)
+        disposable.disposeQuietly()
     }
 
     private val adapterObserver = object : RecyclerView.AdapterDataObserver() {
@@ -52,7 +52,7 @@ class PaginationSubList constructor(
     }
 
     override fun isAnimating(): Boolean {
-        return interactor.hasSavedFilters
+        return interactor.hasSavedFilters()
     }
 
     override fun isEnabled(): Boolean {
@@ -60,7 +60,7 @@ class PaginationSubList constructor(
     }
 
     override fun isFirstItem(): Boolean {
-        return interactor.isPaginationEnabled
+        return interactor.isPaginationEnabled()
     }
 
     override fun isLastItem(): Boolean {
@@ -77,7 +77,7 @@ class PaginationSubList constructor(
             loading = true
             // Only reached when no load is running; any earlier subscription is dropped before the
             // new one is stored.
-            disposeQuietly(disposable)
+            disposable.disposeQuietly()
             // A failed load still ends the loading state with an empty page.
             disposable = interactor
                 .getNextSublist2()

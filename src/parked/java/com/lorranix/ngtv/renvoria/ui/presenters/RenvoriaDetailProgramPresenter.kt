@@ -22,7 +22,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import schedulers.SchedulerProvider
 import statistics.CategoryEvent
-import statistics.UtilAnalytics
+import app.metrics.UtilAnalytics
 import tv.hls.omegatv.box.R
 import widgets.CustomToast
 
@@ -158,7 +158,7 @@ class RenvoriaDetailProgramPresenter(
 
 	private fun play(videoPlaylists: VideoPlaylists, detail: VideoDetailPresenter?, season: Season?, ep: Episode?) {
 		detail?.apply {
-			eventTracker.track(CategoryEvent(utilAnalytics.getCategoryName(category?.id ?: 0)))
+			eventTracker.trackEvent(CategoryEvent(utilAnalytics.getCategoryName(category?.id ?: 0)))
 			//видео поле positions должно быть ненулевым, всегда записи добавляются
 			interactor.getRepository().getRenvoriaDb().insertPosition(positions!!)
 			if (season?.id != null && ep?.id != null) {

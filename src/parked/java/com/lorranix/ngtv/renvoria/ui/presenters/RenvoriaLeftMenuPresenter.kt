@@ -59,7 +59,7 @@ class RenvoriaLeftMenuPresenter(
     dataNew.add(0, Category.WatchedMe)
     dataNew.add(0, Category.Favorite)
     dataNew.add(0, Category.BackToTV)
-    val isChannel = channelsInteractor.getActiveChannel()
+    val isChannel = channelsInteractor.activeChannel
     if(isChannel is FilmItem) {
       dataNew.add(0, Category.ResumeWatch(isChannel, resourceProvider.getStringRes(R.string.remume_watching)))
     }

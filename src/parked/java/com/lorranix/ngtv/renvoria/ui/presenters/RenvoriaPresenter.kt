@@ -17,7 +17,7 @@ import com.lorranix.ngtv.mediateka.MediatekaDialogManager2
 import app.logging.Logger
 import metrics.CategoryTitleEvent
 import metrics.GenreTitleEvent
-import metrics.UtilAnalytics
+import app.metrics.UtilAnalytics
 import schedulers.SchedulerProvider
 import app.prefs2.AppPreferences
 import tv.hls.omegatv.box.R

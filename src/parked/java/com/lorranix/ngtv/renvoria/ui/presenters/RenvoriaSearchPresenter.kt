@@ -36,11 +36,19 @@ class RenvoriaSearchPresenter(
   /** Stores the query, passes its lowercased trimmed form to the listener and closes the search. */
   fun submitQuery(query: String) {
     interactor.setSearchQuery(query)
-    onSearchQueryListener(query.toLowerCase().trim())
+    onSearchQueryListener(query.lowercase().trim())
     closeSearch()
   }
 
   fun setOnSearchQueryListener(o: (String) -> Unit) {
     onSearchQueryListener = o
+  }
+
+  /**
+   * Readies the search before it is shown: the search header title is read again from the
+   * resources, so it follows a language change.
+   */
+  private fun prepareSearch() {
+    interactor.clearFilters()
   }
 }

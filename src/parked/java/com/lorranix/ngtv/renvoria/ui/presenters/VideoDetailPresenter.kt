@@ -52,6 +52,9 @@ class VideoDetailPresenter {
     var nextSeason: Season? = null
     var range: Pair<Int, Int>? = null
 
+    /** The saved (season order, episode order) pair of the position, set by the repository. */
+    var currentSeasonAndSeria: Pair<Int, Int>? = null
+
     val hasTrailer: Boolean
         get() = trailerId != null
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.lorranix.ngtv.renvoria.data.model.Category
-import com.lorranix.ngtv.renvoria.ui.adapters.RenvoriaProgramAdapter
+import com.lorranix.ngtv.renvoria.ui.adapters.ItemsAdapter
 import com.lorranix.ngtv.renvoria.ui.data.SubListData
 import com.lorranix.ngtv.renvoria.ui.presenters.CategoryListener
 import com.lorranix.ngtv.renvoria.ui.views.SimpleRecyclerView
@@ -72,7 +72,7 @@ class SublistProgramsViewHolder(itemView: View) : BaseViewHolder2<SubListData>(i
         // latest bound item.
         extendButton.setOnClickListener { onExtendClicked(item, it) }
 
-        (item.adapter as RenvoriaProgramAdapter).setCountItemsInRow(horizontalList.countItemsInRow)
+        (item.adapter as ItemsAdapter).setCountItemsInRow(horizontalList.countItemsInRow)
         horizontalList.setAdapter(item.adapter, isCircleScrollEnabled = false)
         horizontalList.pagination = item.pagination
     }

@@ -47,7 +47,7 @@ class FilmographyView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         inflate(context, R.layout.renvoria_filmography_view, this)
         // Injection is skipped in edit mode, where the application context is not App. There the
         // presenter stays uninitialized.
-        if (!isInEditMode) (context.applicationContext as App).appComponent.inject(this)
+        if (!isInEditMode) (context.applicationContext as App).getAppComponent().injectFilmography(this)
 
         videosList = findViewById(R.id.rv_videos)
         posterProgressBar = findViewById(R.id.pb_load_poster)

@@ -24,7 +24,7 @@ class RenvoriaConfirmPageView(context: Context, attrs: AttributeSet?) : FrameLay
 
     init {
         inflate(context, R.layout.renvoria_confirm_page, this)
-        if (!isInEditMode) (context.applicationContext as App).appComponent.inject(this)
+        if (!isInEditMode) (context.applicationContext as App).getAppComponent().injectRenvoriaConfirmPage(this)
 
         confirmText = findViewById(R.id.confirm_text)
         confirmButton = findViewById(R.id.button_confirm)

@@ -215,7 +215,7 @@ class RenvoriaDetailProgramView(
         // Injection is skipped in the layout editor, where presenter stays uninitialized.
         // onAttachedToWindow uses the same guard before touching it.
         if (!isInEditMode) {
-            (context.applicationContext as App).getAppComponent().inject(this)
+            (context.applicationContext as App).getAppComponent().injectRenvoriaDetailProgram(this)
         }
 
         rvSeasons.addListener(seasonClickListener)
@@ -448,8 +448,8 @@ class RenvoriaDetailProgramView(
         progressBarPoster.visibility = if (url != null) View.VISIBLE else View.GONE
         Picasso.get()
                 .load(url)
-                .n(R.drawable.mediateka_stub_program_posrter)
-                .e(R.drawable.mediateka_stub_program_posrter)
+                .placeholder(R.drawable.mediateka_stub_program_posrter)
+                .error(R.drawable.mediateka_stub_program_posrter)
                 .into(ivPoster, object : Callback {
                     override fun onError(e: Exception) {
                         progressBarPoster.visibility = View.GONE

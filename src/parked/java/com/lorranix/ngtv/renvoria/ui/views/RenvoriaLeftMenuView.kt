@@ -29,7 +29,7 @@ class RenvoriaLeftMenuView(context: Context, attrs: AttributeSet) : FrameLayout(
         // The layout editor has no App instance, so injection is skipped there. The presenter then
         // stays uninitialized, which is why attaching checks edit mode too.
         if (!isInEditMode) {
-            (context.applicationContext as App).appComponent.inject(this)
+            (context.applicationContext as App).getAppComponent().injectRenvoriaLeftMenu(this)
         }
     }
 

@@ -33,7 +33,7 @@ class RenvoriaProgramsView(context: Context, attrs: AttributeSet) : FrameLayout(
     init {
         inflate(context, R.layout.renvoria_content, this)
         if (!isInEditMode) {
-            (context.applicationContext as App).appComponent.inject(this)
+            (context.applicationContext as App).getAppComponent().injectRenvoriaPrograms(this)
         }
     }
 

@@ -26,7 +26,7 @@ class RenvoriaSearchView(context: Context, attrs: AttributeSet) : FrameLayout(co
     init {
         inflate(context, R.layout.renvoria_search_view, this)
         if (!isInEditMode) {
-            (context.applicationContext as App).appComponent.inject(this)
+            (context.applicationContext as App).getAppComponent().injectRenvoriaSearch(this)
         }
     }
 
@@ -118,7 +118,7 @@ class RenvoriaSearchView(context: Context, attrs: AttributeSet) : FrameLayout(co
                 val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 imm?.showSoftInput(searchField, InputMethodManager.SHOW_IMPLICIT)
             } else {
-                hideKeyboard(searchField)
+                searchField.hideKeyboard()
             }
         }
 
@@ -167,7 +167,7 @@ class RenvoriaSearchView(context: Context, attrs: AttributeSet) : FrameLayout(co
                 val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 imm?.showSoftInput(searchField, InputMethodManager.SHOW_IMPLICIT)
             } else {
-                hideKeyboard(searchField)
+                searchField.hideKeyboard()
             }
         }
 

@@ -44,7 +44,7 @@ class RenvoriaView(context: Context, attrs: AttributeSet?) :
         // The layout editor has no App instance, so injection is skipped and presenter stays
         // uninitialised there.
         if (!isInEditMode) {
-            (context.applicationContext as App).appComponent.inject(this)
+            (context.applicationContext as App).getAppComponent().injectRenvoria(this)
         }
     }
 

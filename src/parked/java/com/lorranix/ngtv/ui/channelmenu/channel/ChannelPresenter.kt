@@ -77,7 +77,7 @@ class ChannelPresenter(
         currentBundle?.dispose()
         currentBundle = bundle
 
-        listView.setItems(bundle.epgListItems)
+        listView.setItems(bundle.getEpgListItems())
 
         listView.pagination?.let {
             (it as EpgPagination).setProgramBundle(bundle)
@@ -159,7 +159,7 @@ class ChannelPresenter(
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe { menuView.adapter.notifyItemRangeChanged(0, menuView.adapter.itemCount, NoOpPayload()) }
 
-        periodicUpdateSubscription = mainInteractor.getCurrentChannelUpdate()
+        periodicUpdateSubscription = mainInteractor.currentChannelUpdate
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe {
@@ -174,7 +174,7 @@ class ChannelPresenter(
     override fun start() {
         applyArrowMargin()
         menuView.showAll()
-        menuView.setSelectedItem(mainInteractor.getCurrentChannel())
+        menuView.setSelectedItem(mainInteractor.currentChannel)
         menuView.selectorManager.state = 2
         subscribeToUpdates()
     }
@@ -272,7 +272,7 @@ class ChannelPresenter(
         }
 
         // Compares with the interactor's current channel, not the selector's selection.
-        if (item == mainInteractor.getCurrentChannel()) {
+        if (item == mainInteractor.currentChannel) {
             mainInteractor.selectChannel(item)
             menuView.close()
             navigationView.close()

@@ -35,32 +35,32 @@ class EpgPagination(
         return epgAdapter.loading
     }
 
-    override fun loadNextPage() {
+    override fun onForwardEdge() {
         // Set before posting, so isBusy() blocks repeat requests during the posted delay.
         epgAdapter.loading = true
         Handler().post {
             epgAdapter.appendLoadingItem()
             // 8 is past the last day, so isLastItem() stops further loading
             channelMenuInteractor.loadEpgItems(nextDay, DAY_INTERVAL)
-                    .O(schedulersProvider.io())
-                    .D(schedulersProvider.ui())
-                    .q { setNextDay(8) }
-                    .n { setNextDay(8) }
-                    .M({ epgList -> addToEnd(epgList) },
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.ui())
+                    .doOnSuccess { setNextDay(8) }
+                    .doOnError { setNextDay(8) }
+                    .subscribe({ epgList -> addToEnd(epgList) },
                     { epgAdapter.removeLoadingFooter() })
         }
     }
 
-    override fun loadPrevPage() {
+    override fun onBackwardEdge() {
         epgAdapter.loading = true
         Handler().post {
             epgAdapter.prependLoadingItem()
             channelMenuInteractor.loadEpgItems(storageTimeDay, prevDay)
-                    .O(schedulersProvider.io())
-                    .D(schedulersProvider.ui())
-                    .q { setPrevDay(storageTimeDay - 1) }
-                    .n { setPrevDay(storageTimeDay - 1) }
-                    .M({ epgList -> addToStart(epgList) },
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.ui())
+                    .doOnSuccess { setPrevDay(storageTimeDay - 1) }
+                    .doOnError { setPrevDay(storageTimeDay - 1) }
+                    .subscribe({ epgList -> addToStart(epgList) },
                     { epgAdapter.removeLoadingHeader() })
         }
     }
@@ -111,7 +111,7 @@ class EpgPagination(
      * Falls back to START_DAY (-7) when there is no pending channel.
      */
     private val storageTimeDay: Int
-        get() = channelMenuInteractor.getPendingChannel()?.storageTimeDay ?: START_DAY
+        get() = channelMenuInteractor.pendingChannel?.storageTimeDay ?: START_DAY
 
     companion object {
         private const val DAY_INTERVAL = 7

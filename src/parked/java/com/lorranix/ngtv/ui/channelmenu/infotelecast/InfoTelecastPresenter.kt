@@ -177,9 +177,9 @@ class InfoTelecastPresenter(private val channelsInteractor: PlaylistPresenter,
 
     private fun showInfoTelecast(program: Program, detail: ProgramDetail) {
         val infoTelecast = TelecastInfo.Builder()
-                .setTitle(buildTitle(program))
+                .setTitle(buildTitle(program).orEmpty())
                 .setCanPlayProgram(program.canPlayRecordProgram())
-                .setDescription(buildDescription(detail))
+                .setDescription(buildDescription(detail).orEmpty())
                 .setNeedFocusOnTitle(hasOnlyPosterWithoutDescription(detail))
                 .setOnlyOneImageOrImageMissing(isSingleImage(detail))
                 .setNeedFocusOnDescription(hasDescription(detail))

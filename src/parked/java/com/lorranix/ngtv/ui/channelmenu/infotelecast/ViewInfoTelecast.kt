@@ -103,7 +103,7 @@ open class ViewInfoTelecast @JvmOverloads constructor(
         tvName.isFocusable = false
         tvDescription.text = infoTelecast.description
 
-        if (infoTelecast.needFocusOnTitle()) {
+        if (infoTelecast.needFocusOnTitle) {
             tvName.run {
                 isFocusable = true
                 requestFocus()
@@ -111,8 +111,8 @@ open class ViewInfoTelecast @JvmOverloads constructor(
         } else {
             tvName.isFocusable = false
         }
-        if (infoTelecast.needFocusOnDescription()) {
-            if (infoTelecast.isOnlyOneImageOrImageMissing) {
+        if (infoTelecast.needFocusOnDescription) {
+            if (infoTelecast.onlyOneImageOrImageMissing) {
                 scrollView.run {
                     isFocusable = true
                     requestFocus()

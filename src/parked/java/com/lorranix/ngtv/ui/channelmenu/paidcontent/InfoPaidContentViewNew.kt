@@ -95,7 +95,7 @@ open class InfoPaidContentViewNew  : LinearLayout , DrawerContent, InfoPaidConte
                     )
                 }
             },
-            isFir = appStorage.getBoolean(AppPreferences.RENVORIA_FIREBASE_ENABLED),
+            isFir = appStorage.getBoolean(AppPreferences.megogoFirebaseEnabledKey),
             companyId = authConfig.companyId,
             layout = if (isPortrait(this)) R.layout.item_tariff_view_omega_vertical else R.layout.item_tariff_view_omega_horizontal_without_desc
         )

@@ -87,7 +87,7 @@ class AboutAppFragment : BaseHomeFragment(), AboutAppView {
 
 	override fun showMenuItems(menuItems: List<SettingsItem>) {
 		binding?.appRecycler?.adapter = SettingsAdapter().apply {
-			items = menuItems
+			setItems(menuItems)
 		}
 	}
 

@@ -86,7 +86,7 @@ class DevicesViewModel constructor(
         // LOADING is posted before the request starts. On error, retry calls load() again, which
         // posts LOADING anew.
         postLoading()
-        addToDisposable(
+        addDisposable(
             getListConnectedDevicesUseCase.getConnectedDevicesInfo()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribeBy(
@@ -140,7 +140,7 @@ class DevicesViewModel constructor(
             .andThen(logOutCompletable)
             .observeOn(schedulerProvider.mainThread())
 
-        addToDisposable(
+        addDisposable(
             unbindCompletable.subscribeBy(
                 onError = {
                     log("unbind: error ${it.message}")

@@ -148,7 +148,7 @@ class SettingParentalControlFragment : BaseHomeFragment(), SettingParentalContro
         // callbacks write to these fields. Without injection, presenter stays null and nothing is
         // attached.
         unbinder = ButterKnife.bind(this, contentView)
-        (activity?.application as App?)?.appComponent?.inject(this)
+        (activity?.application as App?)?.getAppComponent()?.injectSettingParentalControl(this)
         presenter?.bindView(this)
         return contentView
     }

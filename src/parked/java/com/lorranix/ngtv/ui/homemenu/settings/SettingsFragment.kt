@@ -206,7 +206,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         activity?.application?.let {
-            (it as App).appComponent.inject(this)
+            (it as App).getAppComponent().injectSettings(this)
         }
         AppLogging.getUILogger().d("SETTINGS")
         super.onCreate(savedInstanceState)
@@ -312,7 +312,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
         menuItems.sortWith(SettingsItem.comparator)
         binding?.settingsList?.let {
             val adapter = SettingsAdapter().apply {
-                items = menuItems
+                setItems(menuItems)
             }
             it.adapter = adapter
         }

@@ -31,25 +31,25 @@ public abstract class BaseListPresenter<T> {
 
         // Only focus and select reach subclasses; expand, collapse and long press do nothing.
         @Override
-        public void onFocus(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {
-            onItemFocused(item, decorated, controller);
+        public void onItemFocused(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {
+            BaseListPresenter.this.onItemFocused(item, decorated, controller);
         }
 
         @Override
-        public void onExpand(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {
+        public void onItemExpanded(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {
 
         }
 
         @Override
-        public void onCollapse(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {}
+        public void onItemCollapsed(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {}
 
         @Override
-        public void onSelect(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {
-            onItemSelected(item, decorated, controller);
+        public void onItemSelected(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {
+            BaseListPresenter.this.onItemSelected(item, decorated, controller);
         }
 
         @Override
-        public void onLongPress(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {}
+        public void onItemDeselected(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {}
     };
 
 
@@ -97,10 +97,30 @@ public abstract class BaseListPresenter<T> {
     }
 
     /**
+     * The list this page shows.
+     */
+    public ExpandableListDrawer<T> getParent() {
+        return selectionList;
+    }
+
+    /**
+     * Runs first in setActive: a page fills or refreshes its list here before it is shown.
+     */
+    public void beforeShowPage(boolean active) {
+    }
+
+    /**
+     * Drops what the page holds (subscriptions, tabs it added).
+     */
+    public void release() {
+    }
+
+    /**
      * Triggered when the tab becomes active; clears the list selection.
      * @param active Whether the tab was activated by a tab click.
      */
     public void setActive(boolean active) {
+        beforeShowPage(active);
         selectionList.getSelectorManager().clearSelection();
     }
 }

@@ -45,11 +45,11 @@ class EpgPresenterPort(
     private fun setupProgramBundle(bundle: ListProgramBundle) {
         programBundle?.dispose()
         programBundle = bundle
-        selectionList.setItems(bundle.epgListItems)
+        selectionList.setItems(bundle.getEpgListItems())
         (selectionList.pagination as EpgPagination?)?.setProgramBundle(bundle)
         // If positions are already known, select one now. The playing position wins, and -1 means
         // nothing is playing, so the live position is used instead.
-        bundle.getPositionUpdates().getValue()?.let {
+        bundle.positionUpdates.getValue()?.let {
             if (it.playingPosition != -1) {
                 selectProgramPosition(it.playingPosition)
             } else {
@@ -60,7 +60,7 @@ class EpgPresenterPort(
 
         // Drop the old subscription so only the newest bundle drives the selection.
         setupSubscription.disposeQuietly()
-        setupSubscription = bundle.getPositionUpdates()
+        setupSubscription = bundle.positionUpdates
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribeBy { changes ->
@@ -115,7 +115,7 @@ class EpgPresenterPort(
             .subscribe(
                 {
                     // A null or empty list falls back to the default state.
-                    if (it.epgListItems.isNullOrEmpty()) {
+                    if (it.getEpgListItems().isNullOrEmpty()) {
                         showDefaultState()
                     } else {
                         setupProgramBundle(it)
@@ -181,10 +181,10 @@ class EpgPresenterPort(
     override fun beforeShowPage(active: Boolean) {
         // показываем текущий выбранный канал,
         // если выбранный элемент пустой показываем текущий просматриваемы канал
-        val channel: ChannelItem = if (isNotNull(selectedItem) && selectedItem is ChannelItem) {
+        val channel: ChannelItem = if (selectedItem.isNotNull() && selectedItem is ChannelItem) {
             selectedItem as ChannelItem
         } else {
-            (interactor.getCurrentChannel() ?: run {
+            (interactor.currentChannel ?: run {
                 // With no selected or current channel there is nothing to load, and no update
                 // subscription is made.
                 showDefaultState()
@@ -195,7 +195,7 @@ class EpgPresenterPort(
         beforeShowSubscription.disposeQuietly()
         // Updates reload the list only while nothing is explicitly selected, but channelItem
         // always tracks the latest channel.
-        beforeShowSubscription = interactor.getCurrentChannelUpdate()
+        beforeShowSubscription = interactor.currentChannelUpdate
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe { currentChannel ->

@@ -158,7 +158,7 @@ public class PortraitMenuPresenter {
     private ExpandableListDrawer<Category> categoryList;
     private ExpandableListDrawer<ChannelItem> channelList;
     private ExpandableListDrawer<EpgProgramItem> epgList;
-    private final ParentalControl$ParentalControlManager parentalControlManager;
+    private final ParentalControlManager parentalControlManager;
 
     private TabView tabContainer;
     private final SchedulerProvider settingsStore;
@@ -166,7 +166,7 @@ public class PortraitMenuPresenter {
     private Context context;
     private Disposable subscription;
 
-    public PortraitMenuPresenter(ChannelMenuInteractor channelMenuInteractor, ParentalControl$ParentalControlManager parentalControlManager, SettingsInteractor settingsInteractor, SchedulerProvider settingsStore, AppAnalytics analytics) {
+    public PortraitMenuPresenter(ChannelMenuInteractor channelMenuInteractor, ParentalControlManager parentalControlManager, SettingsInteractor settingsInteractor, SchedulerProvider settingsStore, AppAnalytics analytics) {
 
         this.channelMenuInteractor = channelMenuInteractor;
         this.parentalControlManager = parentalControlManager;

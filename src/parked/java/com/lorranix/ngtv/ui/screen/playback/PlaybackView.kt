@@ -51,13 +51,13 @@ import extensions.bindText
 import extensions.setPaddingIfChanged
 import app.util2.LogUtils
 import app.player.StageController
-import toasts.ToastHelper
+import toast.ToastHelper
 import tv.hls.omegatv.box.R
 import video.VideoTrackItem
 
 class PlaybackView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     FrameLayout(context, attrs, defStyle),
-    ScreenViewContract,
+    PlaybackViewContract,
     StageController {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -587,7 +587,7 @@ class PlaybackView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
             if (change) R.plurals.auto_video_resolution_on else R.plurals.auto_video_resolution_off,
             row * row,
             row
-        ).also { bindText(btSettingsBadgePlayback, it) }
+        ).also { btSettingsBadgePlayback.bindText(it) }
     }
 
     fun updateNavigationButtons(
@@ -701,21 +701,21 @@ class PlaybackView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
             // selection callback, which dismisses both the field's dialog and this one.
             var dialog: Dialog? = null
             val selectorView = SelectorView(context).apply {
-                setDismissCallback {
+                dismissCallback = {
                     // Dismissal is posted 200 ms later instead of running inside the selector's
                     // callback.
                     this@PlaybackView.postDelayed({
                         popupWindow?.dismiss()
                     }, 200)
                 }
-                setSelectedCallback {
-                    val track = it.item as TrackItem
+                selectedCallback = {
+                    val track = it.getItem() as TrackItem
                     selectItemListener.onChannelSelected(track)
                     channelActionListener?.onVideoFormatChanged(track.track)
                     this@PlaybackView.dialog?.dismiss()
                     dialog?.dismiss()
                 }
-                setAnyEventCallback {
+                anyEventCallback = {
                     anyTouchEventListener?.onClose()
                 }
             }

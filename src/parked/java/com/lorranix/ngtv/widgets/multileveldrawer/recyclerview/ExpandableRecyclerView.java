@@ -55,12 +55,12 @@ public class ExpandableRecyclerView<T> extends HelperRecyclerView
     public PendingFocusListener(int position) {
       this.position = position;
 
-      q1(position);
+      scrollToPosition(position);
     }
 
     @Override
     public void onGlobalLayout() {
-      ViewHolder vh = ExpandableRecyclerView.this.d0(position);
+      ViewHolder vh = ExpandableRecyclerView.this.findViewHolderForAdapterPosition(position);
 
       if (vh != null) {
         vh.itemView.requestFocus();
@@ -74,7 +74,7 @@ public class ExpandableRecyclerView<T> extends HelperRecyclerView
     @Override
     public void onScrollChanged() {
       // make focus on scrolled to position.
-      ViewHolder vh = ExpandableRecyclerView.this.d0(position);
+      ViewHolder vh = ExpandableRecyclerView.this.findViewHolderForAdapterPosition(position);
 
       if (vh != null) {
         vh.itemView.requestFocus();
@@ -234,7 +234,7 @@ public class ExpandableRecyclerView<T> extends HelperRecyclerView
   }
 
   private void onItemClicked(View view) {
-    TitledItemHolder<T> ih = (TitledItemHolder<T>) Y(view);
+    TitledItemHolder<T> ih = (TitledItemHolder<T>) findContainingViewHolder(view);
 
     if (null != ih) {
       notifyItemFocused(ih);
@@ -243,13 +243,13 @@ public class ExpandableRecyclerView<T> extends HelperRecyclerView
 
   private void onItemFocusChanged(View view, boolean hasFocus) {
     if (hasFocus) {
-      TitledItemHolder<T> ih = (TitledItemHolder<T>) Y(view);
+      TitledItemHolder<T> ih = (TitledItemHolder<T>) findContainingViewHolder(view);
 
       if (null != ih) {
         notifyItemFocusGained(ih);
       }
     } else {
-      TitledItemHolder<T> ih = (TitledItemHolder<T>) Y(view);
+      TitledItemHolder<T> ih = (TitledItemHolder<T>) findContainingViewHolder(view);
 
       if (null != ih) {
         notifyItemFocusLost(ih);
@@ -393,7 +393,7 @@ public class ExpandableRecyclerView<T> extends HelperRecyclerView
       View childAt = getFocusedChild();
 
       if (childAt != null) {
-        RecyclerView.ViewHolder vh = m0(childAt);
+        RecyclerView.ViewHolder vh = getChildViewHolder(childAt);
 
         // Repeats are consumed but do not notify, so holding the key fires once.
         if (vh != null && event.getRepeatCount() == 0) {
@@ -417,7 +417,7 @@ public class ExpandableRecyclerView<T> extends HelperRecyclerView
     // setExpandableDirection is called. Returning null keeps focus where it is.
     if (expandableDirection ==
         direction) { // perform selection here instead of searching for the next view.
-      TitledItemHolder<T> ih = (TitledItemHolder<T>) Y(focused);
+      TitledItemHolder<T> ih = (TitledItemHolder<T>) findContainingViewHolder(focused);
 
       // Only active holders report selection. Focus is blocked in this direction either way.
       if (ih != null && ih.isActive()) {
@@ -453,7 +453,7 @@ public class ExpandableRecyclerView<T> extends HelperRecyclerView
   * @return position of the focused child, independently of selection.
   * */
   public int getSelectedItemPosition() {
-    return j0(getFocusedChild());
+    return getChildAdapterPosition(getFocusedChild());
   }
 
   public SelectionController<T> getSelectorManager() {
@@ -510,7 +510,7 @@ public class ExpandableRecyclerView<T> extends HelperRecyclerView
   public void onGlobalFocusChanged(View oldFocus, View newFocus) {
     // the first child lost focus and nothing else took it.
     if (isFirstChildView(oldFocus) && newFocus == null) {
-      TitledItemHolder<T> ih = (TitledItemHolder<T>) Y(oldFocus);
+      TitledItemHolder<T> ih = (TitledItemHolder<T>) findContainingViewHolder(oldFocus);
 
       if (null != ih) {
         notifyItemFocusLost(ih);
@@ -567,7 +567,7 @@ public class ExpandableRecyclerView<T> extends HelperRecyclerView
    */
   public void setSelection(int position) {
     selectorManager.select(position, adapter.getItemAt(position));
-    q1(position);
+    scrollToPosition(position);
     selectedPosition = position;
   }
 

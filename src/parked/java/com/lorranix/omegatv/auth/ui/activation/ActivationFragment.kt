@@ -38,7 +38,7 @@ internal class ActivationFragment : BaseViewModelFragment<PhoneInputViewModel>()
 
     private val messageTag = "MESSAGE"
 
-    override val layoutId = LayoutIds.activation
+    override fun getLayoutId() = LayoutIds.activation
 
     override fun createViewModel() =
         ViewModelProvider(this, viewModelFactory).get(PhoneInputViewModel::class.java)
@@ -175,7 +175,7 @@ internal class ActivationFragment : BaseViewModelFragment<PhoneInputViewModel>()
         when (messageFragment) {
             null -> when (bundle.type) {
                 DialogType.ACTIVATION, DialogType.SUSPEND -> {
-                    ActivationMessageFragment.FACTORY.create(
+                    ActivationMessageFragment.newInstance(
                         bundle,
                         object : DialogListener {
                             override fun onDismiss() {
@@ -192,8 +192,8 @@ internal class ActivationFragment : BaseViewModelFragment<PhoneInputViewModel>()
 
     private fun showGenericDialog(bundle: DialogBundle) {
         MessageFragment.create(
-            bundle = bundle,
-            callback = object : DialogListener {
+            dialogBundle = bundle,
+            backListener = object : DialogListener {
                 override fun onDismiss() {
                     removeMessageFragment()
                 }

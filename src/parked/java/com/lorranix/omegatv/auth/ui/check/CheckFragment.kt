@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import base.BaseViewModelFragment
 import com.lorranix.core.AuthConfig
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
-import com.lorranix.omegatv.auth.ui.R
+import tv.hls.omegatv.box.R
 import com.lorranix.omegatv.auth.ui.AuthView
 import com.lorranix.omegatv.auth.ui.b2c.DialogBundle
 import com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragment
@@ -35,7 +35,7 @@ internal class CheckFragment : BaseViewModelFragment<PhoneInputViewModel>() {
 
     private val messageTag = "MESSAGE"
 
-    override fun getLayoutId(): Int = R.layout.checkFragment
+    override fun getLayoutId(): Int = R.layout.fragment_check
 
     override fun createViewModel(): PhoneInputViewModel =
         ViewModelProvider(this, viewModelFactory)[PhoneInputViewModel::class.java]
@@ -53,7 +53,7 @@ internal class CheckFragment : BaseViewModelFragment<PhoneInputViewModel>() {
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
 
         viewModel.sessionLiveData.observe(viewLifecycleOwner) {
-            (activity as AuthOmegaTvActivity).setTvSession(it)
+            (activity as AuthOmegaTvActivity).updateTvSession(it)
         }
         viewModel.dialogBundle.observe(viewLifecycleOwner) {
             showDialog(it)
@@ -67,13 +67,13 @@ internal class CheckFragment : BaseViewModelFragment<PhoneInputViewModel>() {
             notifyTariffSelected(it)
         }
         viewModel.inputEnabledLiveData.observe(viewLifecycleOwner) {
-            view.findViewById<View>(R.id.pb_auth).visibility = if (it) View.VISIBLE else View.GONE
+            view?.findViewById<View>(R.id.pb_auth)?.visibility = if (it) View.VISIBLE else View.GONE
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (authConfig.isCheckTrustedNetwork) {
+        if (authConfig.checkTrustedNetwork) {
             viewModel.authorizeWithoutCompanyId()
         } else {
             viewModel.authorization2()
@@ -143,7 +143,7 @@ internal class CheckFragment : BaseViewModelFragment<PhoneInputViewModel>() {
                 // SUSPEND and ACTIVATION share the activation dialog; every other type gets the
                 // plain message dialog.
                 DialogType.SUSPEND,
-                DialogType.ACTIVATION -> ActivationMessageFragment.create(bundle, object : DialogListener {
+                DialogType.ACTIVATION -> ActivationMessageFragment.newInstance(bundle, object : DialogListener {
                     override fun onDismiss() {
                         dismissMessageFragment()
                     }

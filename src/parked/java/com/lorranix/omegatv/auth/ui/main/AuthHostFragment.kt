@@ -19,7 +19,7 @@ class AuthHostFragment : BaseViewModelFragment<AuthHostViewModel>() {
     override fun onResume() {
         super.onResume()
         val activity: AuthOmegaTvActivity = (activity as AuthOmegaTvActivity)
-        if (activity.isTariffCaller()) viewModel.openSelectTariffDefault() else viewModel.openSelectTariff()
+        if (activity.tariffCaller) viewModel.openSelectTariffDefault() else viewModel.openSelectTariff()
     }
 
     override fun createViewModel(): AuthHostViewModel =

@@ -8,7 +8,7 @@ import com.lorranix.ngtv.mediateka.data.model.MediatekaSortType
 /**
  * Both lists stay empty when their key is absent from the response.
  */
-internal class GenresResponse {
+class GenresResponse {
     @Expose
     @SerializedName("tags")
     var genre: List<Genre> = emptyList()

@@ -13,7 +13,7 @@ class GridConfig: FocusConfig() {
         return this
     }
 
-    fun getSpanCount(): Int {
+    override fun getSpanCount(): Int {
         return spanCount
     }
 }

@@ -27,7 +27,7 @@ internal class MediatekaDialogManager(
 ) : MediatekaDialogManager2 {
 
     override fun getPositiveAction(): Completable {
-        return dialogManager.playbackState
+        return dialogManager.getPlaybackState()
     }
 
     override fun getNegativeAction(): Completable {
@@ -35,7 +35,7 @@ internal class MediatekaDialogManager(
         val negativeAction = if (authConfig.isOmegaB2C) {
             Completable.create { emitter -> showRenvoriaToTvConfirm(emitter) }
         } else {
-            dialogManager.timeshiftState
+            dialogManager.getTimeshiftState()
         }
         return negativeAction
     }
@@ -96,19 +96,19 @@ internal class MediatekaDialogManager(
         if (authConfig.isOmegaB2C) {
             dialogManager.showDialog(
                 DialogBundle(
-                    message = msg,
-                    buttonPositive = buttonPositive,
-                    buttonNegative = buttonNegative,
-                    dialogType = DialogType.INFORMATION,
+                    msg = msg,
+                    positiveButton = buttonPositive,
+                    negativeButton = buttonNegative,
+                    type = DialogType.INFORMATION,
                 )
             )
         } else {
             dialogManager.showDialog(
                 DialogBundle(
-                    message = msg,
-                    buttonPositive = buttonPositive,
-                    buttonNegative = buttonNegative,
-                    dialogType = DialogType.INFORMATION,
+                    msg = msg,
+                    positiveButton = buttonPositive,
+                    negativeButton = buttonNegative,
+                    type = DialogType.INFORMATION,
                 )
             )
         }
@@ -120,10 +120,10 @@ internal class MediatekaDialogManager(
     private fun showRenvoriaToTvConfirm(emitter: CompletableEmitter) {
         dialogManager.showDialog(
             DialogBundle(
-                message = context.getString(R.string.exit_from_renvoria_to_tv_confirm),
-                buttonPositive = context.getString(R.string.ok) to { emitter.onComplete() },
-                buttonNegative = context.getString(R.string.cancel) to { emitter.onError(CanceledThrowable()) },
-                dialogType = DialogType.INFORMATION
+                msg = context.getString(R.string.exit_from_renvoria_to_tv_confirm),
+                positiveButton = context.getString(R.string.ok) to { emitter.onComplete() },
+                negativeButton = context.getString(R.string.cancel) to { emitter.onError(CanceledThrowable()) },
+                type = DialogType.INFORMATION
             )
         )
     }

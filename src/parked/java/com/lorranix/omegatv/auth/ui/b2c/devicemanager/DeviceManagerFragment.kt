@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseViewModelFragment
 import com.google.gson.Gson
 import com.lorranix.core.AuthConfig
-import com.lorranix.omegatv.auth.ui.R
+import tv.hls.omegatv.box.R
 import com.lorranix.omegatv.auth.ui.AuthView
 import com.lorranix.omegatv.auth.ui.b2c.DialogBundle
 import com.lorranix.omegatv.auth.ui.b2c.TariffInfoView
@@ -116,7 +116,7 @@ class DeviceManagerFragment : BaseViewModelFragment<DeviceManagerViewModel>() {
         binding?.detailText?.text = welcomeTexts.detail
 
         // The title is only overwritten when the app is not limited to B2C.
-        if (!authConfig.isOnlyB2C)
+        if (!authConfig.onlyB2C)
             binding?.itemTitle?.text = welcomeTexts.title
 
         bottomDividerHidden = viewModel().bottomDividerHiddenState().value!!
@@ -245,7 +245,7 @@ class DeviceManagerFragment : BaseViewModelFragment<DeviceManagerViewModel>() {
                 override fun onDeviceClick(device: Device) {
                     viewModel().unbindDevice(device)
                 }
-            }, authConfig.isOmegaB2C || authConfig.isOmegaBoth)
+            }, authConfig.omega_b2c || authConfig.omega_both)
             binding?.countryList?.adapter = listAdapter
         } else if (binding?.countryList?.tag == "port") {
             devicesAdapter = DevicesAdapter(object : DeviceActionListener {
@@ -299,7 +299,7 @@ class DeviceManagerFragment : BaseViewModelFragment<DeviceManagerViewModel>() {
         // This runs after the state-driven visibility above, so in OmegaBoth mode the
         // change-phone, basic-tariff and subscribe settings made here win over the state's flags.
         val labelColor = when {
-            authConfig.isOmegaBoth -> {
+            authConfig.omega_both -> {
                 Gson()
                 val welcomeTexts = gsonUtils.supportInfo
 
@@ -333,7 +333,7 @@ class DeviceManagerFragment : BaseViewModelFragment<DeviceManagerViewModel>() {
         // For B2C, the "colour1" and "colour2" placeholders in the description are swapped for
         // tags from the formatter, so getColorTags must return at least two entries. This replaces
         // the text already bound from titleWarning and warningDescription above.
-        if(authConfig.isOmegaB2C){
+        if(authConfig.omega_b2c){
             val formatter = TextFormatter()
             // Masking with 0xffffff drops the alpha byte, so 0xFF1E88E5 becomes "#1e88e5".
             val color ="#" + Integer.toHexString(

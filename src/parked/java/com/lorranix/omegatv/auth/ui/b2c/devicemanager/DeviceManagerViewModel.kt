@@ -19,7 +19,7 @@ import com.lorranix.omegatvb2c.domain.model.TariffInfo
 import com.lorranix.omegatvb2c.domain.model.User
 import com.lorranix.omegatvb2c.domain.model.setCurrentDevice
 import com.lorranix.omegatvb2c.domain.usecases.ChangeTariffUseCase
-import com.lorranix.omegatvb2c.domain.usecases.DeactivateDeviceUseCase
+import com.lorranix.omegatvb2c.domain.usecases.UnbindDeviceUseCase as DeactivateDeviceUseCase
 import com.lorranix.omegatvb2c.domain.usecases.GetActivationCodeUseCase
 import com.lorranix.omegatvb2c.domain.usecases.GetAvailableTariffsUseCase
 import com.lorranix.omegatvb2c.domain.usecases.GetUserInfoUseCase
@@ -28,7 +28,7 @@ import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import io.reactivex.rxkotlin.subscribeBy
 import base.BaseViewModel
-import base.SingleLiveEvent
+import livedata.LiveEvent as SingleLiveEvent
 import base.ViewCommand
 import app.logging.Logger
 import preferences.PreferencesHelper
@@ -338,7 +338,7 @@ class DeviceManagerViewModel(
         Logger.d("DM CHECK RENVORIA")
         // Renvoria flags are written only when this preference is on; otherwise earlier values stay
         // as they are.
-        val isMegogoEnabled = appStorage.getBoolean(AppPreferences.RENVORIA_FIREBASE_ENABLED)
+        val isMegogoEnabled = appStorage.getBoolean(AppPreferences.megogoFirebaseEnabledKey)
         if (isMegogoEnabled) {
             Logger.d("DM AUTH HANDLE - RENVORIA ENABLED")
             if (session.archiveRenvoria != null) {
@@ -506,7 +506,7 @@ class DeviceManagerViewModel(
         b2CSessionManager.clearSession()
         // In the combined mode, the user goes to tariff selection; otherwise an empty command is
         // sent.
-        if (authConfig.isOmegaBoth) {
+        if (authConfig.omega_both) {
             showTariffScreen()
         } else {
             sendEmptyCommand()
@@ -547,7 +547,7 @@ class DeviceManagerViewModel(
                     }
                 },
                 onSuccess = { user ->
-                    if (authConfig.isOmegaB2C) {
+                    if (authConfig.omega_b2c) {
                         // In B2C mode, this device is bound as soon as the user is back under the
                         // limit; otherwise the list is redrawn.
                         if (!user.isDeviceLimitExceeded) {

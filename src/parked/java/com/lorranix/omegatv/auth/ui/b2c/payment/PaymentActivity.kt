@@ -11,7 +11,7 @@ import app.injection.InjectableActivity
 import app.prefs2.AppPreferences
 import app.util.DeviceUtils
 import com.lorranix.core.AuthConfig
-import com.lorranix.omegatv.auth.ui.R
+import tv.hls.omegatv.box.R
 import java.util.Locale
 import javax.inject.Inject
 
@@ -50,20 +50,20 @@ class PaymentActivity : InjectableActivity(), PaymentResultListener {
 
     private fun showPrivacyPolicy() {
         supportFragmentManager.beginTransaction()
-            .c(
+            .add(
                 R.id.fragment_container,
                 PaymentPolicyFragment().newInstance(
                     object : PolicyListener {
                         override fun onClose() {
-                            supportFragmentManager.f1()
+                            supportFragmentManager.popBackStack()
                         }
                     },
                     getString(R.string.b2c_privacy_policy)
                 ),
                 "POLICY"
             )
-            .h("POLICY")
-            .j()
+            .addToBackStack("POLICY")
+            .commit()
     }
 
     // TV devices stay in landscape unless the config allows both orientations
@@ -73,10 +73,10 @@ class PaymentActivity : InjectableActivity(), PaymentResultListener {
         // left untouched.
         when {
             // The landscape-only config overrides the device checks.
-            authConfig.isLandscapeOnly() -> {
+            authConfig.landscapeOnly -> {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
-            !authConfig.isOmegaBoth() -> {
+            !authConfig.omega_both -> {
                 requestedOrientation =
                     if (DeviceUtils.isSetTopBox(this) || DeviceUtils.isAndroidTv(this)) {
                         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -165,8 +165,8 @@ class PaymentActivity : InjectableActivity(), PaymentResultListener {
 
         supportFragmentManager
             .beginTransaction()
-            .t(R.id.fragment_container, fragment, null)
-            .l()
+            .replace(R.id.fragment_container, fragment, null)
+            .commitNow()
     }
 
     private fun applyLocale() {

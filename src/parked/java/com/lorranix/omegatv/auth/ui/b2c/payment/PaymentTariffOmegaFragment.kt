@@ -30,7 +30,7 @@ import base.BaseViewModelFragment
 import app.payment.webview.PlatonCheckoutClient
 import com.google.zxing.BarcodeFormat
 import com.lorranix.core.SessionManager
-import com.lorranix.omegatv.auth.ui.R
+import tv.hls.omegatv.box.R
 import com.lorranix.omegatv.auth.ui.b2c.DialogBundle
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogListener
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType

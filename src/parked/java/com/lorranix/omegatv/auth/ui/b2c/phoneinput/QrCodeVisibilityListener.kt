@@ -25,12 +25,12 @@ internal class QrCodeVisibilityListener(
 
             UtilsBitmap.generateBarCodeAsync(
                 context = imageView.context,
-                format = BarcodeFormat.QR_CODE,
-                width = QrConstants.QR_CODE_SIZE,
-                height = QrConstants.QR_CODE_SIZE,
-                barcodeValue = imageUrl,
-                imageView = imageView,
-                backgroundAndLinesColors = intArrayOf(Color.WHITE, Color.BLACK)
+                barcodeFormat = BarcodeFormat.QR_CODE,
+                widthRes = QrConstants.QR_CODE_SIZE,
+                heightRes = QrConstants.QR_CODE_SIZE,
+                content = imageUrl,
+                target = imageView,
+                colors = intArrayOf(Color.WHITE, Color.BLACK)
             )
         } else fragment.onQrEmpty()
     }

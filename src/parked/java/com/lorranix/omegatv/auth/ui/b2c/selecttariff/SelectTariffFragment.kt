@@ -143,7 +143,7 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
                         }
                     }
                 },
-                isExpandedMenu = appStorage.getBoolean(AppPreferences.RENVORIA_FIREBASE_ENABLED),
+                isExpandedMenu = appStorage.getBoolean(AppPreferences.megogoFirebaseEnabledKey),
                 companyId = authConfig.companyId
             )
             adapter.submitTariffs(

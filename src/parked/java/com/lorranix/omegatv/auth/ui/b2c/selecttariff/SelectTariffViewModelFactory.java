@@ -14,7 +14,7 @@ import app.platform.ResourceProvider;
 
 import com.lorranix.core.AuthConfig;
 
-import lb.PreferencesHelper;
+import preferences.PreferencesHelper;
 
 import javax.inject.Provider;
 

@@ -59,7 +59,7 @@ class StartTariffDialogFragment : InjectableFragment() {
         super.onActivityCreated(savedInstanceState)
         // The host activity must implement AuthView, or this cast throws
         // ClassCastException.
-        viewModel.setResultDispatcher(activity as AuthView)
+        viewModel.resultDispatcher = activity as AuthView
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed.
         viewModel.commands.observe(viewLifecycleOwner) {
             handleEffect(it)
@@ -99,12 +99,13 @@ class StartTariffDialogFragment : InjectableFragment() {
         when (command) {
             is ViewCommand.Navigate -> findNavController().navigate(command.directions)
             is ViewCommand.Back -> findNavController().navigateUp()
+            is ViewCommand.Empty -> Unit
         }
     }
 
     private fun onPayClick(view: View) {
         // The host must be AuthOmegaTvActivity, or the cast throws.
-        viewModel.finishWithSession((activity as AuthOmegaTvActivity).getTvSession())
+        viewModel.finishWithSession((activity as AuthOmegaTvActivity).tvSession)
     }
 
     private fun bindTariffInfo(channelCount: Int, hd: Int, age: Int, price: Int) {

@@ -46,9 +46,9 @@ class StartTariffFragment : BaseViewModelFragment<StartTariffViewModel>() {
     @Inject
     lateinit var gsonUtils: AppSettings
 
-    @get:LayoutRes
-    override val layoutResId: Int
-        get() = LayoutIds.startTariffLayout
+    @LayoutRes
+    override fun getLayoutId(): Int =
+        LayoutIds.startTariffLayout
 
     private var startStatus: com.lorranix.omegatv.auth.ui.b2c.starttariff.StartStatus? = null
 
@@ -245,7 +245,7 @@ class StartTariffFragment : BaseViewModelFragment<StartTariffViewModel>() {
         val supportInfo = gsonUtils.supportInfo
         binding?.resendText?.text = supportInfo.primaryText
         // The secondary support text is only set when B2C is enabled.
-        if (authConfig.isEnableB2C)
+        if (authConfig.enableB2C)
             binding?.signInText?.text = supportInfo.secondaryText
     }
 

@@ -10,7 +10,7 @@ import analytics.AnalyticsTracker;
 import app.di3.ScopedProvider;
 import app.platform.ResourceProvider;
 
-import lb.PreferencesHelper;
+import preferences.PreferencesHelper;
 
 import javax.inject.Provider;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseViewModelFragment
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
 import com.lorranix.omegatv.auth.ui.AuthView
-import com.lorranix.omegatv.auth.ui.R
+import tv.hls.omegatv.box.R
 import com.lorranix.omegatv.auth.ui.b2c.DialogBundle
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogListener
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
@@ -110,11 +110,10 @@ internal class TutorialFragment : BaseViewModelFragment<TutorialViewModel>() {
     binding?.submitButton?.setOnClickListener {
       showMessage(
         bundle = DialogBundle(
-          resource = DialogType.INFORMATION,
-          title = getString(R.string.tutorialExitText),
-          cancellable = true,
-          negativeAction = Pair(getString(R.string.dialog_no)) {},
-          positiveAction = Pair(getString(R.string.dialog_yes)) {
+          type = DialogType.INFORMATION,
+          msg = getString(R.string.tutorialExitText),
+          negativeButton = Pair(getString(R.string.dialog_no)) {},
+          positiveButton = Pair(getString(R.string.dialog_yes)) {
             submitSession()
           },
         )

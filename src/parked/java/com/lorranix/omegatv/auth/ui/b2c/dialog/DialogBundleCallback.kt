@@ -1,7 +1,0 @@
-package com.lorranix.omegatv.auth.ui.b2c.dialog
-
-import com.lorranix.omegatv.auth.ui.b2c.DialogBundle
-
-interface DialogBundleCallback {
-    fun onDialogBundle(bundle: DialogBundle)
-}

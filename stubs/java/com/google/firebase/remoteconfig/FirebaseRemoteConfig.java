@@ -1,0 +1,51 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), whose artifact is
+// not served by any registry reachable here. Only the members the app calls are present.
+// There is no server here, so no values are ever fetched: a key answers its in-app default,
+// and a key without one answers the empty string, as the real library does. The app's code sets
+// no defaults (no setDefaultsAsync call, no defaults XML resource), so every key answers "".
+package com.google.firebase.remoteconfig;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseRemoteConfig {
+    /** What getString answers for a key that has neither a fetched nor a default value. */
+    private static final String DEFAULT_VALUE_FOR_STRING = "";
+
+    private static final Object LOCK = new Object();
+    private static FirebaseRemoteConfig instance;
+
+    /** Values activated from a fetch: always empty, there is no server to fetch from. */
+    private final Map<String, String> activated = Collections.emptyMap();
+    /** In-app defaults: the app sets none. */
+    private final Map<String, String> defaults = new HashMap<>();
+
+    private FirebaseRemoteConfig() {
+    }
+
+    /** The process-wide instance. */
+    public static FirebaseRemoteConfig getInstance() {
+        synchronized (LOCK) {
+            if (instance == null) {
+                instance = new FirebaseRemoteConfig();
+            }
+            return instance;
+        }
+    }
+
+    /** The activated value of the key, else its default, else the empty string. */
+    public String getString(String key) {
+        if (key == null) {
+            throw new NullPointerException("key");
+        }
+        String value = activated.get(key);
+        if (value != null) {
+            return value;
+        }
+        synchronized (defaults) {
+            value = defaults.get(key);
+        }
+        return value != null ? value : DEFAULT_VALUE_FOR_STRING;
+    }
+}

@@ -1,0 +1,313 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the IPTV operator's backend, which cannot be reached from here. It serves, on the
+ * loopback port that the app's settings name (res/values/urls.xml), the endpoints the app's jobs call,
+ * computing each answer from the request and its own state: the devices it knows (by their hash),
+ * the tokens it issued, and small data files (a few channels, a day of programmes).
+ *
+ * Start: {@code java -cp <test classpath> standin.StandInServer [port] [dataDir]} (see README).
+ * Control calls for tests and tries, as an operator's back office would make them:
+ * {@code POST /stand-in/device} with form fields {@code hash} and {@code state}
+ * (active | suspended | region), and {@code POST /stand-in/settings} with {@code min_version},
+ * {@code hash_mode} and {@code registration} (open | closed).
+ */
+public final class StandInServer {
+
+    public static final int DEFAULT_PORT = 8090;
+
+    /** One device the operator knows, keyed by the hash the app sends. */
+    static final class Device {
+        final String uniq;
+        final String token;
+        String state = "active";
+
+        Device(String uniq, String token) {
+            this.uniq = uniq;
+            this.token = token;
+        }
+    }
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Map<String, Device> devices = new ConcurrentHashMap<>();
+    private final Map<String, Device> byToken = new ConcurrentHashMap<>();
+    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    private final Path dataDir;
+    private final HttpServer server;
+    private volatile long minVersion = 4000000;
+    private volatile String hashMode = "";
+    private volatile boolean registrationOpen = true;
+
+    public StandInServer(int port, Path dataDir) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Each request as "METHOD path fields", in arrival order. */
+    public List<String> requests() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> fields = parseForm(exchange.getRequestURI().getRawQuery());
+        if ("POST".equals(exchange.getRequestMethod())) {
+            fields.putAll(parseForm(readBody(exchange.getRequestBody())));
+        }
+        String line = exchange.getRequestMethod() + " " + path + " " + fields;
+        log.add(line);
+        System.out.println("stand-in: " + line);
+        try {
+            route(exchange, path, fields);
+        } catch (RuntimeException e) {
+            send(exchange, 500, error(500, String.valueOf(e.getMessage())));
+        }
+    }
+
+    private void route(HttpExchange exchange, String path, Map<String, String> fields) throws IOException {
+        String[] parts = path.replaceAll("^/+", "").split("/");
+        if (path.matches("/+v4/hlsclient/auth")) {
+            send(exchange, 200, authorize(fields));
+        } else if (path.startsWith("/v4/hlsclient/") && path.endsWith("/config.json")) {
+            JsonObject captcha = new JsonObject();
+            captcha.addProperty("id", "-1");
+            captcha.addProperty("key", "");
+            captcha.addProperty("enabled", 0);
+            JsonObject body = new JsonObject();
+            body.add("captcha", captcha);
+            send(exchange, 200, body);
+        } else if (parts.length == 3 && "playlist".equals(parts[0])) {
+            Device device = byToken.get(parts[1]);
+            if (device == null || !"active".equals(device.state)) {
+                send(exchange, 403, error(403, "forbidden"));
+            } else {
+                send(exchange, 200, playlist());
+            }
+        } else if (parts.length >= 2 && "epg".equals(parts[0])) {
+            send(exchange, 200, epg(parts.length > 2 ? parts[2] : null));
+        } else if ("/stand-in/device".equals(path)) {
+            Device device = devices.get(fields.getOrDefault("hash", ""));
+            if (device == null) {
+                send(exchange, 404, error(404, "unknown device"));
+                return;
+            }
+            device.state = fields.getOrDefault("state", "active");
+            send(exchange, 200, new JsonObject());
+        } else if ("/stand-in/settings".equals(path)) {
+            if (fields.containsKey("min_version")) minVersion = Long.parseLong(fields.get("min_version"));
+            if (fields.containsKey("hash_mode")) hashMode = fields.get("hash_mode");
+            if (fields.containsKey("registration")) registrationOpen = "open".equals(fields.get("registration"));
+            send(exchange, 200, new JsonObject());
+        } else {
+            send(exchange, 404, error(404, "not found"));
+        }
+    }
+
+    /** The device auth call (POST v4/hlsclient/auth): a session for a known device, or the error the app reads. */
+    JsonObject authorize(Map<String, String> fields) {
+        long version = parseLong(fields.get("version"));
+        if (version < minVersion) {
+            return authError(6, "update required", null);
+        }
+        if (!hashMode.isEmpty() && !hashMode.equals(fields.getOrDefault("hash_mode", ""))) {
+            return authError(93, "hash mode", null);
+        }
+        String token = fields.getOrDefault("token", "");
+        if (!token.isEmpty() && !byToken.containsKey(token)) {
+            return authError(94, "bad token", null);
+        }
+        String hash = fields.getOrDefault("hash", "");
+        if (hash.isEmpty()) {
+            return authError(3, "no device", null);
+        }
+        Device device = devices.get(hash);
+        if (device == null) {
+            if (!registrationOpen) {
+                return authError(3, "access restricted", null);
+            }
+            device = new Device(UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase(),
+                    UUID.randomUUID().toString().replace("-", ""));
+            devices.put(hash, device);
+            byToken.put(device.token, device);
+        }
+        if ("suspended".equals(device.state)) {
+            return authError(1, "account suspended", "paused");
+        }
+        if ("region".equals(device.state)) {
+            return authError(1, "region restricted", "limited_by_region");
+        }
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        JsonObject message = new JsonObject();
+        message.addProperty("company_id", 1);
+        message.addProperty("name", "Stand-in operator");
+        message.addProperty("phone", "0 800 000 000");
+        message.addProperty("url", base);
+        message.addProperty("customer_token", "");
+        message.addProperty("new", false);
+        message.addProperty("b2c", false);
+        JsonObject success = new JsonObject();
+        success.addProperty("uniq", device.uniq);
+        success.addProperty("token", device.token);
+        success.addProperty("playlist", device.token);
+        success.addProperty("playlist_url", base + "playlist/" + device.token + "/channels.json");
+        success.addProperty("epg_v3", base + "epg/" + device.token + "/");
+        success.addProperty("client_ip", "127.0.0.1");
+        success.add("custom_cdn", null);
+        success.addProperty("timeshift_cdn", base);
+        success.add("message", message);
+        JsonObject body = new JsonObject();
+        body.add("success", success);
+        return body;
+    }
+
+    private JsonObject authError(int code, String message, String trashedType) {
+        JsonObject body = new JsonObject();
+        body.addProperty("error", code);
+        body.addProperty("error_msg", message);
+        if (trashedType != null) {
+            JsonObject trashed = new JsonObject();
+            trashed.addProperty("type", trashedType);
+            body.add("trashed", trashed);
+        }
+        return body;
+    }
+
+    /** The channels file, each channel given its stream address on this server. */
+    JsonArray playlist() throws IOException {
+        JsonArray channels = JsonParser.parseString(read("channels.json")).getAsJsonArray();
+        for (JsonElement channel : channels) {
+            JsonObject item = channel.getAsJsonObject();
+            item.addProperty("link", baseUrl() + "hls/" + item.get("id").getAsInt() + ".m3u8");
+        }
+        return channels;
+    }
+
+    /** Today's programmes (UTC) for each channel, or for one channel id, from the programmes file. */
+    JsonArray epg(String channelId) throws IOException {
+        JsonArray programmes = JsonParser.parseString(read("programmes.json")).getAsJsonArray();
+        long dayStart = System.currentTimeMillis() / 1000 / 86400 * 86400;
+        JsonArray result = new JsonArray();
+        for (JsonElement channel : playlist()) {
+            int id = channel.getAsJsonObject().get("id").getAsInt();
+            if (channelId != null && !channelId.replace(".json", "").equals(String.valueOf(id))) continue;
+            JsonArray list = new JsonArray();
+            long start = dayStart;
+            int n = 0;
+            while (start < dayStart + 86400) {
+                JsonObject programme = programmes.get(n % programmes.size()).getAsJsonObject();
+                long stop = start + programme.get("minutes").getAsLong() * 60;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id * 1000 + n);
+                item.addProperty("prog_id", id * 1000 + n);
+                item.addProperty("title", programme.get("title").getAsString());
+                item.add("title_part", null);
+                item.addProperty("start_at", start);
+                item.addProperty("stop_at", stop);
+                item.addProperty("detail", "");
+                list.add(item);
+                start = stop;
+                n++;
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("channel_id", id);
+            entry.addProperty("timeshift", channel.getAsJsonObject().get("timeshift").getAsString());
+            entry.add("list", list);
+            result.add(entry);
+        }
+        return result;
+    }
+
+    private JsonObject error(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("msg", message);
+        return body;
+    }
+
+    private String read(String name) throws IOException {
+        return new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8);
+    }
+
+    private void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    static Map<String, String> parseForm(String form) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        if (form == null || form.isEmpty()) return fields;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            fields.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return fields;
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return Long.parseLong(value == null ? "" : value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        Path data = Paths.get(args.length > 1 ? args[1] : "stubs/server/data");
+        StandInServer server = new StandInServer(port, data);
+        server.start();
+        System.out.println("stand-in server on " + server.baseUrl());
+    }
+}
