@@ -68,6 +68,22 @@ class SortSettings(appStorage: AppPreferences) {
         }
     }
 
+    // The same settings in the forms the Mediateka presenters use.
+    fun sortTypes(): List<MediatekaSortType> = getAvailableSortTypes()
+
+    fun getSortTypes(): List<MediatekaSortType> = getAvailableSortTypes()
+
+    val selectedSortType: MediatekaSortType
+        get() = getSortType()
+
+    var isHdFilterChecked: Boolean
+        get() = isOnlyHd()
+        set(value) = setOnlyHd(value)
+
+    fun isHdOnly() = isOnlyHd()
+
+    fun setHdOnly(value: Boolean) = setOnlyHd(value)
+
     inner class SortState(var sortType: MediatekaSortType = MediatekaSortType.DEFAULT, var onlyHd: Boolean = false)
 
 }

@@ -29,7 +29,7 @@ interface PlayerScreen {
     fun release()
     fun showConfirm(title: String, ok: Function0<Unit>, onApply: Function0<Unit>): Completable
     fun showAction(action: Pair<String, Runnable>)
-    fun showChoiceDialog(title: String, confirm: Pair<String, Runnable>, apply: Pair<String, Runnable>)
+    fun showChoiceDialog(title: String, confirm: Pair<String, Runnable>, apply: Pair<String, Runnable>?)
     fun showPermissionRequest(ok: Function0<Unit>, cancel: Function0<Unit>): Completable
     /**
      * The offset is an Int here, unlike the Long offsetFromStart in PlayProgramRequest.

@@ -9,10 +9,9 @@ import io.reactivex.Single
 interface TimeshiftController {
     fun startTimeshift(item: ChannelItem, currentPosition: Long, callback: Function1<in TimeshiftResponse, Unit>): Single<String>
     /**
-     * The return type is non-null, so implementations must return a program or throw rather than
-     * return null.
+     * Null when no program of that channel is playing.
      */
-    fun findProgram(channelItem: ChannelItem): Program
+    fun findProgram(channelItem: ChannelItem): Program?
     fun setCurrentProgram(program: Program)
     fun findChannel(program: Program): ChannelItem
     fun isProgramAvailable(channelId: Int, programId: Int): Single<Boolean>
@@ -23,7 +22,7 @@ interface TimeshiftController {
     fun stop()
     fun getPlayRequests(): Flowable<PlayProgramRequest>
     /**
-     * Nullable, unlike findProgram, so callers must handle there being no current program.
+     * Nullable, like findProgram, so callers must handle there being no current program.
      */
     fun getCurrentProgram(): Program?
 }

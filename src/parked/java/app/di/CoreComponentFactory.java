@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * AuthConfig among its inputs.
  */
 public final class CoreComponentFactory implements ScopedProvider<AuthConfig> {
-    private final NetworkModule module;
+    private final ConfigModule module;
     private final Provider<ResourceProvider> configProvider;
 
     public CoreComponentFactory(
-            NetworkModule module, Provider<ResourceProvider> configProvider) {
+            ConfigModule module, Provider<ResourceProvider> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
     public static CoreComponentFactory create(
-            NetworkModule module, Provider<ResourceProvider> configProvider) {
+            ConfigModule module, Provider<ResourceProvider> configProvider) {
         return new CoreComponentFactory(module, configProvider);
     }
 
@@ -30,7 +30,7 @@ public final class CoreComponentFactory implements ScopedProvider<AuthConfig> {
      * module again.
      */
     public static AuthConfig provideCoreComponent(
-            NetworkModule instance, ResourceProvider config) {
+            ConfigModule instance, ResourceProvider config) {
         return Preconditions.checkNotNull(
                 instance.provideAuthConfig(config),
                 "Cannot return null from a non-@Nullable @Provides method");

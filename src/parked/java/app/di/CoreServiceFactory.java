@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * ResourceProvider alone.
  */
 public final class CoreServiceFactory implements ScopedProvider<EndpointConfig> {
-    private final NetworkModule module;
+    private final ConfigModule module;
     private final Provider<ResourceProvider> configProvider;
 
     public CoreServiceFactory(
-            NetworkModule module, Provider<ResourceProvider> configProvider) {
+            ConfigModule module, Provider<ResourceProvider> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
     public static CoreServiceFactory create(
-            NetworkModule module, Provider<ResourceProvider> configProvider) {
+            ConfigModule module, Provider<ResourceProvider> configProvider) {
         return new CoreServiceFactory(module, configProvider);
     }
 
@@ -30,7 +30,7 @@ public final class CoreServiceFactory implements ScopedProvider<EndpointConfig> 
      * factory and keeps nothing.
      */
     public static EndpointConfig provideCoreService(
-            NetworkModule instance, ResourceProvider config) {
+            ConfigModule instance, ResourceProvider config) {
         return Preconditions.checkNotNull(
                 instance.provideEndpointConfig(config),
                 "Cannot return null from a non-@Nullable @Provides method");

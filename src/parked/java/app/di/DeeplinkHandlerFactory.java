@@ -6,7 +6,7 @@ import app.di3.ScopedProvider;
 import app.di3.Preconditions;
 
 public final class DeeplinkHandlerFactory implements ScopedProvider<DeeplinkHandler> {
-    public static DeeplinkHandler provideDeeplinkHandler(NetworkModule module, QrAuthEndpointConfig config) {
+    public static DeeplinkHandler provideDeeplinkHandler(ConfigModule module, QrAuthEndpointConfig config) {
         return Preconditions.checkNotNull(module.provideDeeplinkHandler(config),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.contract.ActivityResultHandler;
-import app.navigation.ActivityRouter;
+import router.ActivityRouter;
 import com.lorranix.ngtv.domain.playlist.DownloadPlaylistManager;
 import app.di3.ScopedProvider;
 import app.di3.Preconditions;

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * input as the other NetworkModule config factories.
  */
 public final class NgtvConfigFactory implements ScopedProvider<AppConfig> {
-    private final NetworkModule module;
+    private final ConfigModule module;
     private final Provider<ResourceProvider> configProvider;
 
     public NgtvConfigFactory(
-            NetworkModule module, Provider<ResourceProvider> configProvider) {
+            ConfigModule module, Provider<ResourceProvider> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
     public static NgtvConfigFactory create(
-            NetworkModule module, Provider<ResourceProvider> configProvider) {
+            ConfigModule module, Provider<ResourceProvider> configProvider) {
         return new NgtvConfigFactory(module, configProvider);
     }
 
@@ -30,7 +30,7 @@ public final class NgtvConfigFactory implements ScopedProvider<AppConfig> {
      * hand.
      */
     public static AppConfig provideNgtvConfig(
-            NetworkModule instance, ResourceProvider config) {
+            ConfigModule instance, ResourceProvider config) {
         return Preconditions.checkNotNull(
                 instance.provideAppConfig(config),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * DownloadPlaylistResolutionFactory and ContentSyncFactory take a SourcesConfig.
  */
 public final class PlaylistManagerFactory implements ScopedProvider<SourcesConfig> {
-    private final NetworkModule module;
+    private final ConfigModule module;
     private final Provider<ResourceProvider> configProvider;
 
     public PlaylistManagerFactory(
-            NetworkModule module, Provider<ResourceProvider> configProvider) {
+            ConfigModule module, Provider<ResourceProvider> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
     public static PlaylistManagerFactory create(
-            NetworkModule module, Provider<ResourceProvider> configProvider) {
+            ConfigModule module, Provider<ResourceProvider> configProvider) {
         return new PlaylistManagerFactory(module, configProvider);
     }
 
@@ -29,7 +29,7 @@ public final class PlaylistManagerFactory implements ScopedProvider<SourcesConfi
      * Needs only the ResourceProvider and keeps nothing between calls.
      */
     public static SourcesConfig providePlaylistManager(
-            NetworkModule instance, ResourceProvider config) {
+            ConfigModule instance, ResourceProvider config) {
         return Preconditions.checkNotNull(
                 instance.provideSourcesConfig(config),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -8,7 +8,7 @@ import app.contract.ActivityResultHandler
 import app.contract.PlaybackStateStore
 import app.contract.TimeProvider
 import app.platform.NetworkChecker
-import app.router.ActivityRouter
+import router.ActivityRouter
 import schedulers.SchedulerProvider
 import com.lorranix.ngtv.contracts.SourceContract
 import com.lorranix.ngtv.data.database.db.AppDatabase

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * DeeplinkHandlerFactory.provideDeeplinkHandler takes.
  */
 public final class QrAuthEndpointConfigFactory implements ScopedProvider<QrAuthEndpointConfig> {
-    private final NetworkModule module;
+    private final ConfigModule module;
     private final Provider<ResourceProvider> configProvider;
 
     public QrAuthEndpointConfigFactory(
-            NetworkModule module, Provider<ResourceProvider> configProvider) {
+            ConfigModule module, Provider<ResourceProvider> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
     public static QrAuthEndpointConfigFactory create(
-            NetworkModule module, Provider<ResourceProvider> configProvider) {
+            ConfigModule module, Provider<ResourceProvider> configProvider) {
         return new QrAuthEndpointConfigFactory(module, configProvider);
     }
 
@@ -29,7 +29,7 @@ public final class QrAuthEndpointConfigFactory implements ScopedProvider<QrAuthE
      * This static form needs only the module and a ResourceProvider. No factory instance is kept.
      */
     public static QrAuthEndpointConfig provideQrAuthEndpointConfig(
-            NetworkModule instance, ResourceProvider config) {
+            ConfigModule instance, ResourceProvider config) {
         return Preconditions.checkNotNull(
                 instance.provideQrAuthEndpointConfig(config),
                 "Cannot return null from a non-@Nullable @Provides method");

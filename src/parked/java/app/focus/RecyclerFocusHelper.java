@@ -82,8 +82,8 @@ public class RecyclerFocusHelper {
     protected void applyLayoutManager() {
         // The grid manager is used only for a GridConfig with more than one span. Only the other
         // branch sets layoutManager, which scrollToEdge reads.
-        if (config instanceof GridConfig && ((GridConfig)config).getSpanCount2() > 1) {
-            FocusableGridLayoutManager lm = new FocusableGridLayoutManager(recyclerView.getContext(), ((GridConfig)config).getSpanCount2());
+        if (config instanceof GridConfig && ((GridConfig)config).getSpanCount() > 1) {
+            FocusableGridLayoutManager lm = new FocusableGridLayoutManager(recyclerView.getContext(), ((GridConfig)config).getSpanCount());
             if (this.config.getScrollFactor() != -1.0f) {
                 lm.enableFocusScroll(this.config.getScrollFactor());
             }

@@ -291,7 +291,7 @@ public class SelectionController<T> {
         if (this.mode == 101) {
             this.updateFocusState();
         }
-        T item = adapter.getItem2(position);
+        T item = adapter.getItemAt(position);
         adapter.setSelectedItem(item);
         this.selectedItem = item;
         this.selectedPosition = position;

@@ -39,7 +39,7 @@ abstract class BasePresenter<V : ViewContext> : ViewBinder<V>, LifecycleObserver
 
     abstract fun onBindView(view: V)
 
-    protected fun setView(value: V) {
+    protected fun setView(value: V?) {
         view = value
         registerLifecycle()
     }

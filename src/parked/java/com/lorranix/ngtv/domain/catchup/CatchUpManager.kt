@@ -75,23 +75,23 @@ class CatchUpManager(
                 program = it
                 program?.isFilmOnTv = programState.isFilmOnTv
                 program?.isShows = programState.isShows
-                dialogManager.showResumeDialog(
+                dialogManager.playProgram(
                     channel,
                     it,
                     progressMs,
-                    onOpen = {
+                    onSuccess = {
                         channelsInteractor.addToDownloads(channel)
                         val resultProgram = mediatekaProgram?.toProgram() ?: kotlin.run { program!! }
                         timeshiftInteractor.playRequest(
                             PlayProgramRequest(
                                 program = resultProgram,
-                                startPosition = progressMs,
-                                startPaused = false
+                                offsetFromStart = progressMs,
+                                autoStart = true
                             )
                         )
                     },
-                    onCancel = {
-                        playbackPreferences.savePlaybackState(state = null)
+                    onError = {
+                        playbackPreferences.savePlaybackState(null)
                         removePlaybackState(channel.id!!)
                     }
                 )
@@ -152,7 +152,7 @@ class CatchUpManager(
     }
 
     fun persistPlaybackStates() {
-        playbackStates?.let { playbackPreferences.savePersistedStates(it) }
+        playbackStates?.let { playbackPreferences.setPersistedStates(it) }
     }
 
     fun showResumePlaybackAllChannel(channelId: Int) {
@@ -185,7 +185,7 @@ class CatchUpManager(
             remove(channelId)
         }
         // The whole map is written back after every removal.
-        playbackPreferences.savePersistedStates(playbackStates)
+        playbackPreferences.setPersistedStates(playbackStates)
     }
 
     var timeshiftUnavailable: Boolean = false
@@ -254,7 +254,7 @@ class CatchUpManager(
                         dialogManager.showProgramDetails(
                             program,
                             channelsInteractor.getChannelAt(program.channelId),
-                            timeshiftError = if (timeshiftUnavailable) 502 else 404
+                            offset = if (timeshiftUnavailable) 502 else 404
                         )
                     } else
                         if (timeshiftUnavailable) {
@@ -326,8 +326,8 @@ class CatchUpManager(
                     timeshiftInteractor.playRequest(
                         PlayProgramRequest(
                             program = resultProgram,
-                            startPosition = progressMs,
-                            startPaused = startPaused
+                            offsetFromStart = progressMs,
+                            autoStart = !startPaused
                         )
                     )
                     callback?.invoke(true, false)

@@ -42,7 +42,7 @@ class DownloadEpgManager(private val activityRouter: ActivityRouter, private val
     }
 
     fun handleDownloadError(t: Throwable) {
-        AppLogging.analytics.logError(t)
+        AppLogging.getAnalytics().trackEpgDownloadFailure(t)
 
         // A 403 never schedules a retry. Throwables of any other type are only logged.
         if (t is HttpForbiddenException) {
@@ -55,9 +55,9 @@ class DownloadEpgManager(private val activityRouter: ActivityRouter, private val
                 EventHelper.handleEvent("UPDATE_EPG_ERROR")
                 AppLogging.setCustomKey("CUSTOM_EPG_URL", sourceManager.customEpgUrl)
                 AppLogging.setCustomKey("CUSTOM_PLAYLIST_URL", sourceManager.customPlaylistUrl)
-                AppLogging.errorReporter.reportCustomSourceError(t.cause)
+                AppLogging.getErrorReporter().reportCustomEpgDownloadError(t.cause)
             } else {
-                AppLogging.errorReporter.reportError(t.cause)
+                AppLogging.getErrorReporter().reportError(t.cause)
             }
         }
     }

@@ -177,7 +177,7 @@ class EpgHolder(private val schedulerProvider: SchedulerProvider) {
             startDispatchingUpdates()
             epgLoadedListener?.onEpgLoaded()
         } else {
-            AppLogging.errorReporter.reportMissingData("EpgProgramList")
+            AppLogging.getErrorReporter().reportNullReference("EpgProgramList")
         }
     }
 

@@ -19,6 +19,8 @@ import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Cancellable
 import tv.hls.omegatv.box.R
 
 class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
@@ -46,7 +48,7 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
         return Completable.error(error)
     }
 
-    override fun showStateLoadingDialog(): Completable {
+    fun showStateLoadingDialog(): Completable {
         showDialog(
             DialogBundle(
                 activityContext!!.resources.getString(R.string.dialog_msg_warning_reset_playlist),
@@ -63,7 +65,7 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
         }
     }
 
-    override fun showRenvoriaToTvConfirm(): Completable {
+    fun showRenvoriaToTvConfirm(): Completable {
         showDialog(
             DialogBundle(
                 activityContext!!.resources.getString(R.string.exit_from_renvoria_to_tv_confirm),
@@ -114,7 +116,7 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
         }
     }
 
-    override fun showContinueDialog(
+    fun showContinueDialog(
         channelItem: ChannelItem,
         program: Program?,
         progress: Long,
@@ -150,7 +152,7 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
         }
     }
 
-    override fun showStateDialog() {
+    fun showStateDialog() {
         // Does nothing when not attached.
         if (attached) {
             showDialog(
@@ -163,7 +165,7 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
         }
     }
 
-    override fun showFailQrAuthDialog(
+    fun showFailQrAuthDialog(
         message: String?,
         primaryButton: Pair<String, Runnable>?,
         secondaryButton: Pair<String, Runnable>?
@@ -180,9 +182,9 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
 
     override fun playEpisode(
         playlists: VideoPlaylists,
-        videoItem: VideoItem?,
-        season: Season?,
-        episode: Episode?,
+        videoItem: VideoItem,
+        season: Season,
+        episode: Episode,
         progressMs: Long,
         durationSec: Long
     ): Completable {
@@ -201,7 +203,7 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
         attached = true
     }
 
-    override fun showSuccessQrAuthDialog(action: Pair<String, Runnable>?) {
+    fun showSuccessQrAuthDialog(action: Pair<String, Runnable>?) {
         showDialog(
             DialogBundle(
                 message = activityContext?.getString(R.string.success_qr_auth_msg),
@@ -211,7 +213,7 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
         )
     }
 
-    override fun showErrorDialog(errorMessage: String) {
+    fun showErrorDialog(errorMessage: String) {
         showDialog(
             DialogBundle(
                 errorMessage,
@@ -221,7 +223,7 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
         )
     }
 
-    override fun showMediatingTimeShiftUnavailable(program: Program, item: ChannelItem?, index: Int) {
+    fun showMediatingTimeShiftUnavailable(program: Program, item: ChannelItem?, index: Int) {
         // Skipped entirely when no context is stored.
         activityContext?.let { context ->
             val message = program.title + "\n" +
@@ -246,7 +248,7 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
         }
     }
 
-    override fun showMessageDialog(
+    fun showMessageDialog(
         message: String,
         positive: () -> Unit,
         negative: () -> Unit
@@ -268,7 +270,7 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
         }
     }
 
-    override fun showUpdateDialog(): Completable {
+    fun showUpdateDialog(): Completable {
         showDialog(
             DialogBundle(
                 activityContext!!.resources.getString(
@@ -298,7 +300,7 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
         }
     }
 
-    override fun showStoragePermissionDialog(
+    fun showStoragePermissionDialog(
         positive: () -> Unit,
         negative: () -> Unit
     ): Completable {
@@ -328,10 +330,44 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
         return errorNoContext()
     }
 
-    override fun reset() {
+    fun reset() {
         activityContext = null
         attached = false
     }
+
+    // PlayerScreen names the dialogs by what the screen asks for; each goes to the dialog above
+    // that answers it.
+    override fun playProgram(
+        channel: ChannelItem,
+        program: Program,
+        startTime: Long,
+        onSuccess: () -> Unit,
+        onError: () -> Unit
+    ): Completable = showContinueDialog(channel, program, startTime, onSuccess, onError)
+
+    override fun hideDialog() = release()
+
+    override fun showMessage(message: String) = showErrorDialog(message)
+
+    override fun showConfirm(title: String, ok: () -> Unit, onApply: () -> Unit): Completable =
+        showMessageDialog(title, ok, onApply)
+
+    override fun showAction(action: Pair<String, Runnable>) = showSuccessQrAuthDialog(action)
+
+    override fun showChoiceDialog(title: String, confirm: Pair<String, Runnable>, apply: Pair<String, Runnable>?) =
+        showFailQrAuthDialog(title, confirm, apply)
+
+    override fun showPermissionRequest(ok: () -> Unit, cancel: () -> Unit): Completable =
+        showStoragePermissionDialog(ok, cancel)
+
+    override fun showProgramDetails(program: Program, item: ChannelItem, offset: Int) =
+        showMediatingTimeShiftUnavailable(program, item, offset)
+
+    override fun getCurrentState(): Completable = showUpdateDialog()
+
+    override fun getPlaybackState(): Completable = showStateLoadingDialog()
+
+    override fun getTimeshiftState(): Completable = showRenvoriaToTvConfirm()
 
     /**
      * Default receiver. onComplete and onError are discarded until a dialog stores a real emitter.
@@ -342,5 +378,16 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
 
         override fun onError(t: Throwable) {
         }
+
+        override fun setDisposable(d: Disposable?) {
+        }
+
+        override fun setCancellable(c: Cancellable?) {
+        }
+
+        // Nobody listens to this emitter, so it counts as disposed and refuses errors.
+        override fun isDisposed(): Boolean = true
+
+        override fun tryOnError(t: Throwable): Boolean = false
     }
 }

@@ -1,6 +1,9 @@
 package com.lorranix.ngtv.domain.helpers
 
 import android.Manifest
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -111,10 +114,10 @@ class PermissionManager(
         if (!storageRequested) { //to show it for the first time
             // Confirming starts the system prompt with REQUEST_WRITE_STORAGE. Declining reports a
             // denial without prompting.
-            dialogManager.showConfirmDialog(message, { requestPermissionFor(Manifest.permission.READ_EXTERNAL_STORAGE, REQUEST_WRITE_STORAGE, callback) }, { callback.onResult(Manifest.permission.READ_EXTERNAL_STORAGE, false) }).show()
+            dialogManager.showConfirm(message, { requestPermissionFor(Manifest.permission.READ_EXTERNAL_STORAGE, REQUEST_WRITE_STORAGE, callback) }, { callback.onResult(Manifest.permission.READ_EXTERNAL_STORAGE, false) }).show()
         } else {
             // Show PERMISSION SETTINGS SCREEN once the permission was permanently denied
-            dialogManager.showOpenSettingsDialog({ openAppSettings(REQUEST_SETTINGS_WRITE_STORAGE, callback) }, { callback.onResult(Manifest.permission.READ_EXTERNAL_STORAGE, false) }).show()
+            dialogManager.showPermissionRequest({ openAppSettings(REQUEST_SETTINGS_WRITE_STORAGE, callback) }, { callback.onResult(Manifest.permission.READ_EXTERNAL_STORAGE, false) }).show()
         }
     }
 
@@ -166,3 +169,9 @@ class PermissionManager(
         private const val MESSAGE_STORAGE_ACCESS = 736
     }
 }
+
+/**
+ * Subscribes to a dialog's result so the dialog keeps its emitter; a dialog that could not be shown
+ * (no attached activity) is only logged.
+ */
+private fun Completable.show(): Disposable = subscribe({}, { Timber.w(it) })

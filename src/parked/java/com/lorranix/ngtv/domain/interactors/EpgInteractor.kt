@@ -47,7 +47,7 @@ class EpgInteractor constructor(
     private var downloadSubscription: Disposable? = null
 
     init {
-        AppLogging.getAnalytics().register(this)
+        AppLogging.getAnalytics().trackInitialize(this)
         // Lets the download manager trigger a full reload through updateEpg.
         this.downloadEpgManager.epgRepeatDownloadAction = io.reactivex.functions.Action { updateEpg() }
     }
@@ -183,7 +183,7 @@ class EpgInteractor constructor(
                 override fun onSuccess(epgResponse: EpgResponse) {
                     longLogger.logElapsed("download EPG success")
                     epgHolder.onEpgResponse(epgResponse)
-                    AppLogging.getAnalytics().onEpgLoaded()
+                    AppLogging.getAnalytics().trackEpgDownloadSuccess()
                     startPeriodicEpgUpdates()
                     // Listeners are notified only after the holder has taken the new response.
                     epgHolder.programsListener?.onProgramsChanged()

@@ -117,16 +117,16 @@ class DownloadPlaylistResolution(
     private fun reportDownloadError(e: Throwable) {
         //Если ошибка загрузки вызвана отсутствием сети логировать не надо.
         if (e !is NetworkUnavailableException) {
-            AppLogging.analytics.logError(e)
-            AppLogging.errorReporter.reportCustomPlaylistError(e)
+            AppLogging.getAnalytics().trackPlaylistDownloadFailure(e)
+            AppLogging.getErrorReporter().reportCustomPlaylistDownloadError(e)
         }
     }
 
     private fun reportDownloadFailure(e: Throwable) {
         //Если ошибка загрузки вызвана отсутствием сети логировать не надо.
         if (e !is NetworkUnavailableException) {
-            AppLogging.analytics.logError(e)
-            AppLogging.errorReporter.reportDefaultPlaylistError(e)
+            AppLogging.getAnalytics().trackPlaylistDownloadFailure(e)
+            AppLogging.getErrorReporter().reportDefaultPlaylistDownloadError(e)
         }
     }
 

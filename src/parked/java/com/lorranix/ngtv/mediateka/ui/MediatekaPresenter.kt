@@ -11,6 +11,7 @@ import com.lorranix.common.android.ext.debounceFirst
 import com.lorranix.ngtv.renvoria.ui.views.DividerDecoration
 import com.lorranix.ngtv.renvoria.ui.views.SpacingItemDecoration
 import com.lorranix.ngtv.mediateka.MediatekaController
+import com.lorranix.ngtv.mediateka.*
 import com.lorranix.ngtv.mediateka.MediatekaDialogManager2
 import com.lorranix.ngtv.mediateka.MediatekaPresenter2
 import com.lorranix.ngtv.mediateka.data.model.Genre
@@ -24,11 +25,11 @@ import com.lorranix.ngtv.mediateka.ui.programs.MediatekaProgramPresenter
 import com.lorranix.ngtv.mediateka.ui.programs.ProgramsAdapter
 import com.lorranix.ngtv.mediateka.ui.programs.ProgramsPagination
 import com.lorranix.ngtv.mediateka.ui.programs.grid.GridConfig
-import com.lorranix.ngtv.mediateka.ui.programs.grid.GridDrawer
+import com.lorranix.ngtv.mediateka.ui.programs.grid.ExpandableListDrawer as GridDrawer
 import com.lorranix.ngtv.mediateka.ui.views.MediatekaView
 import com.lorranix.ngtv.ui.channelmenu.ChannelMenuInteractor
 import com.lorranix.ngtv.ui.channelmenu.paidcontent.InfoPaidContentViewNew
-import drawer.ExpandableListDrawer
+import app.drawer.ExpandableListDrawer
 import app.feature.FeatureChecker
 import app.focus.FocusConfig
 import app.focus.SelectionController
@@ -220,10 +221,10 @@ class MediatekaPresenter(
     private fun bindView() {
         mediatekaView?.also { view ->
             context = view.context
-            view.headerGridDrawer?.setOnSortClickListener(sortPopupListener)
+            view.headerGridDrawer?.onSortClickListener = sortPopupListener
             view.headerGridDrawer?.setHDFilterChecked(interactorMediateka.filters.isHdFilterChecked)
-            view.headerGridDrawer?.setOnHDFilterCheckedListener { checkable ->
-                interactorMediateka.filters.isHdFilterChecked = checkable.isChecked
+            view.headerGridDrawer?.onHDFilterCheckedListener = { checkable ->
+                interactorMediateka.filters.isHdFilterChecked = checkable?.isChecked == true
             }
             // This lets the genre presenter trigger the same back handling as the user, which
             // first closes paid info and otherwise closes the whole screen.
@@ -236,11 +237,11 @@ class MediatekaPresenter(
             // A null argument means "leave that header property unchanged". Only the non-null
             // arguments are applied.
             gridContentHeaderCallback = { title, visibility, alpha, enableSort, enableFilter ->
-                title?.also { view.headerGridDrawer?.title = it }
+                title?.also { view.headerGridDrawer?.setTitle(it) }
                 visibility?.also { view.headerGridDrawer?.isVisible = it }
                 alpha?.also { view.headerGridDrawer?.alpha = it }
-                enableSort?.also { view.headerGridDrawer?.setSortEnable(it) }
-                enableFilter?.also { view.headerGridDrawer?.setFilterEnable(it) }
+                enableSort?.also { view.headerGridDrawer?.sortEnable = it }
+                enableFilter?.also { view.headerGridDrawer?.filterEnable = it }
             }
             genrePresenter = GenrePresenter(
                 interactorMediateka,
@@ -260,7 +261,7 @@ class MediatekaPresenter(
 
             programDetailView = createProgramDetailView()
             view.addToContent(programDetailView, 7)
-            programDetailView?.setListenerOnClickPaidContent { channelId, program ->
+            programDetailView?.listenerOnClickPaidContent = { channelId, program ->
                 showPaidContent(channelId, program)
             }
 
@@ -285,11 +286,11 @@ class MediatekaPresenter(
     private val sortPopupListener: (View) -> Unit = debounceFirst { v: View ->
         val interactor = interactorMediateka.filters
         MediatekaSortType.openPopupSortList(v, { type ->
-            interactorMediateka.applySortType(type)
+            interactorMediateka.setSortType(type)
             // Puts focus back on the sort control after a choice so D-pad navigation continues
             // from there.
             v.requestFocus()
-        }, interactor.sortTypes, listOf(interactor.selectedSortType))
+        }, interactor.sortTypes(), listOf(interactor.selectedSortType))
     }
 
     private fun showPaidContent(channelId: Int, program: MediatekaProgram) {

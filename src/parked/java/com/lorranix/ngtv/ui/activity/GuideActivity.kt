@@ -153,7 +153,7 @@ open class GuideActivity : BaseActivity() {
 
         binding?.stepsList?.setAdapter(tutorialAdapter)
         binding?.stepsList?.addDirectionFocusForExit(View.FOCUS_DOWN, View.FOCUS_RIGHT)
-        binding?.stepsList?.m(
+        binding?.stepsList?.addItemDecoration(
             SpacingItemDecoration(
                 this,
                 resources.getDimensionPixelOffset(R.dimen.padding_margin_large)
@@ -169,24 +169,24 @@ open class GuideActivity : BaseActivity() {
         )
 
         // Moving focus through the list with keys drives the pager.
-        binding?.stepsList?.setOnChildFocusListener { _, _, position ->
+        binding?.stepsList?.onChildFocusListener = { _, _, position ->
             position?.let {
-                binding?.pagerView?.currentItem = position
+                binding?.pagerView?.currentItem = it
             }
         }
 
         binding?.pagerView?.apply {
             adapter = stepPagerAdapter
-            g(object : ViewPager2.OnPageChangeCallback() {
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 private var currentPosition = 0
 
-                override fun c(position: Int) {
-                    super.c(position)
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     currentPosition = position
                 }
 
                 @SuppressLint("SwitchIntDef")
-                override fun a(state: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                     when (state) {
                         ViewPager2.SCROLL_STATE_IDLE -> {
                             // Only in touch mode does a settled swipe update the list selection,
@@ -201,7 +201,7 @@ open class GuideActivity : BaseActivity() {
                                         currentPosition
                                     )
                                 )
-                                binding?.stepsList?.y1(currentPosition)
+                                binding?.stepsList?.scrollToPosition(currentPosition)
                             }
                         }
                         ViewPager2.SCROLL_STATE_DRAGGING -> {
@@ -234,12 +234,12 @@ open class GuideActivity : BaseActivity() {
     }
 
     private fun showDialog(dialogBundle: DialogBundle) {
-        val fragment = a0().j0(fragmentTag)
+        val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
         // A dialog already shown under the tag receives the new bundle instead of a second dialog
         // being stacked.
         if (fragment == null) {
             MessageFragment.newInstance(dialogBundle, backListener)
-                .show(a0(), fragmentTag)
+                .show(supportFragmentManager, fragmentTag)
         } else {
             (fragment as MessageFragment).deliver(dialogBundle)
         }
@@ -258,7 +258,7 @@ open class GuideActivity : BaseActivity() {
         showDialog(
             DialogBundle(
                 type = DialogType.INFORMATION,
-                message = getString(R.string.dialog_message_skip),
+                msg = getString(R.string.dialog_message_skip),
                 showSupportInfo = true,
                 positiveButton = Pair(
                     getString(R.string.dialog_no)
@@ -266,7 +266,7 @@ open class GuideActivity : BaseActivity() {
                 negativeButton = Pair(
                     getString(R.string.dialog_yes)
                 ) {
-                    AppLogging.uiLogger.logEvent("BUTTON", "SKIP_GUIDE")
+                    AppLogging.getUiLogger().trackClick("BUTTON", "SKIP_GUIDE")
                     finishGuide()
                 }
             )
@@ -319,12 +319,12 @@ open class GuideActivity : BaseActivity() {
                 removeMessageFragment()
             }
         }
-        ((a0().j0(fragmentTag) as? MessageFragment))?.bindBackListener(backListener)
+        ((supportFragmentManager.findFragmentByTag(fragmentTag) as? MessageFragment))?.setDismissListener(backListener)
     }
 
     private fun removeMessageFragment() {
-        a0().j0(fragmentTag)?.let {
-            a0().p().r(it).j()
+        supportFragmentManager.findFragmentByTag(fragmentTag)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commit()
         }
     }
 

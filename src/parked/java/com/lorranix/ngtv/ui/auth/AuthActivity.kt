@@ -39,12 +39,13 @@ import app.logging.AppLogging
 import app.contract.FlagHolder
 import migration.MigrationManager
 import app.session.SessionStore
-import app.prefs3.AppPreferences
+import app.prefs3.AppPreferences as PlaybackPreferences
 import schedulers.SchedulerProvider
 import app.auth3.AppSettings
 import app.prefs2.AppPreferences
 import tv.hls.omegatv.box.R
 import app.util2.AppUtils
+import com.lorranix.ngtv.domain.helpers.DialogManager
 import app.util2.IntentUtils
 import app.util2.UpdateChecker
 
@@ -57,7 +58,7 @@ class AuthActivity : BaseActivity() {
     @Inject
     lateinit var migrationManager: MigrationManager
     @Inject
-    lateinit var sharedPrefManager: AppPreferences
+    lateinit var sharedPrefManager: PlaybackPreferences
     @Inject
     lateinit var schedulerProvider: SchedulerProvider
     @Inject
@@ -87,7 +88,7 @@ class AuthActivity : BaseActivity() {
         // without the key, using -1. It is null only when the intent has no extras.
         val number = intent.extras?.getLong(RecommendedProgram.RECOMMENDED_PROGRAM_KEY, -1)
         if (number != null) {
-            appDatabase.seriesPositionDao().getRecommendByProgramIdFlowable(number)
+            appDatabase.recommendDao().getRecommendedPrograms(number)
                 .subscribeOn(schedulerProvider.io())
                 .doOnSuccess {
                     val firstProgram = it.firstOrNull()
@@ -134,7 +135,7 @@ class AuthActivity : BaseActivity() {
                 mainApkUpdater.checkPermission(this, fromUnknown, 0L) { outcome ->
                     when (outcome) {
                         is PermissionRequester.Outcome.Failure -> {
-                            AppLogging.errorReporter.reportUpdateError(outcome.cause)
+                            AppLogging.getErrorReporter().reportError(outcome.cause)
                             openMainScreen()
                         }
                         else -> showCriticalUpdateDialog()
@@ -219,7 +220,7 @@ class AuthActivity : BaseActivity() {
     }
 
     private fun showCriticalUpdateDialog() {
-        dialogManager.showUpdateRequired().subscribeBy(
+        (dialogManager as DialogManager).showUpdateDialog().subscribeBy(
             onError = { openMainScreen() },
             onComplete = { AppUtils.openMarket(applicationContext, packageName) }
         )
@@ -239,21 +240,21 @@ class AuthActivity : BaseActivity() {
     }
 
     private fun startAuth() {
-        if (migrationManager.isMigrationRequired()){
-            migrationManager.getMigration()
-                .reset()
+        if (migrationManager.isPlaybackReady()){
+            migrationManager.getPlaybackSource()
+                .blockingAwait()
         }
 
         // Disposing the previous subscription first keeps a single auth flow running. Disposing it
         // also fires doOnDispose, which reports onAuthDisposed.
         authDisposable.disposeQuietly()
-        authDisposable = viewModel.authenticate(this)
+        authDisposable = viewModel.startAuth(this)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .doOnDispose { resetFeatureState() }
             .doOnError { throwable: Throwable ->
-                AppLogging.analytics.logError(throwable)
-                AppLogging.errorReporter.report(throwable)
+                AppLogging.getAnalytics().trackAuthFailure(throwable)
+                AppLogging.getErrorReporter().reportAuthError(throwable)
             }.subscribeBy(onError = ::handleAuthError, onComplete = {
                 scheduleRecommendedUpdate()
                 val (perm, fromUnknown) = checkUpdateAvailability()
@@ -274,7 +275,7 @@ class AuthActivity : BaseActivity() {
     }
 
     private fun resetFeatureState() {
-        AppLogging.analytics.onAuthDisposed()
+        AppLogging.getAnalytics().onAuthDisposed()
     }
 
     private fun openSelectedFile() {
@@ -304,7 +305,7 @@ class AuthActivity : BaseActivity() {
         mainApkUpdater.checkPermission(this, fromUnknown, 0L) { outcome ->
             when (outcome) {
                 is PermissionRequester.Outcome.Failure -> {
-                    AppLogging.errorReporter.reportUpdateError(outcome.cause)
+                    AppLogging.getErrorReporter().reportError(outcome.cause)
                     openSelectedFile()
                 }
                 else -> openSelectedFile()
@@ -313,7 +314,7 @@ class AuthActivity : BaseActivity() {
         }
     }
 
-    private fun scheduleRecommendedUpdate() = RecommendedProgramsUpdater.schedule(this, this)
+    private fun scheduleRecommendedUpdate() = RecommendedProgramsUpdater.start(this, this)
 
     private fun clearAuthDisposable() {
         authDisposable.disposeQuietly()
@@ -365,7 +366,7 @@ class AuthActivity : BaseActivity() {
     }
 
     fun errorLink(error : Throwable) {
-        dialogManager.showErrorDialog(qrAuthMethod.getErrorMessage(error, this),
+        (dialogManager as DialogManager).showFailQrAuthDialog(qrAuthMethod.getErrorMessage(error, this),
             getString(R.string.close) to Runnable {onCloseDialog()},
             null)
     }
@@ -390,7 +391,7 @@ class AuthActivity : BaseActivity() {
                 exitApp()
             }
             475 -> {
-                guidePreferences.enabled = true
+                guidePreferences.isEnabled = true
                 viewModel.handleActivityResult(requestCode, Activity.RESULT_OK, data)
             }
             else -> viewModel.handleActivityResult(requestCode, resultCode, data)
@@ -417,10 +418,10 @@ class AuthActivity : BaseActivity() {
         val b2cModeSet = appStorage.getBoolean(AppPreferences.b2cModeSetKey)
         // Until a mode has been saved, B2C is the default; afterwards the saved value wins.
         if (!b2cModeSet){
-            authConfig.isOmegaB2C = true
+            authConfig.omega_b2c = true
         } else {
-            val b2cMode = appStorage.getBoolean(AppPreferences.B2C_MODE)
-            authConfig.isOmegaB2C = b2cMode
+            val b2cMode = appStorage.getBoolean(AppPreferences.b2cModeKey)
+            authConfig.omega_b2c = b2cMode
         }
 
         appStorage.putString(AppPreferences.privacyUrlKey, getString(R.string.url_privacy_policy))
@@ -447,14 +448,14 @@ class AuthActivity : BaseActivity() {
             startAuth()
         }
 
-        qrAuthMethod.getSuccessLiveData().observe(this) { success: Boolean ->
+        qrAuthMethod.successLiveData.observe(this) { success: Boolean ->
             if (success) {
-                dialogManager.showSuccessDialog(getString(R.string.ok) to Runnable { })
+                (dialogManager as DialogManager).showSuccessQrAuthDialog(getString(R.string.ok) to Runnable { })
             }
         }
-        qrAuthMethod.getErrorLiveData().observe(this) { it: Throwable? ->
+        qrAuthMethod.errorLiveData.observe(this) { it: Throwable? ->
             it ?: return@observe
-            dialogManager.showErrorDialog(
+            (dialogManager as DialogManager).showFailQrAuthDialog(
                 qrAuthMethod.getErrorMessage(it, this),
                 getString(R.string.close) to Runnable { },
                 if (qrAuthMethod.isRetryableError(it)) {
@@ -463,15 +464,15 @@ class AuthActivity : BaseActivity() {
             )
         }
 
-        deepLinkHandler.idData.observe(this){link ->
+        deepLinkHandler.idEvent.observe(this){link ->
             startAuthByQr(link)
         }
 
-        deepLinkHandler.errorData.observe(this){ err->
+        deepLinkHandler.errorEvent.observe(this){ err->
             errorLink(err)
         }
 
-        deepLinkHandler.intentData.observe(this){intent ->
+        deepLinkHandler.intentEvent.observe(this){intent ->
             updateApp(intent)
         }
 

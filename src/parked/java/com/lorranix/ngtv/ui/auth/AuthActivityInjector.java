@@ -8,7 +8,6 @@ import com.lorranix.omegatv.auth.ui.QrAuthMethod;
 import app.contract.FlagHolder;
 import migration.MigrationManager;
 import app.session.SessionStore;
-import app.prefs3.AppPreferences;
 
 import app.prefs2.AppPreferences;
 
@@ -73,7 +72,7 @@ public final class AuthActivityInjector {
     instance.schedulerProvider = schedulerProvider;
   }
 
-  public static void injectViewModel(AuthActivity instance, AppPreferences sharedPrefManager) {
+  public static void injectViewModel(AuthActivity instance, app.prefs3.AppPreferences sharedPrefManager) {
     instance.sharedPrefManager = sharedPrefManager;
   }
 

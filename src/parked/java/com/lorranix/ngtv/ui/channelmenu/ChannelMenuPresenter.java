@@ -90,7 +90,7 @@ public class ChannelMenuPresenter implements MainNavigationView {
         // The subscription is made once per presenter. onStateChanged is static and writes into
         // ChannelAdapter.Companion, so the value is shared by every channel adapter, not only this
         // menu's.
-        settingsInteractor.observeState().b0(schedulers.io()).L(schedulers.ui()).W(state -> onStateChanged(state));
+        settingsInteractor.observeState().subscribeOn(schedulers.io()).observeOn(schedulers.ui()).subscribe(state -> onStateChanged(state));
     }
 
     /**

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import app.logging.ErrorReporter
+import app.logging.AppLogging
 import app.logging.Logger
 import messages.toast
 import app.player.StageController
@@ -90,7 +90,7 @@ class ScreenPresenter(
 
     private var lastFilmItem: FilmItem? = null
         set(value) {
-            appStorage.putString(AppPreferences.RENVORIA_LAST_FILM_ITEM, Gson().toJson(value))
+            appStorage.putString(AppPreferences.lastFilmItemKey, Gson().toJson(value))
             field = value
         }
 
@@ -99,8 +99,8 @@ class ScreenPresenter(
     private var seenDotFilm: FilmItem? = null
 
     init {
-        if (deviceConfig.config.deviceType == DeviceType.AndroidTv) {
-            mediaSessionHelper = MediaSessionHelper.getInstance()
+        if (deviceConfig.deviceConfig.deviceType == DeviceType.AndroidTv) {
+            mediaSessionHelper = MediaSessionHelper.obtain()
         }
     }
 
@@ -116,7 +116,7 @@ class ScreenPresenter(
                     updateProgram()
                 }
             }, {
-                ErrorReporter.getInstance().report(it.cause)
+                AppLogging.getErrorReporter().reportError(it.cause)
             })
     }
 
@@ -136,7 +136,7 @@ class ScreenPresenter(
 
     override fun unbindView() {
         currentChannel.takeIf { it !is FilmItem }?.let { persistStateContainer = createPersistStateContainer() }
-        appStorage.putBoolean(AppPreferences.RENVORIA_IS_LAST_FILM_ITEM, currentChannel is FilmItem)
+        appStorage.putBoolean(AppPreferences.megogoIsLastFilmItemKey, currentChannel is FilmItem)
         resetLastFilmJob?.cancel()
         lastFilmItem = (currentChannel as? FilmItem)?.apply { positionMs = playbackController.videoPosition }
         updateSeenDotRenvoria()
@@ -305,7 +305,7 @@ class ScreenPresenter(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe {
-                val type = if (it) ScreenContract.VideoView.PlayerType.Android else ScreenContract.VideoView.PlayerType.Vxg
+                val type = if (it) ScreenContract.Player.PlayerType.Android else ScreenContract.Player.PlayerType.Vxg
                 val checkNeedRestartPlayer = currentChannel.type != "" &&
                         view?.customPlayerType != type
 
@@ -369,7 +369,7 @@ class ScreenPresenter(
         when {
             locked -> view?.setChannelLockedPreview(item)
             item.isPaidChannel -> view?.setChannelPaidPreview(item)
-            appStorage.getBoolean(AppPreferences.RENVORIA_IS_LAST_FILM_ITEM) && lastFilmItem != null -> {
+            appStorage.getBoolean(AppPreferences.megogoIsLastFilmItemKey) && lastFilmItem != null -> {
                 val film = lastFilmItem!!
                 channelsInteractor.selectFilm(film)
                 view?.showChannel(film)
@@ -493,7 +493,7 @@ class ScreenPresenter(
     }
 
     override fun onBlockClick() {
-        seenDotFilm?.takeIf { it.isAdultOnly }?.also {
+        seenDotFilm?.takeIf { it.isAdultOnly() }?.also {
             playChannelAfterPermissionModeChange(it)
             return
         }
@@ -542,7 +542,7 @@ class ScreenPresenter(
             renvoriaSerialController.playNext(film)
                 .observeOn(schedulerProvider.ui())
                 .doOnError {
-                    view?.viewContext?.also {
+                    view?.getViewContext()?.also {
                         toast(
                             it,
                             R.string.msg_error_load_mediateka,
@@ -556,7 +556,7 @@ class ScreenPresenter(
             channelsInteractor.onChannelClick(it)
         } ?: run {
             if (channels.size == 1) {
-                EventHelper.logEvent("NO_MORE_CHANNELS_IN_CATEGORY")
+                EventHelper.handleEvent("NO_MORE_CHANNELS_IN_CATEGORY")
             }
         }
     }
@@ -566,7 +566,7 @@ class ScreenPresenter(
             renvoriaSerialController.playPrevious(film)
                 .observeOn(schedulerProvider.ui())
                 .doOnError {
-                    view?.viewContext?.also {
+                    view?.getViewContext()?.also {
                         toast(
                             it,
                             R.string.msg_error_load_mediateka,
@@ -580,7 +580,7 @@ class ScreenPresenter(
             channelsInteractor.onChannelClick(it)
         } ?: run {
             if (channels.size == 1) {
-                EventHelper.logEvent("NO_MORE_CHANNELS_IN_CATEGORY")
+                EventHelper.handleEvent("NO_MORE_CHANNELS_IN_CATEGORY")
             }
         }
     }

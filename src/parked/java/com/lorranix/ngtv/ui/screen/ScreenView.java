@@ -186,7 +186,7 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
         }
 
     });
-    private ScreenContract.VideoView.PlayerType customPlayerType = ScreenContract.VideoView.PlayerType.Vxg;
+    private ScreenContract.Player.PlayerType customPlayerType = ScreenContract.Player.PlayerType.Vxg;
     boolean hasPendingShow;
     private boolean shouldAutoResume = true;
 
@@ -268,7 +268,7 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
     }
 
     @Override
-    public void showProgram(Program program) {
+    public void showProgramInfo(Program program) {
         start();
         playbackController.playProgram(program, program.getOffsetProgressMs(), true);
     }
@@ -472,7 +472,7 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
     }
 
     @Override
-    public ScreenContract.VideoView.PlayerType getCustomPlayerType() {
+    public ScreenContract.Player.PlayerType getCustomPlayerType() {
         return customPlayerType;
     }
 
@@ -778,7 +778,7 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
     }
 
     @Override
-    public void setCustomChannelsPlayerType(ScreenContract.VideoView.PlayerType vxg) {
+    public void setCustomChannelsPlayerType(ScreenContract.Player.PlayerType vxg) {
         customPlayerType = vxg;
     }
 

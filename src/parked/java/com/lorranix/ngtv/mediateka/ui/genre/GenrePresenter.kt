@@ -8,6 +8,7 @@ import schedulers.SchedulerProvider
 import app.focus.SelectionController
 import com.lorranix.ngtv.mediateka.MediatekaController
 import com.lorranix.ngtv.mediateka.MediatekaDialogManager2
+import com.lorranix.ngtv.mediateka.*
 import com.lorranix.ngtv.mediateka.data.model.Genre
 import com.lorranix.ngtv.mediateka.data.model.MediatekaProgram
 import extensions.disposeQuietly
@@ -79,8 +80,8 @@ class GenrePresenter(private val interactorMediateka: MediatekaController,
         // Both sources must succeed before the list is built. Any earlier load is disposed first
         // so an older result cannot overwrite a newer one.
         programsSubscription = Single.zip(
-                interactorMediateka.getListGenre2(),
-                interactorMediateka.genreInteractor.hasWatchedMe(),
+                interactorMediateka.getListGenre(),
+                interactorMediateka.genreInteractor.isFavoritesEmpty().map { !it },
                 BiFunction{ genres: List<Genre>, isHaveWatchedMe: Boolean ->
                     prependSpecialItems(genres, isHaveWatchedMe)
                 }
@@ -196,7 +197,7 @@ class GenrePresenter(private val interactorMediateka: MediatekaController,
             parent.selectorManager.selectItem(item)
             parent.selectorManager.setExpandedItem(item)
             updateCallback()?.invoke(
-                    item?.locateName,
+                    item?.getLocateName(),
                     null,
                     1f,
                     item?.canSorted == true && interactorMediateka.filters.sortTypes().isNotEmpty(),
@@ -297,7 +298,7 @@ class GenrePresenter(private val interactorMediateka: MediatekaController,
             return
         }
         updateCallback()?.invoke(
-                interactorMediateka.currentGenre.locateName,
+                interactorMediateka.currentGenre.getLocateName(),
                 null,
                 null,
                 interactorMediateka.currentGenre.canSorted && interactorMediateka.filters.sortTypes().isNotEmpty(),

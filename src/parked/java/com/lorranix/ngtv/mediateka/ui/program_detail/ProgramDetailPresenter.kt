@@ -181,7 +181,7 @@ class ProgramDetailPresenter(
         // nothing is shown.
         if (program.isPaidContent) {
             program.channel?.id?.let {
-                view?.showPaidContent(it, program)
+                view?.onPaidContentClick(it, program)
             }
             return
         }
@@ -191,7 +191,7 @@ class ProgramDetailPresenter(
         // it was opened from.
         program.categoryId = mediatekaInteractor.getCurrentGenre().id
         mediatekaInteractor.unselectGenre(mediatekaInteractor.getCurrentGenre())
-        playDisposable = catchUpManager.playProgram2(program.toProgram())
+        playDisposable = catchUpManager.playProgram(program.toProgram())
             .subscribe({ isSuccess ->
                 if (isSuccess) {
                     mediatekaInteractor.getProgramInfo(currentProgram)
@@ -220,10 +220,10 @@ class ProgramDetailPresenter(
             episodes?.forEach {
                 it.isPlaying = it.episode.programPartId == program1.programPartId
             }
-            view?.episodes = episodes
+            view?.setEpisodes(episodes)
 
         } else {
-            view?.currentPlayingProgram = program == program1
+            view?.setCurrentPlayingProgram(program == program1)
         }
 
 
@@ -240,7 +240,7 @@ class ProgramDetailPresenter(
 
         val modelBuilder = ProgramDetailModel.Builder()
 
-        val epgProgram = channelsInteractor.getCurrentProgram()
+        val epgProgram = channelsInteractor.currentProgram
 
         val currentProgramPosition =
             if (epgProgram != null && epgProgram.id == program.id) {
@@ -279,10 +279,10 @@ class ProgramDetailPresenter(
         // Preselects the season whose seasonId matches the loaded program, or none if no season
         // matches.
         view?.let { detailView ->
-            detailView.selectedSeason = seasonList?.firstOrNull { it.seasonId == currentProgram?.seasonId }
+            detailView.setSelectedSeason(seasonList?.firstOrNull { it.seasonId == currentProgram?.seasonId })
         }
 
-        view?.showDetail(programDetailModel)
+        view?.showInfoTelecast(programDetailModel)
 
         view?.setPaidContent(program.isPaidContent)
         // Each later program change from the holder updates the playing flags on this screen.
@@ -338,10 +338,10 @@ class ProgramDetailPresenter(
         mediatekaInteractor.getCurrentGenre().nameId?.let {
             view?.setTitleAppBar(it)
         } ?: run {
-            view?.setTitleAppBar(mediatekaInteractor.getCurrentGenre().locateName)
+            view?.setTitleAppBar(mediatekaInteractor.getCurrentGenre().getLocateName())
         }
 
-        view?.showProgress()
+        view?.showLoading()
         // The program is wrapped as a season and kept as current before loading, so playback from
         // this screen uses the season.
         val season = MediatekaSeason(mediatekaProgram)
@@ -379,7 +379,7 @@ class ProgramDetailPresenter(
                     episodes = it.third
                     seasons = it.second
                     showDetailForProgram(season, it.first!!, it.second, it.third)
-                    AppLogging.analytics.reportSuccess()
+                    AppLogging.getAnalytics().trackDetailEpgDownloadSuccess()
                 } else {
                     Logger.error(TAG, "DetailEpgResponse  = NULL")
                     // An empty detail is reported to the view as a "404" error.
@@ -387,7 +387,7 @@ class ProgramDetailPresenter(
                 }
             }, {
                 Logger.errorWithCause(TAG, "downloadProgramDetail error: ", it)
-                AppLogging.analytics.reportError(it)
+                AppLogging.getAnalytics().trackDetailEpgDownloadFailure(it)
 
                 view?.showError(season, it)
             })
@@ -400,10 +400,10 @@ class ProgramDetailPresenter(
         mediatekaInteractor.getCurrentGenre().nameId?.let {
             view?.setTitleAppBar(it)
         } ?: run {
-            view?.setTitleAppBar(mediatekaInteractor.getCurrentGenre().locateName)
+            view?.setTitleAppBar(mediatekaInteractor.getCurrentGenre().getLocateName())
         }
 
-        view?.showProgress()
+        view?.showLoading()
         // The current program is replaced even with null, before the null check, so a later
         // showLoading plays nothing.
         currentProgram = mediatekaProgram
@@ -423,17 +423,23 @@ class ProgramDetailPresenter(
             .subscribe({
                 Logger.error(TAG, "downloadProgramDetail  onSuccess: ")
                 showDetailForProgram(mediatekaProgram, it)
-                AppLogging.analytics.reportSuccess()
+                AppLogging.getAnalytics().trackDetailEpgDownloadSuccess()
             }, {
                 Logger.errorWithCause(TAG, "downloadProgramDetail error: ", it)
-                AppLogging.analytics.reportError(it)
+                AppLogging.getAnalytics().trackDetailEpgDownloadFailure(it)
                 view?.showError(mediatekaProgram, it)
 
             })
     }
 
+    /**
+     * The seasons of the program's own season list; null when there are none.
+     */
+    private fun seasonsForProgram(seasons: List<MediatekaSeason>?, program: MediatekaProgram): List<MediatekaSeason>? =
+        seasons?.filter { it.seasonListId == program.seasonListId }
+
     override fun showSeason(season: MediatekaSeason) {
-        view?.data = season
+        view?.setData(season)
     }
 
     override fun bindView(view: ProgramDetailView?) {

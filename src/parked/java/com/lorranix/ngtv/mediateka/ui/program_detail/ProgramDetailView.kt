@@ -275,7 +275,7 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 		AppLogging.getUiLogger().d("DESC_PROGRAM")
 
 		for (listener in listeners)
-			listener.a()
+			listener.onOpen()
 		visibility = View.VISIBLE
 		reset()
 	}
@@ -289,7 +289,7 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 		isGalleryShown = false
 
 		for (listener in listeners)
-			listener.f()
+			listener.onClose()
 		resetView()
 	}
 
@@ -481,7 +481,7 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 		// The view is hidden and cleared before listeners hear about the back action.
 		resetView()
 		for (l in listeners) {
-			l.c()
+			l.onReturnBack()
 		}
 
 		infoTelecastPresenter.hideLoading()

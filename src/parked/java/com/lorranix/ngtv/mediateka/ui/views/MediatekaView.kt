@@ -76,7 +76,7 @@ class MediatekaView : FrameLayout, StageController {
     }
 
 
-    override fun setOnStageChangedListener(listener: StageController.OnStageChangedListener) {
+    override fun setOnStageChangedListener(listener: StageController.OnStageChangedListener?) {
         stageChangedListener = listener
     }
 

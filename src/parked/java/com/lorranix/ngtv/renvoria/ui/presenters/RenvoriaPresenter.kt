@@ -10,7 +10,7 @@ import com.lorranix.ngtv.renvoria.data.model.Category
 import com.lorranix.ngtv.renvoria.data.model.Genre
 import com.lorranix.ngtv.renvoria.data.model.VideoItem
 import com.lorranix.ngtv.renvoria.data.service.RenvoriaInteractor
-import com.lorranix.ngtv.renvoria.ui.viewholders.BaseViewHolder
+import com.lorranix.ngtv.renvoria.ui.viewholders.BaseViewHolder2 as BaseViewHolder
 import com.lorranix.ngtv.renvoria.ui.views.RenvoriaView
 import com.lorranix.ngtv.renvoria.ui.views.SimpleRecyclerView
 import com.lorranix.ngtv.mediateka.MediatekaDialogManager2
@@ -35,9 +35,9 @@ class RenvoriaPresenter(
     val utilAnalytics: UtilAnalytics,
     val dialogManager: MediatekaDialogManager2,
     val resourceProvider: ResourceProvider,
-) : BasePresenter<RenvoriaView>(), StageController {
-    var view: RenvoriaView? = null
-        private set
+) : BasePresenter<RenvoriaView?>(), StageController {
+    override var view: RenvoriaView? = null
+
 
     private var onStageChangedListener: OnStageChangedListener? = null
 
@@ -50,7 +50,7 @@ class RenvoriaPresenter(
 
     init {
         with(leftMenuPresenter) {
-            setItemListener(object : SimpleRecyclerView.ActionListener<Category> {
+            itemListener = (object : SimpleRecyclerView.ActionListener<Category> {
                 override fun onItemClicked(
                     viewHolder: BaseViewHolder<Category>,
                     category: Category
@@ -68,7 +68,7 @@ class RenvoriaPresenter(
                     } else {
                         // Selected filters are reset only when switching to a genre category, not
                         // for All or the special entries.
-                        interactor.clearSelectedFilters()
+                        interactor.reset()
 
                         eventTracker.trackEvent(CategoryTitleEvent(utilAnalytics.getCategoryTitle(category.id)))
 
@@ -79,24 +79,24 @@ class RenvoriaPresenter(
         }
 
         with(contentListPresenter) {
-            setCategoryListener(object : CategoryListener<Category> {
+            categoryListener = (object : CategoryListener<Category> {
                 override fun onItemClicked(viewHolder: BaseViewHolder<VideoItem>, item: VideoItem) {
                     detailProgramPresenter.loadDetail(item.id)
                 }
 
                 // Keeps the left menu highlight in step with a category chosen from the content
                 // list.
-                override fun onCategorySelected(category: Category) {
+                override fun onCategoryClicked(category: Category) {
                     contentListPresenter.showByGenre(category)
                     leftMenuPresenter.setSelectedCategory(category)
                 }
             })
 
-            setGenreListener(object : SimpleRecyclerView.ActionListener<Genre> {
+            genreListener = (object : SimpleRecyclerView.ActionListener<Genre> {
                 override fun onItemClicked(viewHolder: BaseViewHolder<Genre>, genre: Genre) {
                     // A null selectedFilterIds counts as not selected, so the click selects the
                     // genre and records the event.
-                    val isSelected = interactor.selectedFilterIds?.contains(genre.id) == true
+                    val isSelected = interactor.getSelectedFilterIds()?.contains(genre.id) == true
 
                     if (!isSelected) {
                         // event collecting only for select filter, not deselect
@@ -108,24 +108,24 @@ class RenvoriaPresenter(
             })
         }
 
-        detailProgramPresenter.setOnCloseAll {
+        detailProgramPresenter.actionCloseAll = {
             closeAction()
         }
 
-        leftMenuPresenter.setOnCloseAction {
+        leftMenuPresenter.actionCloseAll = {
             closeAction()
         }
 
-        contentListPresenter.setCloseAllAction {
+        contentListPresenter.actionCloseAll = {
             closeAction()
         }
 
         // filmography
-        detailProgramPresenter.setOnPersonFilmography {
-            filmographyPresenter.showFilmography(it)
+        detailProgramPresenter.actionFilmographybyPerson = {
+            filmographyPresenter.show(it)
         }
 
-        filmographyPresenter.setListener(object : SimpleRecyclerView.ActionListener<VideoItem> {
+        filmographyPresenter.listener = (object : SimpleRecyclerView.ActionListener<VideoItem> {
             override fun onItemClicked(viewHolder: BaseViewHolder<VideoItem>, item: VideoItem) {
                 detailProgramPresenter.loadDetail(item.id)
             }
@@ -137,18 +137,18 @@ class RenvoriaPresenter(
         renvoriaSearchPresenter.bind(contentListPresenter.visibilityCallback)
 
         // search bind
-        contentListPresenter.setOnSearchAction(renvoriaSearchPresenter::show)
+        contentListPresenter.onSearchListener = renvoriaSearchPresenter::showSearch
 
         renvoriaSearchPresenter.setOnSearchQueryListener {
             // Search results are shown as a category taken from the repository.
             contentListPresenter.showByGenre(interactor.repository.getSearchCategory())
         }
 
-        contentListPresenter.setReturnToLeftAction {
+        contentListPresenter.returnToLeft = {
             leftMenuPresenter.hideMenu()
         }
 
-        detailProgramPresenter.setCurrentCategoryName {
+        detailProgramPresenter.currentCategoryName = {
             contentListPresenter.headerText
         }
     }
@@ -174,7 +174,7 @@ class RenvoriaPresenter(
             return
         }
         // While confirmation is still required, nothing is loaded; the view is only restarted.
-        if (appStorage.getBoolean(AppPreferences.RENVORIA_NEED_CONFIRM)) {
+        if (appStorage.getBoolean(AppPreferences.megogoNeedConfirmKey)) {
             restartView()
             return
         }
@@ -186,7 +186,7 @@ class RenvoriaPresenter(
             detailProgramPresenter.loadDetail(id)
             // Keeps the interactor's current category, so the list behind the detail matches the
             // one the user last saw.
-            openRenvoria(interactor.currentCategoryId)
+            openRenvoria(interactor.getCurrentCategoryId())
             playlistPresenter.refreshChannels()
         } else {
             openRenvoria()
@@ -194,7 +194,7 @@ class RenvoriaPresenter(
     }
 
     fun openRenvoria(categoryId: Int? = null) {
-        if (appStorage.getBoolean(AppPreferences.RENVORIA_NEED_CONFIRM)) {
+        if (appStorage.getBoolean(AppPreferences.megogoNeedConfirmKey)) {
             restartView()
             return
         }
@@ -253,11 +253,11 @@ class RenvoriaPresenter(
     }
 
     fun getAllFiltersForAnalytics() {
-        interactor.allFilters
-            .O(schedulerProvider.ioScheduler)
-            .D(schedulerProvider.mainScheduler)
-            .q { setAllFilters(it) }
-            .M({}, {})
+        interactor.getAllFilters()
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .doOnSuccess { setAllFilters(it) }
+            .subscribe({}, {})
     }
 
     fun setAllFilters(pair: Pair<List<Category>, List<Genre>>) {

@@ -84,6 +84,11 @@ open class SimpleRecyclerView<T : Any?>(context: Context, attrs: AttributeSet?) 
         fun onItemClicked(viewHolder: BaseViewHolder2<T>, item: T) {}
     }
 
+    /**
+     * An [ItemListener] written as an object by the presenters that react to item clicks.
+     */
+    interface ActionListener<T> : ItemListener<T>
+
     class ClickListener<T>(
         private val onClick: ((viewHolder: BaseViewHolder2<T>, item: T) -> Unit)? = null,
         private val returnToBack: (() -> Unit)? = null

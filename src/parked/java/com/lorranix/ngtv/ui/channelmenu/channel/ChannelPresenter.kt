@@ -127,7 +127,7 @@ class ChannelPresenter(
 
     private fun openPaidChannel(item: ChannelItem, viewHolder: TitledItemHolder<ChannelItem>, selectorManager: SelectionController<ChannelItem>){
         menuView.setType(TypeVisibleContent.Type.SHORT)
-        (navigationView.findViewById<ViewGroup>(0) as? ExpandableListDrawer)?.let {
+        (navigationView.findViewById<ViewGroup>(0) as? ExpandableListDrawer<*>)?.let {
             if (it.isOpened())
                 it.close()
         }

@@ -76,7 +76,7 @@ class EpgPresenter(
     }
 
     override fun onScreenShown() {
-        AppLogging.uiLogger.log("LIST_EPG")
+        AppLogging.getUiLogger().trackScreenOpen("LIST_EPG")
     }
 
     override fun onReturnToList() {
@@ -115,7 +115,7 @@ class EpgPresenter(
 
     private fun tryPlayProgram(program: Program) {
         interactor.playProgram(program)
-                .L {
+                .subscribe {
                     // The drawer closes only on a true result; otherwise the menu stays open.
                     if (it) {
                         drawer.close()

@@ -22,7 +22,7 @@ import extensions.disposeQuietly
 import io.reactivex.Single
 import javax.inject.Inject
 import kotlin.math.min
-import lifecycle.lifecycleOwner
+import app.lifecycle.findLifecycleOwner
 import app.logging.AppLogging
 import app.settings.ui.SettingsAdapter
 import app.settings.ui.SettingsItemDecoration
@@ -39,19 +39,19 @@ class AboutAppFragment : BaseHomeFragment(), AboutAppView {
 	@Inject lateinit var presenter: AboutAppContract.Presenter
 	@Inject lateinit var mainApkUpdater: PermissionRequester
 
-	override val lifecycleOwner: LifecycleOwner
-		get() = requireContext().lifecycleOwner
+	override fun getLifecycleOwner(): LifecycleOwner =
+		findLifecycleOwner(requireContext())
 
-	override val viewContext: Context
-		get() = requireContext()
+	override fun getViewContext(): Context =
+		requireContext()
 
-	override val contentReady = false
+	override fun isContentReady() = false
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// Injection must come before onViewCreated, where the lateinit presenter is first used;
 		// reading it earlier throws.
-		activity?.application?.let { (it as App).component.inject(this) }
+		activity?.application?.let { (it as App).getAppComponent().injectAboutApp(this) }
 	}
 
 	override fun onCreateView(
@@ -131,13 +131,13 @@ class AboutAppFragment : BaseHomeFragment(), AboutAppView {
 		activity?.also {
 			mainApkUpdater.checkPermission(
 					requireActivity(),
-					UpdateChecker(it).status[0],
+					UpdateChecker(it).getStatus()[0],
 					100L
 			) { outcome ->
 				when(outcome) {
 					is PermissionRequester.Outcome.Failure -> {
 						EventHelper.handleEvent("APP_UPDATE_ERROR")
-						AppLogging.getInstance().log(outcome.cause)
+						AppLogging.getErrorReporter().reportError(outcome.cause)
 					}
 					is PermissionRequester.Outcome.Success -> EventHelper.handleEvent("APP_UPDATE_LATER")
 				}
@@ -147,6 +147,6 @@ class AboutAppFragment : BaseHomeFragment(), AboutAppView {
 
 	override fun canGoBack(): Boolean {
 		// Back is allowed only in landscape.
-		return !isPortrait
+		return !isPortrait()
 	}
 }

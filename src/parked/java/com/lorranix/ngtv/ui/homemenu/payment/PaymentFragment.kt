@@ -45,8 +45,8 @@ class PaymentFragment : BaseHomeFragment() {
     // The order values define the position of each item after sorting with SettingsItem.comparator
     private val menuItemContractNumber by lazy {
         SettingsItem.TextBackingItem(
-            titleRes = R.string.homemenu_phone_title,
-            value = "",
+            titleId = R.string.homemenu_phone_title,
+            text = "",
             order = 10,
         )
     }
@@ -56,30 +56,29 @@ class PaymentFragment : BaseHomeFragment() {
      * exist before that item.
      */
     private val menuItemButtonPay by lazy {
-        SettingsItem.ButtonItem(titleRes = R.string.payment_charge_button, onClick = {}, order = 45)
+        SettingsItem.ButtonItem(titleId = R.string.payment_charge_button, onClickAction = {}, order = 45)
     }
     private val menuItemBalance by lazy {
         SettingsItem.TextMultilineItem(
-            titleRes = R.string.homemenu_balance_head,
-            additionalText = "",
+            titleId = R.string.homemenu_balance_head,
+            text = "",
             order = 20,
             lines = emptyList(),
-            buttonItem = menuItemButtonPay,
+            innerSettingsItem = menuItemButtonPay,
         )
     }
     private val menuItemPromocode by lazy {
         SettingsItem.TextInputItem(
-            titleRes = R.string.homemenu_promocode_head,
-            hintRes = R.string.payment_promocode_hint,
+            titleId = R.string.homemenu_promocode_head,
+            textHintId = R.string.payment_promocode_hint,
             order = 50,
-            onChangeAction = viewModel::activatePromocode,
-            maxLines = 1,
+            inputText = viewModel::applyPromocode,
         )
     }
     private val menuItemSubscribePremium by lazy {
         SettingsItem.ButtonItem(
-            titleRes = R.string.subscribe_premium_tariff,
-            onClick = { viewModel.exitPaymentScreen() },
+            titleId = R.string.subscribe_premium_tariff,
+            onClickAction = { viewModel.exitPaymentScreen() },
             order = 60,
         )
     }
@@ -89,7 +88,7 @@ class PaymentFragment : BaseHomeFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AndroidSupportInjection.inject(this)
-        logger.log("onCreate")
+        logger.logElapsed("onCreate")
     }
 
     override fun onCreateView(
@@ -97,9 +96,9 @@ class PaymentFragment : BaseHomeFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        logger.log("onCreateView start")
+        logger.logElapsed("onCreateView start")
         val view = inflater.inflate(R.layout.fragment_payments, container, false)
-        logger.log("onCreateView end")
+        logger.logElapsed("onCreateView end")
         return view
     }
 
@@ -134,7 +133,7 @@ class PaymentFragment : BaseHomeFragment() {
 
         viewModel.promocodeApplied.observe(viewLifecycleOwner) {
             if (it) {
-                menuItemPromocode.setText("")
+                menuItemPromocode.text = ""
             }
         }
 
@@ -145,7 +144,7 @@ class PaymentFragment : BaseHomeFragment() {
         // The list stays hidden until the first user value arrives, because updateBalanceInfo
         // calls showContent.
         showLoading()
-        viewModel.user.observe(viewLifecycleOwner) {
+        viewModel.getUser().observe(viewLifecycleOwner) {
             updateBalanceInfo(it)
         }
 
@@ -197,8 +196,8 @@ class PaymentFragment : BaseHomeFragment() {
         // Only one message dialog at a time. A message that arrives while one is shown is dropped.
         if (childFragmentManager.findFragmentByTag(DIALOG_TAG) == null) {
             val dialog = MessageFragment.newInstance(
-                dialogData = dialogUi,
-                listener = object : DialogListener {
+                dialogBundle = dialogUi,
+                backListener = object : DialogListener {
                     override fun onDismiss() {
                         removeDialogFragment()
                     }
@@ -234,7 +233,7 @@ class PaymentFragment : BaseHomeFragment() {
      */
     fun updatePhoneNumber() {
         b2CSessionManager.getSession()?.let {
-            menuItemContractNumber.setText(it.phone.toString())
+            menuItemContractNumber.text = it.phone.toString()
             addItem(menuItemContractNumber)
         }
     }
@@ -242,7 +241,7 @@ class PaymentFragment : BaseHomeFragment() {
     private fun showInfoDialog(message: String) {
         showDialog(
             DialogBundle(
-                message = message,
+                msg = message,
                 type = DialogType.INFORMATION,
                 positiveButton = getString(R.string.dialog_seen) to {},
             )
@@ -252,10 +251,10 @@ class PaymentFragment : BaseHomeFragment() {
     private fun showDialogWithAction(message: String) {
         showDialog(
             DialogBundle(
-                message = message,
+                msg = message,
                 type = DialogType.INFORMATION,
                 positiveButton = getString(R.string.dialog_seen) to {
-                    (activity as PlaybackActivity).homeMenu.openPlayback()
+                    (activity as PlaybackActivity).homeMenu.close()
                 },
             )
         )
@@ -274,17 +273,17 @@ class PaymentFragment : BaseHomeFragment() {
             (getString(R.string.homemenu_balance_days_left)) to daysLeftString,
         )
 
-        menuItemBalance.setLines(paymentInfo)
+        menuItemBalance.lines = paymentInfo
         showContent()
 
         // Only an exact 0f price counts as free. Then the pay button closes the screen instead of
         // opening payment.
         if (user.currentTariff.pricePerMonth == 0f) {
-            menuItemButtonPay.setOnClickAction {
+            menuItemButtonPay.onClickAction = {
                 viewModel.closeScreen()
             }
         } else {
-            menuItemButtonPay.setOnClickAction {
+            menuItemButtonPay.onClickAction = {
                 viewModel.openTariffPayment(amount, tariffName)
             }
         }

@@ -40,7 +40,7 @@ public final class InfoView_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.onHomeBtnClick$app_omegatvappProdDefaulHlsauthMarketRelease();
+				target.onHomeBtnClick$box();
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.info_view_btn_menu, "field 'ibMenu' and method 'onMenuBtnClick$app_omegatvappProdDefaulHlsauthMarketRelease'");
@@ -49,7 +49,7 @@ public final class InfoView_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.onMenuBtnClick$app_omegatvappProdDefaulHlsauthMarketRelease();
+				target.onMenuBtnClick$box();
 			}
 		});
 	}

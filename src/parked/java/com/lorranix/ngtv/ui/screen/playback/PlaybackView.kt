@@ -846,7 +846,7 @@ class PlaybackView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
 
     @OnClick(R.id.playback_view_btn_aspect)
     internal fun onAspectBtnClick() {
-        channelActionListener?.onAspectRatioChanged()
+        channelActionListener?.onEnded()
     }
 
     @OnClick(R.id.playback_view_btn_favorite)

@@ -12,6 +12,8 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import app.view.ViewContext
+import app.lifecycle.findLifecycleOwner
+import app.player.StageController
 import com.lorranix.ngtv.ui.screen.ScreenContract
 import tv.hls.omegatv.box.R
 
@@ -50,18 +52,21 @@ class PlaybackInfoStateView @JvmOverloads constructor(
 
     }
 
-    override fun isShowing(): Boolean = visibility == View.VISIBLE
+    override fun getViewContext(): Context = context
+    override fun getLifecycleOwner() = findLifecycleOwner(context)
 
-    override fun show() {
+    fun isShowing(): Boolean = visibility == View.VISIBLE
+
+    fun show() {
         // Changes visibility only; what appears is whatever the last state method set.
         if (!isShowing()) visibility = View.VISIBLE
     }
 
-    override fun hide() {
+    fun hide() {
         visibility = View.GONE
     }
 
-    override fun setOnStageChangedListener(onOnStageChangedListener: ViewContext.OnStageChangedListener?) {
+    fun setOnStageChangedListener(onOnStageChangedListener: StageController.OnStageChangedListener?) {
         // Always throws, so no stage listener can be set on this view.
         throw UnsupportedOperationException()
     }

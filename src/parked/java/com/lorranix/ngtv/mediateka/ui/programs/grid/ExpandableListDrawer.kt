@@ -3,11 +3,12 @@ package com.lorranix.ngtv.mediateka.ui.programs.grid
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import drawer.BaseExpandableListDrawer
+import app.drawer.ExpandableListDrawer as BaseExpandableListDrawer
 import app.drawer.ContentListener
 import app.focus.ExpandStateListener
 import app.focus.FocusConfig
@@ -29,6 +30,17 @@ class ExpandableListDrawer<T>(context: Context, attributeSet: AttributeSet? = nu
                 callbacks.forEach {
                 }
             }
+        }
+    }
+
+    /** The container of the empty view: the base drawer's own. */
+    val viewContainerWhenEmpty: ViewGroup
+        get() = emptyView
+
+    /** Holds a footer view at the bottom of the drawer; added on first use. */
+    val footerContainer: ViewGroup by lazy {
+        FrameLayout(context).also {
+            addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
         }
     }
 
@@ -132,8 +144,8 @@ class ExpandableListDrawer<T>(context: Context, attributeSet: AttributeSet? = nu
                     ?: listDrawer.footerContainer.addView(it)
             }
 
-            divider?.let(listDrawer.expandableList::m)
-            secondDivider?.let(listDrawer.expandableList::m)
+            divider?.let(listDrawer.expandableList::addItemDecoration)
+            secondDivider?.let(listDrawer.expandableList::addItemDecoration)
             return listDrawer
         }
 
@@ -153,6 +165,12 @@ class ExpandableListDrawer<T>(context: Context, attributeSet: AttributeSet? = nu
             this.adapter = adapter
             return this
         }
+
+        fun setActionListener(onActionItemListener: ExpandStateListener<T>?): Builder<T> =
+            setActionItemListener(onActionItemListener)
+
+        fun addCallback(drawerLevelListener: ContentListener.ItemListener<T>): Builder<T> =
+            addDrawerLevelListener(drawerLevelListener)
 
         fun setActionItemListener(onActionItemListener: ExpandStateListener<T>?): Builder<T> {
             actionItemListener = onActionItemListener
@@ -198,7 +216,7 @@ class ExpandableListDrawer<T>(context: Context, attributeSet: AttributeSet? = nu
     override fun focusSearch(focused: View?, direction: Int): View? {
         return if (direction == View.FOCUS_RIGHT) {
             for (l in callbacks) {
-                l.onFocusMovedRight()
+                l.onExpandRequested()
             }
             null
         } else {

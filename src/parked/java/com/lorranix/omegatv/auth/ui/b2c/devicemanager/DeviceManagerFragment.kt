@@ -69,6 +69,9 @@ class DeviceManagerFragment : BaseViewModelFragment<DeviceManagerViewModel>() {
 
     private var bottomDividerHidden = true
 
+    /** The view model (BaseViewModelFragment.viewModel), created on first use. */
+    private fun viewModel(): DeviceManagerViewModel = viewModel
+
     override fun createViewModel() =
         ViewModelProvider(this, viewModelFactory).get(DeviceManagerViewModel::class.java)
 
@@ -78,7 +81,7 @@ class DeviceManagerFragment : BaseViewModelFragment<DeviceManagerViewModel>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The host activity must implement AuthView, or this cast throws. The dispatcher
         // is handed over before the base class finishes its own setup.
-        viewModel().setResultDispatcher(requireActivity() as AuthView)
+        viewModel().resultDispatcher = requireActivity() as AuthView
         super.onActivityCreated(savedInstanceState)
     }
 
@@ -98,7 +101,7 @@ class DeviceManagerFragment : BaseViewModelFragment<DeviceManagerViewModel>() {
         super.onPause()
         // The divider flag is stored in the view model on pause, and onStart reads it back. That
         // read requires the state to already hold a value.
-        viewModel().bottomDividerHiddenState().n(bottomDividerHidden)
+        viewModel().bottomDividerHiddenState().value = bottomDividerHidden
     }
 
     override fun onResume() {
@@ -164,7 +167,7 @@ class DeviceManagerFragment : BaseViewModelFragment<DeviceManagerViewModel>() {
             .observe(viewLifecycleOwner) {
                 showDialog(
                     DialogBundle(
-                        message = it,
+                        msg = it,
                         type = DialogType.ERROR,
                         positiveButton = Pair(getString(R.string.dialog_seen)) {}
                     )
@@ -209,14 +212,14 @@ class DeviceManagerFragment : BaseViewModelFragment<DeviceManagerViewModel>() {
     private fun removeMessageFragment() {
         // Does nothing when no message dialog is attached.
         val fragment = childFragmentManager.findFragmentByTag(messageTag) ?: return
-        childFragmentManager.beginTransaction().r(fragment).j()
-        childFragmentManager.f1()
+        childFragmentManager.beginTransaction().remove(fragment).commit()
+        childFragmentManager.executePendingTransactions()
     }
 
     private fun showUnbindDialog(device: Device) {
         showDialog(
             DialogBundle(
-                message = getString(R.string.dialog_unbind_device, device.uniq),
+                msg = getString(R.string.dialog_unbind_device, device.uniq),
                 positiveButton = Pair(getString(R.string.dialog_yes)) {
                     viewModel().unbindDevice(device)
                 },
@@ -242,7 +245,7 @@ class DeviceManagerFragment : BaseViewModelFragment<DeviceManagerViewModel>() {
         val land = tag == "land"
         if (land) {
             listAdapter = DeviceListAdapter(object : DeviceClickListener {
-                override fun onDeviceClick(device: Device) {
+                override fun unbind(device: Device) {
                     viewModel().unbindDevice(device)
                 }
             }, authConfig.omega_b2c || authConfig.omega_both)

@@ -13,7 +13,7 @@ import app.prefs2.AppPreferences;
  */
 public final class DeviceManagerFragmentMembersInjector {
     public static void setDeviceManagerFragmentAppPreferences(DeviceManagerFragment instance, AppPreferences app2StoragePrefs) {
-        instance.appPreferences = app2StoragePrefs;
+        instance.appStorage = app2StoragePrefs;
     }
 
     public static void setDeviceManagerFragmentAuthConfig(DeviceManagerFragment instance, AuthConfig authConfig) {
@@ -21,7 +21,7 @@ public final class DeviceManagerFragmentMembersInjector {
     }
 
     public static void setDeviceManagerFragmentAppSettings(DeviceManagerFragment instance, AppSettings gsonUtils) {
-        instance.appSettings = gsonUtils;
+        instance.gsonUtils = gsonUtils;
     }
 
     public static void setDeviceManagerFragmentViewModelFactory(DeviceManagerFragment instance, ViewModelProvider.Factory viewModelFactory) {

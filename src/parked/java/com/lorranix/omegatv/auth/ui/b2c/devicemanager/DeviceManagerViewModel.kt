@@ -2,6 +2,7 @@ package com.lorranix.omegatv.auth.ui.b2c.devicemanager
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import app.auth3.AppSettings
 import app.platform.ResourceProvider
 import app.prefs2.AppPreferences
@@ -20,12 +21,13 @@ import com.lorranix.omegatvb2c.domain.model.User
 import com.lorranix.omegatvb2c.domain.model.setCurrentDevice
 import com.lorranix.omegatvb2c.domain.usecases.ChangeTariffUseCase
 import com.lorranix.omegatvb2c.domain.usecases.UnbindDeviceUseCase as DeactivateDeviceUseCase
-import com.lorranix.omegatvb2c.domain.usecases.GetActivationCodeUseCase
+import com.lorranix.omegatvb2c.domain.usecases.GetDeviceActivationCodeUseCase as GetActivationCodeUseCase
 import com.lorranix.omegatvb2c.domain.usecases.GetAvailableTariffsUseCase
 import com.lorranix.omegatvb2c.domain.usecases.GetUserInfoUseCase
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import base.BaseViewModel
 import livedata.LiveEvent as SingleLiveEvent
@@ -84,6 +86,13 @@ class DeviceManagerViewModel(
     var buttonEnabled = MutableLiveData<Boolean>(false)
         private set
 
+    // Screen (DeviceManagerFragment); declared before init, which starts the load.
+    private val bottomDividerHidden = MutableLiveData<Boolean>(true)
+    private val errors = SingleLiveEvent<String>()
+    private var titleOverride: String? = null
+    private var messageOverride: String? = null
+    private var serial: String = ""
+
     /**
      * load is asynchronous. setupView reads warningType and currentDeviceId when the data arrives,
      * so values set right after construction are used. While warningType is NONE, nothing is
@@ -111,7 +120,7 @@ class DeviceManagerViewModel(
                 // preferences.
                 authenticator.authenticate(
                     it.code,
-                    domains = appStorage.getString(AppPreferences.listDomainsKey),
+                    listDomainsJSON = appStorage.getString(AppPreferences.listDomainsKey),
                 )
             }
             .subscribeBy(
@@ -368,7 +377,7 @@ class DeviceManagerViewModel(
     //endregion
 
     private fun updateUserInfo(): Single<User> =
-        getUserInfoUseCase.getUserInfo2()
+        getUserInfoUseCase.getUserInfo()
             .doOnSuccess { currentUser = it }
 
     /**
@@ -405,6 +414,7 @@ class DeviceManagerViewModel(
         )
             .observeOn(schedulerProvider.mainThread())
             .subscribeBy(
+                onError = { errors.value = it.message ?: it.toString() },
                 onSuccess = { (user, showError) ->
                     setupView(user)
                     loading.value = !showError
@@ -430,7 +440,7 @@ class DeviceManagerViewModel(
     }
 
     private fun navigateToPayment() {
-        navigation.singleLiveEvent(NavigationEvent.TO_PAYMENT)
+        navigation.value = NavigationEvent.TO_PAYMENT
     }
 
     private fun markAuthInProgress() {
@@ -550,7 +560,7 @@ class DeviceManagerViewModel(
                     if (authConfig.omega_b2c) {
                         // In B2C mode, this device is bound as soon as the user is back under the
                         // limit; otherwise the list is redrawn.
-                        if (!user.isDeviceLimitExceeded) {
+                        if (!user.isDeviceLimitExceeded()) {
                             bindDevice()
                         } else {
                             setupView(user)
@@ -577,6 +587,80 @@ class DeviceManagerViewModel(
             )
             .track()
     }
+
+    //region Screen (DeviceManagerFragment)
+
+    fun navigationEvents(): LiveData<NavigationEvent> = navigation
+
+    /** The state as the fragment draws it; title and message from the arguments win. */
+    fun viewState(): LiveData<ViewState> = Transformations.map(state) { it.toViewState() }
+
+    /** Messages of failed loads, each shown once. */
+    fun errorMessages(): LiveData<String> = errors
+
+    /** Kept here so the divider's state survives the view; starts hidden. */
+    fun bottomDividerHiddenState(): MutableLiveData<Boolean> = bottomDividerHidden
+
+    fun hideBottomDivider(): LiveData<Boolean> = bottomDividerHidden
+
+    fun onBottomDividerClick(hidden: Boolean) {
+        bottomDividerHidden.value = hidden
+    }
+
+    /** Sets warningType; once the user is loaded the screen is redrawn for it at once. */
+    fun setMode(mode: WarningType) {
+        warningType = mode
+        currentUser?.let { setupView(it) }
+    }
+
+    fun setTitle(title: String?) {
+        titleOverride = title
+    }
+
+    fun setMessage(message: String?) {
+        messageOverride = message
+    }
+
+    /** The payload is this device's uniq; without one, currentDeviceId stays. */
+    fun setPayload(payload: String?) {
+        if (payload != null) currentDeviceId = payload
+    }
+
+    fun onBackPressed() = cancelAuth()
+
+    fun onSubscribeClick() = onChangeTariffClick()
+
+    fun onWatchBasicTariffClick() = onWatchBaseClick()
+
+    /** Signs the phone's account out of this device (see resetSessionAndNavigate). */
+    fun onChangePhoneClick() = resetSessionAndNavigate()
+
+    fun serialNumber(): String = serial
+
+    fun setSerialNumber(value: String) {
+        serial = value
+    }
+
+    /**
+     * Both containers stay hidden while loading; the comparison shows only with prices
+     * (CHANGE_TARIFF); the base tariff is offered beside the device list where a content holder
+     * is shown, and the subscribe button wherever a content holder is shown.
+     */
+    private fun DeviceManagerState.toViewState() = ViewState(
+        hideContainers = isLoading,
+        titleWarning = titleOverride ?: title,
+        warningDescription = messageOverride ?: description,
+        devices = devices,
+        tariffs = if (showTariffPrice) tariffPair else null,
+        showChangePhone = hasDesc,
+        showWatchBasicTariff = devices != null && needContentHolder,
+        promotion = promotionPaymentType,
+        showSubscribe = needContentHolder,
+    )
+
+    private fun Disposable.track() = addDisposable(this)
+
+    //endregion
 
     companion object {
         /**

@@ -7,8 +7,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemBinding
-import app.ui.binding.TextInputBinding
+import app.ui.binding.DeviceItemBinding as ItemBinding
+import app.ui.binding.DeviceExpandItemBinding as TextInputBinding
 import com.lorranix.omegatv.auth.ui.LayoutIds
 import com.lorranix.omegatv.auth.ui.ResourceIds
 import com.lorranix.omegatv.auth.ui.ViewIds
@@ -104,6 +104,9 @@ class DevicesAdapter(
 
     fun setSelectedExpanded(expanded: Boolean) = setDeviceExpanded(selectedDevice, expanded)
 
+    /** A selected device is shown expanded, with its comment and unbind actions. */
+    fun setDeviceSelected(device: Device, selected: Boolean) = setDeviceExpanded(device, selected)
+
     fun setDevices(devices: List<Device>) {
         listDevices.clear()
         listDevices.addAll(devices)
@@ -125,7 +128,7 @@ class DevicesAdapter(
         notifyItemChanged(listDevices.indexOf(device), 1)
     }
 
-    companion object
+    companion object {}
 
     abstract inner class BaseDeviceViewHolder(
         private val deviceActionHandler: DeviceActionListener,
@@ -153,7 +156,7 @@ class DevicesAdapter(
 
         override fun bind(device: Device, position: Int, itemCount: Int) {
             tvModel.text = device.model
-            tvUniq.text = groupCode(device.uniq)
+            tvUniq.text = device.uniq.groupCode()
 
             tvCurrentDevice.isVisible = device.isCurrent
 
@@ -257,7 +260,7 @@ class DevicesAdapter(
 
         override fun bind(device: Device, position: Int, itemCount: Int) {
             tvModel.text = device.model
-            tvUniq.text = groupCode(device.uniq)
+            tvUniq.text = device.uniq.groupCode()
 
             tvCurrentDevice.isVisible = device.isCurrent
 

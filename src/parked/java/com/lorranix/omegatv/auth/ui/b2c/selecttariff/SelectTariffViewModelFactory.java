@@ -5,7 +5,7 @@ import com.lorranix.omegatv.auth.domain.Authenticator;
 import com.lorranix.omegatvb2c.PhoneAuthMethod;
 import com.lorranix.omegatvb2c.domain.usecases.ChangeTariffUseCase;
 import com.lorranix.omegatvb2c.domain.usecases.GetAvailableTariffsUseCase;
-import com.lorranix.omegatvb2c.domain.usecases.GetDeviceActivationCodeUseCase;
+import com.lorranix.omegatvb2c.domain.usecases.GetActivationCodeUseCase;
 import com.lorranix.omegatvb2c.domain.usecases.GetUserInfoUseCase;
 
 import analytics.AnalyticsTracker;
@@ -30,7 +30,7 @@ public final class SelectTariffViewModelFactory implements ScopedProvider<Select
 
   private final Provider<PhoneAuthMethod> phoneAuthMethodProvider;
 
-  private final Provider<GetDeviceActivationCodeUseCase> changeTariffUseCaseProvider;
+  private final Provider<GetActivationCodeUseCase> changeTariffUseCaseProvider;
 
   private final Provider<SessionManager> sessionProvider;
 
@@ -52,12 +52,12 @@ public final class SelectTariffViewModelFactory implements ScopedProvider<Select
 
   /**
    * Stores the providers as given, with no null checks, so a missing provider fails only on the
-   * first get(). changeTariffUseCaseProvider supplies a GetDeviceActivationCodeUseCase, while
+   * first get(). changeTariffUseCaseProvider supplies a GetActivationCodeUseCase, while
    * changeTariffProvider supplies the ChangeTariffUseCase. The two must not be swapped.
    */
   public SelectTariffViewModelFactory(Provider<AuthConfig> sessionManagerProvider,
       Provider<PhoneAuthMethod> phoneAuthMethodProvider,
-      Provider<GetDeviceActivationCodeUseCase> changeTariffUseCaseProvider,
+      Provider<GetActivationCodeUseCase> changeTariffUseCaseProvider,
       Provider<SessionManager> sessionProvider,
       Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
       Provider<Authenticator> authenticatorProvider,
@@ -87,7 +87,7 @@ public final class SelectTariffViewModelFactory implements ScopedProvider<Select
   public static SelectTariffViewModelFactory create(
       Provider<AuthConfig> sessionManagerProvider,
       Provider<PhoneAuthMethod> phoneAuthMethodProvider,
-      Provider<GetDeviceActivationCodeUseCase> changeTariffUseCaseProvider,
+      Provider<GetActivationCodeUseCase> changeTariffUseCaseProvider,
       Provider<SessionManager> sessionProvider,
       Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
       Provider<Authenticator> authenticatorProvider,
