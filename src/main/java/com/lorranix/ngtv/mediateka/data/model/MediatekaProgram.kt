@@ -340,4 +340,39 @@ open class MediatekaProgram : Serializable {
                 "quality=${this.quality})"
 
     }
+
+    /**
+     * Copies the server fields of [program] (not its root program). The URL setters derive the
+     * season ids; the program's own ids, set after them, win.
+     */
+    protected fun copyServerFields(program: MediatekaProgram) {
+        id = program.id
+        programId = program.programId
+        programPartId = program.programPartId
+        seriesUrl = program.seriesUrl
+        seasonsUrl = program.seasonsUrl
+        seasonId = program.seasonId
+        seasonListId = program.seasonListId
+        episode = program.episode
+        title = program.title
+        titlePart = program.titlePart
+        titleSub = program.titleSub
+        year = program.year
+        startAt = program.startAt
+        stopAt = program.stopAt
+        channel = program.channel
+        channelId = program.channelId
+        tsOffset = program.tsOffset
+        detailUrl = program.detailUrl
+        poster = program.poster
+        ratingImdb = program.ratingImdb
+        ratingKinopoisk = program.ratingKinopoisk
+        timeAvailableSec = program.timeAvailableSec
+        isPaidContent = program.isPaidContent
+        maxHeightPoster = program.maxHeightPoster
+        timeFlagAddToWatchedMe = program.timeFlagAddToWatchedMe
+        categoryId = program.categoryId
+        quality = program.quality
+        storageTimeSec = program.storageTimeSec
+    }
 }

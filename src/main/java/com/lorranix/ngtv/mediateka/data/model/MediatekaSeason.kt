@@ -12,35 +12,7 @@ open class MediatekaSeason() : MediatekaProgram() {
      * Copies every field of [program], including its derived season ids and its root program.
      */
     constructor(program: MediatekaProgram) : this() {
-        id = program.id
-        programId = program.programId
-        programPartId = program.programPartId
-        seriesUrl = program.seriesUrl
-        seasonsUrl = program.seasonsUrl
-        // The URL setters above derive the ids; the program's own values win.
-        seasonId = program.seasonId
-        seasonListId = program.seasonListId
-        episode = program.episode
-        title = program.title
-        titlePart = program.titlePart
-        titleSub = program.titleSub
-        year = program.year
-        startAt = program.startAt
-        stopAt = program.stopAt
-        channel = program.channel
-        channelId = program.channelId
-        tsOffset = program.tsOffset
-        detailUrl = program.detailUrl
-        poster = program.poster
-        ratingImdb = program.ratingImdb
-        ratingKinopoisk = program.ratingKinopoisk
-        timeAvailableSec = program.timeAvailableSec
-        isPaidContent = program.isPaidContent
-        maxHeightPoster = program.maxHeightPoster
-        timeFlagAddToWatchedMe = program.timeFlagAddToWatchedMe
-        categoryId = program.categoryId
-        quality = program.quality
-        storageTimeSec = program.storageTimeSec
+        copyServerFields(program)
         rootProgram = program.rootProgram
     }
 

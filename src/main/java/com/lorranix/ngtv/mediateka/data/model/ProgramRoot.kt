@@ -15,34 +15,7 @@ import com.google.gson.GsonBuilder
 open class ProgramRoot() : MediatekaProgram() {
 
     constructor(program: MediatekaProgram) : this() {
-        id = program.id
-        programId = program.programId
-        programPartId = program.programPartId
-        seriesUrl = program.seriesUrl
-        seasonsUrl = program.seasonsUrl
-        seasonId = program.seasonId
-        seasonListId = program.seasonListId
-        episode = program.episode
-        title = program.title
-        titlePart = program.titlePart
-        titleSub = program.titleSub
-        year = program.year
-        startAt = program.startAt
-        stopAt = program.stopAt
-        channel = program.channel
-        channelId = program.channelId
-        tsOffset = program.tsOffset
-        detailUrl = program.detailUrl
-        poster = program.poster
-        ratingImdb = program.ratingImdb
-        ratingKinopoisk = program.ratingKinopoisk
-        timeAvailableSec = program.timeAvailableSec
-        isPaidContent = program.isPaidContent
-        maxHeightPoster = program.maxHeightPoster
-        timeFlagAddToWatchedMe = program.timeFlagAddToWatchedMe
-        categoryId = program.categoryId
-        quality = program.quality
-        storageTimeSec = program.storageTimeSec
+        copyServerFields(program)
     }
 
     /** The root as the JSON of its server fields; null for no root or [NULL]. */
