@@ -39,4 +39,10 @@ interface PlayerScreen {
     fun getPlaybackState(): Completable
     fun getTimeshiftState(): Completable
     fun openSettings(callback: android.content.Context)
+    /**
+     * The continue question of the Renvoria detail screen. A film has no season or episode, and a
+     * video without a stored position has no videoItem, so those may be null. Completing means
+     * continue from progressMs; an error means start over.
+     */
+    fun showContinueDialog(playlists: VideoPlaylists, videoItem: VideoItem?, season: Season?, episode: Episode?, progressMs: Long, durationSec: Long): Completable
 }

@@ -86,4 +86,19 @@ public class AnalyticsTracker {
         new Logger.LogBuilder().setSource("DOWNLOAD_PLAYLIST")
                 .setStatus("SUCCESS").send();
     }
+
+    /**
+     * The auth flow's subscription was disposed before it finished: "AUTH:DISPOSED".
+     */
+    public void onAuthDisposed() {
+        new Logger.LogBuilder().setSource("AUTH").setStatus("DISPOSED").send();
+    }
+
+    /**
+     * The entity (non-null) starts reloading its data: "<simple class name>:RELOAD".
+     */
+    public void logReload(Object entity) {
+        new Logger.LogBuilder().setSource(entity.getClass().getSimpleName())
+                .setEvent("RELOAD").send();
+    }
 }

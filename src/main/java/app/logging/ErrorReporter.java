@@ -80,4 +80,11 @@ public class ErrorReporter {
     public void reportUpdateChannelMetadataError(Throwable error) {
         new Logger.LogBuilder().reportThrowable(new UpdateChannelMetadataException(error));
     }
+
+    /**
+     * The playlist loaded without a single channel.
+     */
+    public void reportEmptyPlaylist() {
+        new Logger.LogBuilder().reportThrowable(new EmptyPlaylistException());
+    }
 }

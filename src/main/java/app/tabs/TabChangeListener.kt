@@ -6,4 +6,9 @@ interface TabChangeListener {
     fun onTabTitleChanged(title: String)
     fun onTabIconChanged(icon: String)
     fun onTabRemoved(position: Int)
+
+    /** Each tab's title, as a string resource id, set again when the language changes. */
+    fun setCategoryTabTitle(titleRes: Int)
+    fun setChannelTabTitle(titleRes: Int)
+    fun setProgramTabTitle(titleRes: Int)
 }

@@ -71,6 +71,20 @@ object DeviceUtils {
         return false
     }
 
+    /**
+     * The remote's media transport keys: play, pause, play/pause, stop, rewind, fast forward,
+     * next and previous.
+     */
+    @JvmStatic
+    fun isMediaKey(keyCode: Int): Boolean {
+        return when (keyCode) {
+            KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
+            KeyEvent.KEYCODE_MEDIA_STOP, KeyEvent.KEYCODE_MEDIA_REWIND, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD,
+            KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_PREVIOUS -> true
+            else -> false
+        }
+    }
+
     @JvmStatic
     fun isEnterKey(keyCode: Int): Boolean {
         if (keyCode == KeyEvent.KEYCODE_ENTER) return true

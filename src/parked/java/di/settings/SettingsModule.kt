@@ -7,9 +7,9 @@ import app.prefs2.AppPreferences
 import schedulers.SchedulerProvider
 import app.settings.data.SettingsRepository
 import com.lorranix.core.SessionManager
-import com.lorranix.ngtv.domain.interactors.ViewState
+import com.lorranix.ngtv.domain.interactors.SettingsDelegate
 import com.lorranix.ngtv.ui.homemenu.settings.IpUtil
-import com.lorranix.ngtv.ui.homemenu.settings.SettingsContract
+import com.lorranix.ngtv.ui.homemenu.settings.SettingsPresenterBase
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsDataSource
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsInteractor
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsPresenter
@@ -24,7 +24,7 @@ class SettingsModule {
 
     fun provideSettingsInteractor(settingsRepository: SettingsDataSource): SettingsInteractor {
         // The interactor is a ViewState built over the given data source.
-        return ViewState(settingsRepository)
+        return SettingsDelegate(settingsRepository)
     }
 
     fun provideSettingsPresenter(
@@ -37,7 +37,7 @@ class SettingsModule {
         unbindDeviceUseCase: UnbindDeviceUseCase,
         appStorage: AppPreferences,
         ipUtil: IpUtil
-    ): SettingsContract.SettingsPresenter {
+    ): SettingsPresenterBase {
         // Named arguments keep each dependency bound to its own parameter even if the
         // constructor's parameter order changes.
         return SettingsPresenter(

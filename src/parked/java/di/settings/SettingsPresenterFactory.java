@@ -7,12 +7,12 @@ import app.prefs2.AppPreferences;
 
 import com.lorranix.core.SessionManager;
 import com.lorranix.ngtv.ui.homemenu.settings.IpUtil;
-import com.lorranix.ngtv.ui.homemenu.settings.SettingsContract.SettingsPresenter;
+import com.lorranix.ngtv.ui.homemenu.settings.SettingsPresenterBase;
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsInteractor;
 import com.lorranix.omegatvb2c.domain.usecases.ClearSessionUseCase;
-import com.lorranix.omegatvb2c.domain.usecases.DeactivateDeviceUseCase;
+import com.lorranix.omegatvb2c.domain.usecases.UnbindDeviceUseCase;
 
-import helper.PreferencesHelper;
+import preferences.PreferencesHelper;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ import router.ActivityRouter;
  * Builds the settings presenter from nine dependencies through the module's
  * provideSettingsPresenter.
  */
-public final class SettingsPresenterFactory implements ScopedProvider<SettingsContract$SettingsPresenter> {
+public final class SettingsPresenterFactory implements ScopedProvider<SettingsPresenterBase> {
     private final SettingsModule module;
     private final Provider<SettingsInteractor> settingsProvider;
     private final Provider<SchedulerProvider> authProvider;
@@ -32,7 +32,7 @@ public final class SettingsPresenterFactory implements ScopedProvider<SettingsCo
     private final Provider<SessionManager> sessionManagerProvider;
     private final Provider<PreferencesHelper> accountProvider;
     private final Provider<ClearSessionUseCase> tariffProvider;
-    private final Provider<DeactivateDeviceUseCase> tariffChangeProvider;
+    private final Provider<UnbindDeviceUseCase> tariffChangeProvider;
     private final Provider<AppPreferences> preferencesProvider;
     private final Provider<IpUtil> ipUtilProvider;
 
@@ -46,7 +46,7 @@ public final class SettingsPresenterFactory implements ScopedProvider<SettingsCo
                                     Provider<SessionManager> sessionManagerProvider,
                                     Provider<PreferencesHelper> accountProvider,
                                     Provider<ClearSessionUseCase> tariffProvider,
-                                    Provider<DeactivateDeviceUseCase> tariffChangeProvider,
+                                    Provider<UnbindDeviceUseCase> tariffChangeProvider,
                                     Provider<AppPreferences> preferencesProvider,
                                     Provider<IpUtil> ipUtilProvider) {
         this.module = module;
@@ -71,7 +71,7 @@ public final class SettingsPresenterFactory implements ScopedProvider<SettingsCo
                                                   Provider<SessionManager> sessionManagerProvider,
                                                   Provider<PreferencesHelper> accountProvider,
                                                   Provider<ClearSessionUseCase> tariffProvider,
-                                                  Provider<DeactivateDeviceUseCase> tariffChangeProvider,
+                                                  Provider<UnbindDeviceUseCase> tariffChangeProvider,
                                                   Provider<AppPreferences> preferencesProvider,
                                                   Provider<IpUtil> ipUtilProvider) {
         return new SettingsPresenterFactory(module, settingsProvider, authProvider, balanceProvider,
@@ -84,14 +84,14 @@ public final class SettingsPresenterFactory implements ScopedProvider<SettingsCo
      * their order must match provideSettingsPresenter. The type of each argument decides what it
      * holds, whatever its name says. A null presenter from the module is rejected by checkNotNull.
      */
-    public static SettingsContract$SettingsPresenter providePresenter(SettingsModule instance,
+    public static SettingsPresenterBase providePresenter(SettingsModule instance,
                                                                       SettingsInteractor settingsInteractor,
                                                                       SchedulerProvider authInteractor,
                                                                       ActivityRouter balanceInteractor,
                                                                       SessionManager sessionManager,
                                                                       PreferencesHelper account,
                                                                       ClearSessionUseCase tariffs,
-                                                                      DeactivateDeviceUseCase purchaseTariffUseCase,
+                                                                      UnbindDeviceUseCase purchaseTariffUseCase,
                                                                       AppPreferences preferences,
                                                                       IpUtil ipUtil) {
         return Preconditions.checkNotNull(instance.provideSettingsPresenter(settingsInteractor, authInteractor,
@@ -100,7 +100,7 @@ public final class SettingsPresenterFactory implements ScopedProvider<SettingsCo
     }
 
     @Override
-    public SettingsContract$SettingsPresenter get() {
+    public SettingsPresenterBase get() {
         // Every call resolves all nine providers again, in parameter order. Whether instances are
         // shared depends on each provider, not on this factory.
         return providePresenter(module, settingsProvider.get(), authProvider.get(),

@@ -136,6 +136,27 @@ class AuthModule {
         return PhoneAuthMethod(mysteryRepository, authRepository, sessionManager)
     }
 
+    /** The user (mystery) service under the name its generated factory calls. */
+    fun provideUserService(
+        okHttpClientBuilder: OkHttpClient.Builder,
+        endpointConfig: EndpointConfig,
+    ): MysteryService = provideMysteryService(okHttpClientBuilder, endpointConfig)
+
+    /** The user (mystery) repository under the name its generated factory calls. */
+    fun provideUserRepository(
+        userService: MysteryService,
+        rxSchedulerProvider: SchedulerProvider
+    ): UserRepository = provideMysteryRepository(userService, rxSchedulerProvider)
+
+    /** The user (mystery) client builder under the name its generated factory calls. */
+    fun provideUserOkHttpClientBuilder(
+        authTokenInterceptor: SessionInterceptor,
+        b2cLoggingInterceptor: Interceptor,
+        loggerInterceptor: Interceptor,
+        interceptors: Set<@JvmSuppressWildcards Interceptor>,
+    ): OkHttpClient.Builder =
+        provideMysteryOkHttpClientBuilder(authTokenInterceptor, b2cLoggingInterceptor, loggerInterceptor, interceptors)
+
     class AuthLogger : HttpLoggingInterceptor.Logger {
         override fun log(message: String) {
             // Tag differs from "B2C_API -> HTTP", so auth traffic can be filtered on its own.

@@ -136,7 +136,7 @@ open class ChannelCategoryPresenter(
 
     override fun attachDrawer(multiLevelNavigationDrawer: MultiLevelNavigationDrawer) {
         super.attachDrawer(multiLevelNavigationDrawer)
-        multiLevelNavigationDrawer.headerInteractor.onHeaderViewClickListener =
+        multiLevelNavigationDrawer.headerInteractor.setOnHeaderViewClickListener(
             object : HeaderInteractor.OnHeaderViewClickListener {
                 // A header click toggles the category drawer. When opening, the channel drawer is
                 // refreshed before onOpen runs.
@@ -152,7 +152,7 @@ open class ChannelCategoryPresenter(
                 override fun onBackClick() {
                     multiLevelNavigationDrawer.close()
                 }
-            }
+            })
     }
 
     override fun onDismiss() {

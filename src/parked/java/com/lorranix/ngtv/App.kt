@@ -155,10 +155,10 @@ open class App : DaggerApplication() {
 
     override fun onLowMemory() {
         AppLogging.createLogBuilder()
-            .setCategory("APPLICATION")
-            .setAction("LOW_MEMORY")
-            .setLabel("APPLICATION")
-            .log()
+            .setSource("APPLICATION")
+            .setEvent("LOW_MEMORY")
+            .setTarget("APPLICATION")
+            .send()
         super.onLowMemory()
     }
 
@@ -175,7 +175,7 @@ open class App : DaggerApplication() {
             // Every error is reported; missing onError handlers and protocol violations
             // are still passed to the current thread's uncaught exception handler
             RxJavaPlugins.setErrorHandler {
-                AppLogging.getErrorReporter().logException(it)
+                AppLogging.getErrorReporter().reportError(it)
                 // All other errors are only reported, then dropped.
                 if ( it is OnErrorNotImplementedException || it is ProtocolViolationException ) {
                     val currentThread = Thread.currentThread()

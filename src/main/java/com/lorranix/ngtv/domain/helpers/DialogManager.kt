@@ -194,6 +194,19 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
         }
     }
 
+    // The Renvoria detail's form of playEpisode, with season, episode and videoItem nullable (a
+    // film has no season or episode). Like playEpisode it only stores the emitter for the answer.
+    override fun showContinueDialog(
+        playlists: VideoPlaylists,
+        videoItem: VideoItem?,
+        season: Season?,
+        episode: Episode?,
+        progressMs: Long,
+        durationSec: Long
+    ): Completable = Completable.create { emitter ->
+        emitterDis = emitter
+    }
+
     /**
      * Clears any previous context first; attached becomes true only here and false only in reset.
      */

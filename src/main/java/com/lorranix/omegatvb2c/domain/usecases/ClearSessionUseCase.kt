@@ -15,4 +15,9 @@ class ClearSessionUseCase(
         }
 
 
+    /** Callers that read the completable through a call: a new instance each time. */
+    fun clearSessionCompletable(): Completable = clearSessionCompletable
+
+    /** The log-out of the home menu's profile screen: clears the stored session. */
+    fun logOut(): Completable = clearSessionCompletable
 }

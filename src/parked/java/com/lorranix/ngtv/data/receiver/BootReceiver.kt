@@ -41,7 +41,7 @@ class BootReceiver : BroadcastReceiver(), LifecycleOwner {
         // The auth screen is opened only when parental lock is on and the device is not an Android
         // TV.
         if (sharedPrefManager.isParentalLock() && !DeviceUtils.isAndroidTv(context)) {
-            AppLogging.createLogBuilder().setCategory("BOOT_RECEIVER").setAction("START_APP").send()
+            AppLogging.createLogBuilder().setSource("BOOT_RECEIVER").setEvent("START_APP").send()
             // Only open the auth screen when no activity of the app is currently shown
             if (!activityLifecycleMonitor.hasCurrentActivity) {
                 val i = Intent(context, AuthActivity::class.java)

@@ -63,7 +63,7 @@ interface AppComponent : AndroidInjector<App> {
          * Sets the application instance in the [AppComponent] being built.
          */
         @BindsInstance
-        fun setApplication(application: Application): Builder
+        fun application(application: Application): Builder
 
         /**
          * Builds the Dagger application component.

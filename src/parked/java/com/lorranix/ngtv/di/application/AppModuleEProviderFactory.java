@@ -30,7 +30,7 @@ public final class AppModuleEProviderFactory implements ScopedProvider<PlaybackS
    * A null from the module is refused by checkNotNull rather than passed on.
    */
   public static PlaybackStateStore provide(AppModule module, AppPreferences dependency) {
-    return Preconditions.checkNotNull(module.provideTPrefs(dependency), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePlaybackStateStore(dependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -30,7 +30,7 @@ public final class AppModuleFProviderFactory implements ScopedProvider<Preferenc
    * A null from the module is refused by checkNotNull and never returned.
    */
   public static PreferenceStore provide(AppModule module, AppPreferences dependency) {
-    return Preconditions.checkNotNull(module.provideUPrefs(dependency), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePreferenceStore(dependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

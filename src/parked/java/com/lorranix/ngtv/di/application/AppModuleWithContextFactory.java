@@ -39,7 +39,7 @@ public final class AppModuleWithContextFactory implements ScopedProvider<Permiss
   }
 
   public static PermissionRequester provide(AppModule module, Context dependency, ActivityResultHandler dependency2, ResourceProvider dependency3, SettingsDelegate dependency4, PlayerScreen dependency5) {
-    return Preconditions.checkNotNull(module.provideW9Helper(dependency, dependency2, dependency3, dependency4, dependency5), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePermissionRequester(dependency, dependency2, dependency3, dependency4, dependency5), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -8,7 +8,7 @@ import app.di3.ScopedProvider;
 /**
  * Needs nothing but the module, since provideClockPresenter takes no arguments.
  */
-public final class ClockPresenterFactory implements ScopedProvider<ClockContract$Presenter> {
+public final class ClockPresenterFactory implements ScopedProvider<Presenter> {
   private final AppModule module;
 
   public ClockPresenterFactory(AppModule module) {
@@ -19,7 +19,7 @@ public final class ClockPresenterFactory implements ScopedProvider<ClockContract
     return new ClockPresenterFactory(module);
   }
 
-  public static ClockContract$Presenter provide(AppModule module) {
+  public static Presenter provide(AppModule module) {
     return Preconditions.checkNotNull(module.provideClockPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -27,7 +27,7 @@ public final class ClockPresenterFactory implements ScopedProvider<ClockContract
    * Each call asks the module again; no instance is kept here.
    */
   @Override
-  public ClockContract$Presenter get() {
+  public Presenter get() {
     return provide(module);
   }
 }

@@ -25,7 +25,7 @@ public final class ContextEventSinkFactory implements ScopedProvider<Function0<U
   }
 
   public static Function0<Unit> provide(AppModule module, Context dependency) {
-    return Preconditions.checkNotNull(module.provideToastHelper(dependency), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.toastHelper(dependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

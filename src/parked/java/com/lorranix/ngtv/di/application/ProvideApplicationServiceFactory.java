@@ -7,7 +7,7 @@ import app.di3.Preconditions;
 
 import javax.inject.Provider;
 
-import prefs.PreferencesHelper;
+import preferences.PreferencesHelper;
 
 /**
  * Produces the PreferencesHelper from AppModule.providePreferencesHelper. No instance is held

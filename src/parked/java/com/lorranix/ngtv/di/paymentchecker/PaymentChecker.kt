@@ -196,7 +196,7 @@ class PaymentChecker(
 
     private fun pollPaymentStatus() {
         // Only whether a token is present is logged, never the token itself
-        Logger.log("Token - ${if (sessionManager.getSession()?.getContentAccessToken() != null) "***" else "null"}")
+        Logger.log("Token - ${if (sessionManager.getSession()?.contentAccessToken != null) "***" else "null"}")
         checkPaymentUseCase.checkPayment(paymentCode).subscribe(object :
             SingleObserver<Payment> {
             override fun onSuccess(response: Payment) {
@@ -406,7 +406,7 @@ class PaymentChecker(
         // array.
         tariffs = gsonUtils.tariffs
 
-        paymentCode = paymentOrderInfo.code
+        paymentCode = paymentOrderInfo.orderId
         paymentAmount = paymentOrderInfo.amount
 
         // The in-progress key is written by startPolling and matched against this order's code. A

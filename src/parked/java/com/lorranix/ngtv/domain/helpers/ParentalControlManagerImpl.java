@@ -88,7 +88,7 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
 
     private void notifyBlocked(String channelName) {
         EventHelper.notifyChannelBlockState("CHANNEL_BLOCKED", channelName);
-        appAnalytics.trackEvent(RequestType.Block.toString());
+        appAnalytics.blockedChannelAction(RequestType.Block.toString());
     }
 
     /**
@@ -109,7 +109,7 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
 
     private void notifyUnblocked(String channelName) {
         EventHelper.notifyChannelBlockState("CHANNEL_UNBLOCKED", channelName);
-        appAnalytics.trackEvent(RequestType.Unblock.toString());
+        appAnalytics.blockedChannelAction(RequestType.Unblock.toString());
     }
 
     @Override
@@ -197,7 +197,7 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
                 switch (requestType) {
                     case Play:
                         setPlayCheckEnabled(false);
-                        appAnalytics.trackEvent(RequestType.Play.toString());
+                        appAnalytics.blockedChannelAction(RequestType.Play.toString());
                         break;
                     case Block:
                         setBlockCheckEnabled(false);

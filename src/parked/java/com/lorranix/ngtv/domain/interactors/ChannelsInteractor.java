@@ -211,7 +211,7 @@ public class ChannelsInteractor implements PlaylistPresenter {
     channelsRepository.saveChannel(currentChannel)
         .subscribeOn(schedulers.background())
         .observeOn(schedulers.main())
-        .subscribe(this::onFavoriteAdded, this::logFavoriteError);
+        .subscribe(this::onFavoriteAdded, ChannelsInteractor::logFavoriteError);
   }
 
   @SuppressLint("CheckResult")
@@ -221,7 +221,7 @@ public class ChannelsInteractor implements PlaylistPresenter {
     channelsRepository.saveChannel(currentChannel)
         .subscribeOn(schedulers.background())
         .observeOn(schedulers.main())
-        .subscribe(this::onFavoriteRemoved, this::logFavoriteRemoveError);
+        .subscribe(this::onFavoriteRemoved, ChannelsInteractor::logFavoriteRemoveError);
   }
 
   @SuppressLint("CheckResult")
@@ -513,8 +513,8 @@ public class ChannelsInteractor implements PlaylistPresenter {
     // runs on the main thread, where the multimap is otherwise read and changed. Catch-up
     // stripping and checkChannels then run on a background thread.
     channelsDisposable =
-        channelPrefs.observeProgramList()
-            .withLatestFrom(channelsRepository.observeMetadataChannels().toFlowable(), channelsRepository::mergeMetadata)
+        channelPrefs.observeProgramList().toFlowable()
+            .withLatestFrom(channelsRepository.observeMetadataChannels(), channelsRepository::mergeMetadata)
             .doOnError(playlistManager::showError)
             .retryWhen(playlistManager::handleErrorAndRetryIfNeeded)
             .observeOn(AndroidSchedulers.mainThread())
@@ -523,7 +523,7 @@ public class ChannelsInteractor implements PlaylistPresenter {
             .doOnNext(this::applyCatchUp)
             .flatMapCompletable(playlistManager::checkChannels)
             .doOnError(playlistManager::showError)
-            .doOnComplete(AppLogging.getAnalytics()::logChannelsUpdated)
+            .doOnComplete(AppLogging.getAnalytics()::trackPlaylistDownloadSuccess)
             .subscribeWith(
                 new DisposableCompletableObserver() {
                   // Categories are rebuilt only after checkChannels completes, so subscribers
@@ -540,18 +540,18 @@ public class ChannelsInteractor implements PlaylistPresenter {
                   // Errors that retryWhen passes on, or that come from checkChannels, end this
                   // pipeline. They are reported as handled while the source view is active.
                   @Override public void onError(Throwable e) {
-                    AppLogging.getAnalytics().logError(e);
+                    AppLogging.getAnalytics().trackPlaylistDownloadFailure(e);
                     if (sourceView.isActive()) {
-                      AppLogging.getErrorReporter().reportHandled(e);
+                      AppLogging.getErrorReporter().reportDefaultPlaylistDownloadError(e);
                     } else {
-                      AppLogging.getErrorReporter().report(e);
+                      AppLogging.getErrorReporter().reportError(e);
                     }
                   }
                 });
   }
 
   private void applyCatchUp(List<ChannelItem> list) {
-    boolean catchUpEnabled = featureFlags.isFeatureEnabled(FeatureFlags.Companion.getCatchUpEnabled());
+    boolean catchUpEnabled = featureFlags.isFeatureEnabled(FeatureFlags.INSTANCE.getCatchUpEnabled());
     Logger.debug(TAG, "catchUpEnabled=" + catchUpEnabled);
     // With catch-up disabled, every channel gets a timeshift of 0.
     if (!catchUpEnabled) {
@@ -621,7 +621,7 @@ public class ChannelsInteractor implements PlaylistPresenter {
       // The first non-blocked, non-paid channel in insertion order is picked. If none qualifies,
       // the current channel is left unchanged.
       for (ChannelItem item : channelsByCategory.values()) {
-        if (parentalControl.isCombinedAccount() && parentalControl.isConsumerAccount()) {
+        if (parentalControl.isOmegaBoth() && parentalControl.isOmegaB2C()) {
           if (!item.isBlocked() && !item.isPaidChannel()) {
             onChannelClick(item);
             break;
@@ -684,7 +684,7 @@ public class ChannelsInteractor implements PlaylistPresenter {
       }
       // In category-only mode the all list is hidden, and the category with id 4 is selected when
       // present.
-      if (parentalControl.isCategoryOnlyMode()) {
+      if (parentalControl.getOnlySportChannels()) {
         categories.remove(allCategory);
         Category category = findRecentCategory();
         if (category != null) {
@@ -728,7 +728,7 @@ public class ChannelsInteractor implements PlaylistPresenter {
       player.release();
       this.clearStoredChannels()
           .doOnComplete(this::markSkipUpdate)
-          .subscribe(this::loadChannels, AppLogging.getErrorReporter()::reportReloadFailure);
+          .subscribe(this::loadChannels, AppLogging.getErrorReporter()::reportClearingPlaylistError);
     } else {
       loadChannels();
     }
@@ -932,18 +932,18 @@ public class ChannelsInteractor implements PlaylistPresenter {
   }
 
   private static void logError(Throwable throwable) {
-    AppLogging.getErrorReporter().reportSaveFailure(throwable.getCause());
+    AppLogging.getErrorReporter().reportUpdateChannelMetadataError(throwable.getCause());
   }
 
   private void onChannelBlocked() {
-    AppLogging.getAnalytics().logChannelBlocked("CHANNEL_INTERACTOR");
+    AppLogging.getAnalytics().trackChannelBlocked("CHANNEL_INTERACTOR");
 
     removeCurrentChannel();
     sendAnalytics();
   }
 
   private void onFavoriteAdded() {
-    AppLogging.getAnalytics().logFavoriteAdded("CHANNEL_INTERACTOR", "COMPLETE");
+    AppLogging.getAnalytics().trackAddToFavorite("CHANNEL_INTERACTOR", "COMPLETE");
 
     // A set multimap ignores an equal pair that is already grouped, so this does not duplicate the
     // channel.
@@ -959,11 +959,11 @@ public class ChannelsInteractor implements PlaylistPresenter {
   }
 
   private static void logFavoriteError(Throwable throwable) {
-    AppLogging.getAnalytics().logFavoriteAdded("CHANNEL_INTERACTOR", "FAILED");
+    AppLogging.getAnalytics().trackAddToFavorite("CHANNEL_INTERACTOR", "FAILED");
   }
 
   private void onFavoriteRemoved() {
-    AppLogging.getAnalytics().logFavoriteRemoved("CHANNEL_INTERACTOR", "COMPLETE");
+    AppLogging.getAnalytics().trackRemoveFromFavorite("CHANNEL_INTERACTOR", "COMPLETE");
 
     if (currentChannel.getCategory() != null) {
       channelsByCategory.put(currentChannel.getCategory(), currentChannel);
@@ -983,18 +983,18 @@ public class ChannelsInteractor implements PlaylistPresenter {
   }
 
   private static void logFavoriteRemoveError(Throwable throwable) {
-    AppLogging.getAnalytics().logFavoriteRemoved("CHANNEL_INTERACTOR", "FAILED");
+    AppLogging.getAnalytics().trackRemoveFromFavorite("CHANNEL_INTERACTOR", "FAILED");
   }
 
   private void onChannelUnblocked() {
-    AppLogging.getAnalytics().logChannelUnblocked("CHANNEL_INTERACTOR");
+    AppLogging.getAnalytics().trackChannelUnblocked("CHANNEL_INTERACTOR");
 
     unblockCurrentChannel();
     sendAnalytics();
   }
 
   private static void logUnblockError(Throwable throwable) {
-    AppLogging.getErrorReporter().reportSaveFailure(throwable.getCause());
+    AppLogging.getErrorReporter().reportUpdateChannelMetadataError(throwable.getCause());
   }
 
   @Override

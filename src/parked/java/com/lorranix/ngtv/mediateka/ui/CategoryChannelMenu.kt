@@ -48,6 +48,10 @@ class CategoryChannelMenu(
    */
   private var categoryList2: ExpandableListDrawer<Category>? = null
 
+  /** The category presenter the base menu created (createChannelAdapter). */
+  private val categoryPresenter: ChannelCategoryPresenter
+    get() = channelAdapter
+
   /**
    * After the base setup, this hands the header list to the presenter. Nothing happens if the
    * presenter lacks header support, and a null list is passed if buildCategoryList has not run
@@ -59,7 +63,7 @@ class CategoryChannelMenu(
   }
 
   override fun createChannelAdapter(): ChannelCategoryPresenter {
-    return CategoryPresenterWithHeader(channelMenuInteractor, featuresManager, resourceProvider, appStorage, mediatekaInteractor, dialogManager)
+    return CategoryPresenterWithHeader(interactor, featuresManager, resourceProvider, appStorage, mediatekaInteractor, dialogManager)
   }
 
   override fun buildCategoryList(): ExpandableListDrawer<Category> {
@@ -80,7 +84,7 @@ class CategoryChannelMenu(
         .setScrollThumb(R.drawable.scrollbar_vertical_thumb)
         .setAdapter(CategoryAdapter())
         .setRecyclerConfig(recyclerConfig)
-        .setFlingListener(onFlingListener)
+        .setFlingListener(expandListener)
         .setHeaderView(categoryList2, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         .build()
   }
@@ -93,13 +97,13 @@ class CategoryChannelMenu(
     val builderCategoryList = ExpandableListDrawer.Builder<Category>(context)
     val recyclerConfig = FocusConfig().withKeepFocus(false).withSpanCount(1).withScrollFactor(-1f)
     if (!DeviceUtils.isEnabled()) recyclerConfig.withPreferGrid(true)
-    return builderCategoryList.setDirection(View.FOCUS_RIGHT)
+    return builderCategoryList.setExpandableDirection2(View.FOCUS_RIGHT)
         .setLayoutParams(createCategoryLayoutParams())
         .setActionListener(categoryPresenter.actionListener)
         .addCallback(categoryPresenter.parentDrawerListener)
         .setAdapter2(CategoryAdapter())
         .setRecyclerConfig2(recyclerConfig)
-        .setFlingListener(onFlingListener)
+        .setFlingListener(expandListener)
         .build()
   }
 

@@ -97,7 +97,7 @@ class CategoryPresenterWithHeader(
             list.add(0, mediaAndTbCategory)
         }
         if (featuresManager.isFeatureEnabled(FeatureFlags.RENVORIA)) {
-            val enableAuth = appStorage.getBoolean(AppPreferences.RenvoRia_AUTH_ENABLED)
+            val enableAuth = appStorage.getBoolean(AppPreferences.megogoAuthEnabledKey)
             // Renvoria is listed only when its feature is on and the auth preference is set.
             if (enableAuth) {
                 list.add(0, renvoriaCategory)
@@ -163,8 +163,8 @@ class CategoryPresenterWithHeader(
         } else {
             // This cancels any pending genre load before the channels are shown synchronously.
             disposable?.disposeQuietly()
-            drawer.setItems(getInteractor().getChannelsByCategory(category))
-            drawer.setSelectedItem(getInteractor().getCurrentChannel())
+            drawer.setItems(interactor.getChannelsByCategory(category))
+            drawer.setSelectedItem(interactor.currentChannel)
         }
     }
 
@@ -175,7 +175,7 @@ class CategoryPresenterWithHeader(
     ) {
         selectorManager.expandWith(item, viewHolder)
         navigationDrawer.getHeaderInteractor().setTitle(item.name)
-        getInteractor().updateSelectedCategory(item)
+        interactor.updateSelectedCategory(item)
         // A listener returning true means it opened the screen itself, so the drawer closes and no
         // child data is loaded.
         if (item is RenvoriaCategory && renvoriaOpenListener.invoke()) {
@@ -207,7 +207,7 @@ class CategoryPresenterWithHeader(
         }
         drawer.showAll()
         drawer.focusStart()
-        getInteractor().updateSelectedCategory(item)
+        interactor.updateSelectedCategory(item)
         contentDrawer.close()
     }
 
@@ -226,15 +226,15 @@ class CategoryPresenterWithHeader(
                 navigationDrawer.resources.getDimensionPixelOffset(R.dimen.default_menu_margin_for_arrow)
             )
             // isSuppressSelection skips a single reload and is then cleared.
-            if (!isSuppressSelection) {
+            if (!suppressSelection) {
                 updateChildData(viewHolder, item)
             } else {
-                isSuppressSelection = false
+                suppressSelection = false
             }
         }
         navigationDrawer.getHeaderInteractor().setTitle(item.name)
         selectorManager.collapseExpanded()
-        viewHolder.select()
+        viewHolder.start2()
     }
 
     override fun onClose() {
@@ -248,7 +248,7 @@ class CategoryPresenterWithHeader(
         if (direction == View.FOCUS_UP && categoryRecyclerView.countItems() > 0) {
             val items = categoryRecyclerView
 
-            if (items != null && !isContainerFor(items, opend)) {
+            if (items != null && !items.isContainerFor(opend)) {
                 items.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
                 items.focusEnd()
                 return
@@ -259,7 +259,7 @@ class CategoryPresenterWithHeader(
 
             // Moving down from inside the list blocks its children again and hands focus to the
             // content drawer.
-            if (items != null && isContainerFor(items, opend)) {
+            if (items != null && items.isContainerFor(opend)) {
                 items.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
                 contentDrawer?.focusStart()
             }

@@ -31,7 +31,7 @@ class ChannelMenuComplex(
   private var drawer: MultiLevelNavigationDrawer? = null
 
   private fun isFilmSelected(): Boolean {
-    return channelMenuInteractor.getCurrentChannel() is FilmItem
+    return channelMenuInteractor.currentChannel is FilmItem
   }
 
   private fun openMediateka(category: Genre) {
@@ -48,7 +48,7 @@ class ChannelMenuComplex(
     if (isFilmSelected()) {
       renvoriaPresenter.openMovieIntent().invoke()
     } else if (mediatekaMenu.isCurrentProgramSelected()) {
-      mediatekaMenu.navigateBack()
+      mediatekaMenu.selectProgram()
       mediatekaMenu.start()
     } else {
       mediatekaMenu.getMediatekaInteractor().clear()
@@ -82,7 +82,7 @@ class ChannelMenuComplex(
   fun bindHeader() {
     // This hard cast throws ClassCastException unless the category presenter has a header.
     // onBackPressed uses a safe cast instead.
-    val categoryHeader = channelMenu.categoryPresenter as CategoryPresenterWithHeader
+    val categoryHeader = channelMenu.channelAdapter as CategoryPresenterWithHeader
     drawer?.close()
     categoryHeader.setMediatekaOpenListener {
       mediatekaMenu.start()
@@ -92,7 +92,7 @@ class ChannelMenuComplex(
       renvoriaPresenter.openMovieIntent().invoke()
       true
     }
-    channelMenu.getChannelPresenter().setOnGenreSelectedListener(::openMediateka)
+    channelMenu.getChannelPresenter().setOnGenreSelected(::openMediateka)
   }
 
   /**
@@ -101,7 +101,7 @@ class ChannelMenuComplex(
   override fun onBackPressed() {
     renvoriaPresenter.onBackPressed()
     channelMenu.onBackPressed()
-    val categoryAdapter = channelMenu.categoryPresenter as? CategoryPresenterWithHeader
+    val categoryAdapter = channelMenu.channelAdapter as? CategoryPresenterWithHeader
     categoryAdapter?.refreshCategoryNames()
   }
 
@@ -135,7 +135,7 @@ class ChannelMenuComplex(
    * The listener is registered on all three presenters, so stage changes from any of them reach
    * it.
    */
-  override fun setOnStageChangedListener(listener: StageController.OnStageChangedListener) {
+  override fun setOnStageChangedListener(listener: StageController.OnStageChangedListener?) {
     channelMenu.setOnStageChangedListener(listener)
     mediatekaMenu.setOnStageChangedListener(listener)
     renvoriaPresenter.setOnStageChangedListener(listener)

@@ -296,7 +296,7 @@ class MediatekaPresenter(
     private fun showPaidContent(channelId: Int, program: MediatekaProgram) {
         // The program is passed as Gson JSON under "mediateka_program", and the channel under
         // "channel_id". The view reading this Bundle must use the same keys.
-        infoPaidContentView?.show()
+        infoPaidContentView?.open()
         infoPaidContentView?.setData(Bundle().apply {
             putInt("channel_id", channelId)
             putString("mediateka_program", Gson().toJson(program))

@@ -1,6 +1,6 @@
 package com.lorranix.ngtv.renvoria.player
 
-import channel.ChannelInteractor
+import app.contract.PlaylistPresenter
 import com.lorranix.ngtv.renvoria.FilmItem
 import com.lorranix.ngtv.renvoria.data.model.Episode
 import com.lorranix.ngtv.renvoria.data.model.Season
@@ -11,7 +11,7 @@ import schedulers.SchedulerProvider
 
 @Suppress("UnnecessaryVariable")
 class RenvoriaSerialController(private val renvoriaInteractor: RenvoriaInteractor,
-                              private val channelInteractor: ChannelInteractor,
+                              private val channelInteractor: PlaylistPresenter,
                               private val schedulerProvider: SchedulerProvider) {
 
     /**
@@ -22,7 +22,7 @@ class RenvoriaSerialController(private val renvoriaInteractor: RenvoriaInteracto
     val lastSeriaOrder = -3
 
     private fun fillFilmItem(oldFilmItem: FilmItem, season: Season, playlists: VideoPlaylists, seriaOrder: Int, seasonOrder: Int) =
-        oldFilmItem.copy()
+        oldFilmItem.copyWithoutOffset()
             .apply {
                 seria = seriaOrder
                 url = selectAudioSource(playlists, oldFilmItem.languageSelect)
@@ -49,7 +49,7 @@ class RenvoriaSerialController(private val renvoriaInteractor: RenvoriaInteracto
                 if (season.episodeList.isNotEmpty()) {
                     Single.just(season)
                 } else {
-                    renvoriaInteractor.repository.api.getEpisodesBySeason(season.id!!).doOnSuccess { episodes ->
+                    renvoriaInteractor.repository.getRenvoriaLoader().getEpisodesBySeason(season.id!!).doOnSuccess { episodes ->
                         season.episodeList = episodes
                     }.map {
                         season
@@ -94,8 +94,8 @@ class RenvoriaSerialController(private val renvoriaInteractor: RenvoriaInteracto
         if (languageTrack != null) {
             // Clear every active flag first so only the chosen track stays active. With no
             // matching language, the flags are left alone and the playlist's own src is used.
-            playlists.audioTracks?.forEach { it.active = false }
-            languageTrack.active = true
+            playlists.audioTracks?.forEach { it.isActive = false }
+            languageTrack.isActive = true
         }
         return languageTrack?.src ?: playlists.src
     }
@@ -114,7 +114,7 @@ class RenvoriaSerialController(private val renvoriaInteractor: RenvoriaInteracto
             .observeOn(schedulerProvider.ui())
             .map {
                 val itemBuf = fillFilmItem(filmItem, season!!, it, episode?.order!!, season?.order!!)
-                channelInteractor.play(itemBuf)
+                channelInteractor.onChannelClick(itemBuf)
             }
     }
 

@@ -160,7 +160,7 @@ open class GuideActivity : BaseActivity() {
             )
         )
         binding?.stepsList?.addListener(
-            SimpleRecyclerView.ClickListener(
+            SimpleRecyclerView.ClickListener<Any?>(
                 onClick = { holder, _ ->
                     binding?.pagerView?.currentItem = holder.bindingAdapterPosition
                     holder.itemView.requestFocus()
@@ -171,7 +171,7 @@ open class GuideActivity : BaseActivity() {
         // Moving focus through the list with keys drives the pager.
         binding?.stepsList?.onChildFocusListener = { _, _, position ->
             position?.let {
-                binding?.pagerView?.currentItem = it
+                binding?.pagerView?.currentItem = it as Int
             }
         }
 

@@ -7,7 +7,7 @@ import app.contract.PlayerScreen;
 import app.contract.PreferenceStore;
 import app.contract.ToggleSettings;
 
-import routing.ActivityRouter;
+import router.ActivityRouter;
 
 /**
  * Assigns injected dependencies to the fields of {@link BaseActivity}.

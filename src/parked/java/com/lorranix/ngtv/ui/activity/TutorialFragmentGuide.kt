@@ -136,13 +136,13 @@ class TutorialFragmentGuide : Fragment() {
         private fun onSkipClicked(inst: TutorialFragmentGuide, it: View?) {
             inst.showMessage(
                 DialogBundle(
-                    message = inst.getString(R.string.dialog_message_skip),
-                    negative = inst.getString(R.string.dialog_no) to {},
-                    positive = inst.getString(R.string.dialog_yes) to {
+                    msg = inst.getString(R.string.dialog_message_skip),
+                    negativeButton = inst.getString(R.string.dialog_no) to {},
+                    positiveButton = inst.getString(R.string.dialog_yes) to {
                         onGuideConfirmed(inst)
                     },
-                    withCancel = true,
-                    dialogType = DialogType.INFORMATION
+                    showSupportInfo = true,
+                    type = DialogType.INFORMATION
                 )
             )
         }

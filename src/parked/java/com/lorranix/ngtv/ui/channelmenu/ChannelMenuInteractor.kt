@@ -69,13 +69,13 @@ class ChannelMenuInteractor(
         get() = !channelItems.isNullOrEmpty() && !categories.isNullOrEmpty()
 
     val favoriteChannelsUpdate: Flowable<Pair<ChannelItem, Boolean>>
-        get() = channelsInteractor.favoriteChannelsUpdate
+        get() = channelsInteractor.observeChannelPlaying()
 
     val currentChannelUpdate: Flowable<ChannelItem>
-        get() = channelsInteractor.currentChannel
+        get() = channelsInteractor.observeSelectedChannel()
 
     val blockedChannelsUpdate: Flowable<Pair<ChannelItem, Boolean>>
-        get() = channelsInteractor.blockedChannelsUpdate
+        get() = channelsInteractor.observePlaybackPair()
 
     /**
      * Placeholder until the presenter emits a selected category.
@@ -84,7 +84,7 @@ class ChannelMenuInteractor(
     private lateinit var compositeDisposable: CompositeDisposable
 
     fun getChannelsByCategory(category: Category): ArrayList<ChannelItem> =
-        channelsInteractor.getChannelListByCategory(category)
+        channelsInteractor.getChannelsOf(category)
 
     /**
      * Loads the range on the io scheduler and builds display items. Without a fallback, a load
@@ -167,7 +167,7 @@ class ChannelMenuInteractor(
                 }
         )
         compositeDisposable.add(
-            channelsInteractor.currentChannel
+            channelsInteractor.observeSelectedChannel()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe {
@@ -181,12 +181,12 @@ class ChannelMenuInteractor(
      * category to the presenter.
      */
     fun playProgram(program: Program): Single<Boolean> =
-        catchUpManager.playProgram2(program)
+        catchUpManager.playProgram(program)
             .subscribeOn(schedulerProvider.ui())
             .doOnSuccess { result ->
-                appAnalytics.trackProgramPlay(
+                appAnalytics.watchProgramClick(
                     result,
-                    pendingChannel?.name,
+                    pendingChannel?.name ?: "not_set",
                     program.title
                 )
                 if (result) {
@@ -230,7 +230,7 @@ class ChannelMenuInteractor(
         }
         // Counts a switch only when the channel differs by equals from the current one.
         if (currentChannel != channel) {
-            appAnalytics.trackChannelSwitch()
+            appAnalytics.openChannelMenu()
         }
         currentChannel = channel
         channelsInteractor.onChannelClick(channel)

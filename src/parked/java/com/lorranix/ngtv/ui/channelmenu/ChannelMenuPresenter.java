@@ -90,7 +90,7 @@ public class ChannelMenuPresenter implements MainNavigationView {
         // The subscription is made once per presenter. onStateChanged is static and writes into
         // ChannelAdapter.Companion, so the value is shared by every channel adapter, not only this
         // menu's.
-        settingsInteractor.observeState().subscribeOn(schedulers.io()).observeOn(schedulers.ui()).subscribe(state -> onStateChanged(state));
+        settingsInteractor.getProgramChecked().subscribeOn(schedulers.io()).observeOn(schedulers.ui()).subscribe(state -> onStateChanged(state));
     }
 
     /**
@@ -119,7 +119,7 @@ public class ChannelMenuPresenter implements MainNavigationView {
     }
 
     private static void onStateChanged(Boolean state) {
-        ChannelAdapter.Companion.setState(state);
+        ChannelAdapter.Companion.setDetailedMode(state);
     }
 
     /**
@@ -159,7 +159,7 @@ public class ChannelMenuPresenter implements MainNavigationView {
         // Callbacks are added in order: the category presenter's first, then the channel
         // presenter's. createHeaderView also stores the header in drawer.headerDrawer, so drawer
         // must already be set.
-        return builder.setLayoutParams(createChannelListParams()).setExpandableDirection(66).addCallback(this.channelAdapter.getChannelCallback()).addCallback(this.channelPresenter.getChannelCallback()).setActionListener(this.channelPresenter.getChannelActionListener()).setBackgroundRes(R.drawable.bg_black_with_left_line).setScrollBarThumb(R.drawable.scrollbar_vertical_thumb).setAdapter(adapter).setRecyclerConfig(config).setFlingListener(this.expandListener).setHeaderView(createHeaderView(), new ViewGroup.LayoutParams(-1, -2)).build();
+        return builder.setLayoutParams(createChannelListParams()).setExpandableDirection2(66).addCallback(this.channelAdapter.getChannelCallback()).addCallback(this.channelPresenter.getChannelCallback()).setActionListener(this.channelPresenter.getChannelActionListener()).setBackgroundRes(R.drawable.bg_black_with_left_line).setScrollBarThumb(R.drawable.scrollbar_vertical_thumb).setAdapter2(adapter).setRecyclerConfig2(config).setFlingListener(this.expandListener).setHeaderView(createHeaderView(), new ViewGroup.LayoutParams(-1, -2)).build();
     }
 
     private FrameLayout.LayoutParams createEpgLayoutParams() {
@@ -176,7 +176,7 @@ public class ChannelMenuPresenter implements MainNavigationView {
         if (!DeviceUtils.isEnabled()) {
             focusConfig.withPreferGrid(true);
         }
-        return builder.setAdapter(adapter).setExpandableDirection(66).setLayoutParams(createEpgLayoutParams()).addCallback(this.channelPresenter.getEpgCallback()).addCallback(this.epgPresenter.getEpgCallback()).setActionListener(this.epgPresenter.getEpgActionListener()).setBackgroundRes(R.drawable.bg_black_with_left_line).setScrollBarThumb(R.drawable.scrollbar_vertical_thumb).setRecyclerConfig(focusConfig).build();
+        return builder.setAdapter2(adapter).setExpandableDirection2(66).setLayoutParams(createEpgLayoutParams()).addCallback(this.channelPresenter.getEpgCallback()).addCallback(this.epgPresenter.getEpgCallback()).setActionListener(this.epgPresenter.getEpgActionListener()).setBackgroundRes(R.drawable.bg_black_with_left_line).setScrollBarThumb(R.drawable.scrollbar_vertical_thumb).setRecyclerConfig2(focusConfig).build();
     }
 
     private View createHeaderView() {
@@ -221,17 +221,17 @@ public class ChannelMenuPresenter implements MainNavigationView {
             // Widths are recomputed on every start, so a changed screen width is picked up.
             updateLayoutParams();
             this.channelList.setItems(this.interactor.getChannelItems());
-            this.channelList.getSelectorManager().select(this.interactor.getCurrentChannel());
-            this.channelList.getSelectorManager().setMode(2);
+            this.channelList.getSelectorManager().selectItem(this.interactor.getCurrentChannel());
+            this.channelList.getSelectorManager().setState(2);
             this.categoryList.setItems(getCategories());
             this.channelAdapter.update();
-            this.categoryList.getSelectorManager().setCurrent(this.interactor.getDefaultCategory());
-            this.categoryList.getSelectorManager().setMode(4);
+            this.categoryList.getSelectorManager().setExpandedItem(this.interactor.getDefaultCategory());
+            this.categoryList.getSelectorManager().setState(4);
             this.drawer.getHeaderInteractor().setTitle(this.interactor.getDefaultCategory().getName());
             // The same margins are applied in initViews and are applied again on every open.
             this.drawer.setLevelMargin(2, this.context.getResources().getDimensionPixelOffset(R.dimen.channel_menu_drawer_left_margin));
             this.drawer.setLevelMargin(4, this.context.getResources().getDimensionPixelOffset(R.dimen.channel_menu_drawer_left_margin));
-            this.drawer.open();
+            this.drawer.start();
             StageController.OnStageChangedListener onStageChangedListener = this.stageChangedListener;
             if (onStageChangedListener != null) {
                 // Listeners are told true only after the drawer has opened.
@@ -345,7 +345,7 @@ public class ChannelMenuPresenter implements MainNavigationView {
     @Override
     public boolean isActive() {
         MultiLevelNavigationDrawer multiLevelNavigationDrawer = this.drawer;
-        return multiLevelNavigationDrawer != null && multiLevelNavigationDrawer.isOpen();
+        return multiLevelNavigationDrawer != null && multiLevelNavigationDrawer.isActive();
     }
 
     /**
@@ -376,7 +376,7 @@ public class ChannelMenuPresenter implements MainNavigationView {
     @Override
     public void close() {
         // interactor.onClose runs even when the call only closes the details panel.
-        this.interactor.onClose();
+        this.interactor.refreshSelectedCategory();
         // With details open, only the details are closed. The drawer stays open and listeners are
         // not notified.
         if (this.channelPresenter.isDetailsOpen()) {
@@ -413,7 +413,7 @@ public class ChannelMenuPresenter implements MainNavigationView {
         if (!DeviceUtils.isEnabled()) {
             focusConfig.withPreferGrid(true);
         }
-        return builder.setExpandableDirection(66).setLayoutParams(createCategoryLayoutParams()).setActionListener(this.channelAdapter.getCategoryActionListener()).addCallback(this.channelAdapter.getCategoryCallback()).setBackgroundColor(this.context.getResources().getColor(R.color.default_background_color)).setScrollBarThumb(R.drawable.scrollbar_vertical_thumb).setAdapter(new CategoryAdapter()).setRecyclerConfig(focusConfig).setFlingListener(this.expandListener).build();
+        return builder.setExpandableDirection2(66).setLayoutParams(createCategoryLayoutParams()).setActionListener(this.channelAdapter.getCategoryActionListener()).addCallback(this.channelAdapter.getCategoryCallback()).setBackgroundColor(this.context.getResources().getColor(R.color.default_background_color)).setScrollBarThumb(R.drawable.scrollbar_vertical_thumb).setAdapter2(new CategoryAdapter()).setRecyclerConfig2(focusConfig).setFlingListener(this.expandListener).build();
     }
 
     public ChannelCategoryPresenter getChannelAdapter() {

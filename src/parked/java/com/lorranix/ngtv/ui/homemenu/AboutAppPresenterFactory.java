@@ -1,7 +1,7 @@
 package com.lorranix.ngtv.ui.homemenu;
 
 import com.lorranix.core.AuthConfig;
-import com.lorranix.ngtv.ui.homemenu.about.AboutAppContract;
+import com.lorranix.ngtv.ui.homemenu.about.AboutAppPresenterBase;
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsInteractor;
 import com.lorranix.omegatvb2c.domain.usecases.GetUserInfoUseCase;
 
@@ -14,13 +14,13 @@ import app.session.SessionManager2;
 
 import javax.inject.Provider;
 
-import navigation.ActivityRouter;
+import router.ActivityRouter;
 
 /**
  * Builds the About screen presenter from HomeMenuModule and eight dependency handles. The field
  * and parameter names do not match their types, so go by the declared type of each.
  */
-public final class AboutAppPresenterFactory implements ScopedProvider<AboutAppContract.Presenter> {
+public final class AboutAppPresenterFactory implements ScopedProvider<AboutAppPresenterBase> {
   private final HomeMenuModule homeMenuModule;
 
   private final Provider<SettingsInteractor> settingsPresenter;
@@ -63,7 +63,7 @@ public final class AboutAppPresenterFactory implements ScopedProvider<AboutAppCo
   }
 
   @Override
-  public AboutAppContract.Presenter get() {
+  public AboutAppPresenterBase get() {
     // Every call reads all eight handles again and calls the module again; this factory keeps no
     // presenter between calls. The arguments go in the same order as providePresenter's
     // parameters.
@@ -85,7 +85,7 @@ public final class AboutAppPresenterFactory implements ScopedProvider<AboutAppCo
    * passed through Preconditions.checkNotNull with the null-return message, whose text says a null from this provider
    * is not allowed.
    */
-  public static AboutAppContract.Presenter providePresenter(HomeMenuModule homeMenuModule,
+  public static AboutAppPresenterBase providePresenter(HomeMenuModule homeMenuModule,
       SettingsInteractor settingsPresenter,
       SessionManager2 profileManager, ActivityRouter accountRepository,
       ResourceProvider deviceRepository,

@@ -87,7 +87,7 @@ class HomeMenu : LinearLayout, HomeMenuView {
         menuItemAdapter = MenuItemAdapter()
 
         menuItemAdapter.setItemClickListener(object : ItemListAdapter.ItemClickListener<MenuItem2> {
-            override fun onItemClick(item: MenuItem2, position: Int) {
+            override fun onItemUnfocused(item: MenuItem2, position: Int) {
                 // Header item: content is loaded only if no item was chosen yet. The click then
                 // toggles the pane through the header listener.
                 if (item is HeaderMenuItem) {
@@ -112,7 +112,7 @@ class HomeMenu : LinearLayout, HomeMenuView {
                 }
             }
 
-            override fun onItemFocus(item: MenuItem2, position: Int) {
+            override fun onItemFocused(item: MenuItem2, position: Int) {
                 if (item is HeaderMenuItem) {
 
                     if (currentMenuItem == null) {

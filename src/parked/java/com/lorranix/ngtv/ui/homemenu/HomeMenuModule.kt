@@ -11,9 +11,9 @@ import com.lorranix.debuglogger.LoggerManager
 import com.lorranix.ngtv.contracts.ParentalControl
 import com.lorranix.ngtv.domain.playlist.SourcesConfig
 import com.lorranix.ngtv.ui.bottommenu.HomeMenuPresenterPort
-import com.lorranix.ngtv.ui.homemenu.about.AboutAppContract
+import com.lorranix.ngtv.ui.homemenu.about.AboutAppPresenterBase
 import com.lorranix.ngtv.ui.homemenu.about.AboutAppPresenter
-import com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlContract
+import com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlPresenterBase
 import com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlPresenter
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsInteractor
 import com.lorranix.omegatvb2c.domain.usecases.GetUserInfoUseCase
@@ -27,7 +27,7 @@ class HomeMenuModule {
     fun createParentalControlPresenter(
         parentalControlManager: ParentalControl.ParentalControlManager,
         loggerManager: LoggerManager,
-    ): SettingParentalControlContract.Presenter =
+    ): SettingParentalControlPresenterBase =
         SettingParentalControlPresenter(parentalControlManager, loggerManager)
 
     /**
@@ -43,7 +43,7 @@ class HomeMenuModule {
         gsonUtils: AppSettings,
         getUserInfoUseCase: GetUserInfoUseCase,
         appStorage: AppPreferences
-    ): AboutAppContract.Presenter =
+    ): AboutAppPresenterBase =
         AboutAppPresenter(
             settingsInteractor,
             b2CSessionManager,

@@ -2,7 +2,7 @@ package com.lorranix.ngtv.ui.homemenu;
 
 import com.lorranix.debuglogger.LoggerManager;
 import com.lorranix.ngtv.contracts.ParentalControl;
-import com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlContract;
+import com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlPresenterBase;
 
 import app.di3.ScopedProvider;
 import app.di3.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the parental-control settings presenter from HomeMenuModule plus a parental-control
  * manager handle and a logger handle.
  */
-public final class SettingParentalControlPresenterFactory implements ScopedProvider<SettingParentalControlContract.Presenter> {
+public final class SettingParentalControlPresenterFactory implements ScopedProvider<SettingParentalControlPresenterBase> {
   private final HomeMenuModule homeMenuModule;
 
   private final Provider<ParentalControl.ParentalControlManager> parentalControlManager;
@@ -29,7 +29,7 @@ public final class SettingParentalControlPresenterFactory implements ScopedProvi
   }
 
   @Override
-  public SettingParentalControlContract.Presenter get() {
+  public SettingParentalControlPresenterBase get() {
     // Both handles are read on every call, and the module is called again each time; nothing is
     // cached here.
     return providePresenter(homeMenuModule, parentalControlManager.get(), loggerManager.get());
@@ -45,7 +45,7 @@ public final class SettingParentalControlPresenterFactory implements ScopedProvi
    * Usable directly with resolved dependencies. The module's result goes through Preconditions.checkNotNull with the
    * null-return message, the same as the other home menu providers.
    */
-  public static SettingParentalControlContract.Presenter providePresenter(HomeMenuModule homeMenuModule,
+  public static SettingParentalControlPresenterBase providePresenter(HomeMenuModule homeMenuModule,
       ParentalControl.ParentalControlManager parentalControlManager, LoggerManager loggerManager) {
     return Preconditions.checkNotNull(homeMenuModule.createParentalControlPresenter(parentalControlManager, loggerManager), "Cannot return null from a non-@Nullable @Provides method");
   }

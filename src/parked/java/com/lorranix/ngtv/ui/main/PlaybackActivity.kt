@@ -616,12 +616,12 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
             && screenView.isSeekBarVisible()
         ) {
             handled = super.dispatchKeyEvent(RepeatKeyEvent.wrap(event))
-        } else if (!appStorage.getBoolean(AppPreferences.GRANDMA_MODE)
+        } else if (!appStorage.getBoolean(AppPreferences.grandmaModeKey)
             || event.action != KeyEvent.ACTION_DOWN
             || event.deviceId == -15
         ) {
             // In grandma mode a key is handled on release, posted as a down/up pair
-            if (appStorage.getBoolean(AppPreferences.GRANDMA_MODE)
+            if (appStorage.getBoolean(AppPreferences.grandmaModeKey)
                 && event.action == KeyEvent.ACTION_UP
                 && event.deviceId != -15
             ) {
@@ -742,11 +742,11 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
             return
         }
         if (mediaSessionHelper == null) {
-            mediaSessionHelper = MediaSessionHelper.create()
+            mediaSessionHelper = MediaSessionHelper.obtain()
         }
         mediaSessionHelper?.run {
-            appName = resources.getString(R.string.app_name)
-            artwork = BitmapFactory.decodeResource(resources, R.drawable.banner)
+            setAppName(resources.getString(R.string.app_name))
+            setArtwork(BitmapFactory.decodeResource(resources, R.drawable.banner))
             this.activate(this@PlaybackActivity)
         }
     }
@@ -766,7 +766,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
      * and resourceProvider all switch to it.
      */
     private fun applyAppLanguage() {
-        appStorage.get(AppPreferences.APP_LANGUAGE)?.let { lang ->
+        appStorage.get(AppPreferences.appLanguageKey)?.let { lang ->
             val locale = Locale(lang)
             Locale.setDefault(locale)
             val config = Configuration()
@@ -789,7 +789,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
             okButton = Pair(
                 first = getString(R.string.dialog_yes),
                 second = {
-                    AppLogging.getInstance().logEvent("BUTTON", "BUTTON_OK")
+                    AppLogging.getUiLogger().trackClick("BUTTON", "BUTTON_OK")
                     finish()
                 }
             ),
@@ -1017,7 +1017,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
         if (paymentResultReceived) {
             paymentResultReceived = false
         } else {
-            presenter.start()
+            presenter.release()
         }
 
         setupPlaybackNotification()
@@ -1035,7 +1035,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
 
         renvoriaPresenter.setCloseAction { setViewStatePortrait(ViewStatePortrait.TV) }
         renvoriaPresenter.setOpenAction { setViewStatePortrait(ViewStatePortrait.KINOPZAL) }
-        appStorage.get(AppPreferences.APP_LANGUAGE).let { lang ->
+        appStorage.get(AppPreferences.appLanguageKey)?.let { lang ->
             onLanguageChanged(lang)
         }
         // The previous subscription is disposed before a new one is made, so repeated onStart

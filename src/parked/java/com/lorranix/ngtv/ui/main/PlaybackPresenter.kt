@@ -67,7 +67,7 @@ class PlaybackPresenter(
         // reaches activityRouter.handleSessionCleared().
         sessionManager.addListener(sessionListener)
         val sessionInfo = sessionManager.getSession()
-        AppLogging.setUserIdentifier(sessionInfo?.getUserId())
+        AppLogging.setUserIdentifier(sessionInfo?.userId)
         log("release [ChannelInteractor, EpgInteractor]")
         val expired = sessionMonitor.expireSessionIfNeeded()
         // On an expired session it returns early: the selection is kept and epgInteractor is not
@@ -227,15 +227,14 @@ class PlaybackPresenter(
             val msg = resourceProvider.getFormattedString(R.string.error_incorrect_ip, this).toString()
 
             // The only button exits the app, so the error cannot be dismissed to carry on.
-            val positiveAction = Pair<String?, () -> Unit>(resourceProvider.getStringRes(R.string.exit)) {
+            val positiveAction = Pair<String, () -> Unit>(resourceProvider.getStringRes(R.string.exit)) {
                 activityRouter.exitApp()
             }
 
             dialogManager.showDialog(DialogBundle(
                     msg = msg,
-                    isError = true,
-                    positiveActionInfo = positiveAction,
-                    mode = DialogType.ERROR_PROGRESSBAR))
+                    positiveButton = positiveAction,
+                    type = DialogType.ERROR_PROGRESSBAR))
         }
     }
 
@@ -245,15 +244,14 @@ class PlaybackPresenter(
             // returns that.
             val msg = errMessage.toString()
 
-            val positiveAction = Pair<String?, () -> Unit>(resourceProvider.getStringRes(R.string.exit)) {
+            val positiveAction = Pair<String, () -> Unit>(resourceProvider.getStringRes(R.string.exit)) {
                 activityRouter.exitApp()
             }
 
             dialogManager.showDialog(DialogBundle(
                     msg = msg,
-                    isError = true,
-                    positiveActionInfo = positiveAction,
-                    mode = DialogType.ERROR_PROGRESSBAR))
+                    positiveButton = positiveAction,
+                    type = DialogType.ERROR_PROGRESSBAR))
         }
     }
 
@@ -262,15 +260,14 @@ class PlaybackPresenter(
             val msg = resourceProvider.getStringRes(R.string.service_unavailable_contact_to_provider).toString()
 
             // The button runs the retry action through executeAction() instead of exiting.
-            val positiveAction = Pair<String?, () -> Unit>(resourceProvider.getStringRes(R.string.error_view_give_permission)) {
+            val positiveAction = Pair<String, () -> Unit>(resourceProvider.getStringRes(R.string.error_view_give_permission)) {
                 executeAction(action)
             }
 
             dialogManager.showDialog(DialogBundle(
                     msg = msg,
-                    isError = true,
-                    positiveActionInfo = positiveAction,
-                    mode = DialogType.ERROR_PROGRESSBAR))
+                    positiveButton = positiveAction,
+                    type = DialogType.ERROR_PROGRESSBAR))
         }
     }
 }

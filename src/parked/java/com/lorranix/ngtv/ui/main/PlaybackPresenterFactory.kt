@@ -9,7 +9,7 @@ import com.lorranix.core.SessionManager
 import com.lorranix.ngtv.contracts.SourceContract
 import preferences.PreferencesHelper
 import schedulers.SchedulerProvider
-import routing.ActivityRouter
+import router.ActivityRouter
 
 /**
  * Builds the playback presenter. Each call creates a new instance, and nothing is cached or shared

@@ -127,7 +127,7 @@ class ScreenPresenter(
         view.setOnStageChangedListener(onStageChangedListener)
         view.setScreenViewListener(this)
         init()
-        if (authConfig.isPromoHidden()) {
+        if (authConfig.disablePromo) {
             view.setPromoEnabled(false)
         } else {
             updatePromoState()
@@ -147,7 +147,7 @@ class ScreenPresenter(
         clearDisposables()
         unsubscribe()
         view?.setOnStageChangedListener(null)
-        view = null
+        setView(null)
     }
 
     private fun updateSeenDotRenvoria(item: ChannelItem? = currentChannel) {
@@ -183,7 +183,7 @@ class ScreenPresenter(
     override fun updateRenvoriaPlayback() {
         (currentChannel as? FilmItem)?.also { filmItem: FilmItem ->
             val id = filmItem.id ?: return
-            renvoriaInteractor.repository.renvoriaDb.getPositionById(id)
+            renvoriaInteractor.repository.getRenvoriaDb().getPositionById(id)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .doOnSuccess { position ->
@@ -211,7 +211,7 @@ class ScreenPresenter(
             view?.setFavorite(favorite)
             currentChannel.isFavorite = favorite
             channelsInteractor.setCurrentChannelFavorite(favorite)
-            appAnalytics.logFavoriteChanged(favorite)
+            appAnalytics.favoriteInteraction(favorite)
         }
     }
 
@@ -481,7 +481,7 @@ class ScreenPresenter(
     }
 
     override fun refreshPromo() {
-        if (authConfig.isPromoHidden())
+        if (authConfig.disablePromo)
             view?.setPromoEnabled(false)
         else
             updatePromoState()
@@ -678,4 +678,27 @@ class ScreenPresenter(
             }
         }
     }
+
+    /** When the activity finishes: no restore is pending and the film reset job stops. */
+    override fun release() {
+        resetLastFilmJob?.cancel()
+        resetLastFilmJob = null
+        clearRestoreState()
+        unsubscribe()
+    }
+
+    // The screen view's events, each handled by the presenter member that does that job.
+    override fun onReady() = onNextChannelClick()
+
+    override fun onRetry() = onPrevChannelClick()
+
+    override fun onDispose() = onBlockClick()
+
+    override fun onBack() = onFavoriteClick()
+
+    override fun onFormatChanged(format: Format?) = onVideoFormatSelected(format)
+
+    override fun onAudioFormatChanged(format: Format?) = onAudioFormatSelected(format)
+
+    override fun onChannelNumber(channelNumber: Int) = onOptionSelected(channelNumber)
 }

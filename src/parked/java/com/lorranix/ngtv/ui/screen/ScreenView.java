@@ -300,7 +300,7 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
         // Drops every pending message, so no close, retry or analytics callback runs after
         // release.
         handler.removeCallbacksAndMessages(null);
-        AppLogging.getAnalytics().unregister(this);
+        AppLogging.getAnalytics().trackRelease(this);
     }
 
     /**
@@ -468,7 +468,7 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
         }
     }
     public void requestPresenterUpdate() {
-        presenter.requestUpdate();
+        presenter.updateRenvoriaPlayback();
     }
 
     @Override
@@ -568,7 +568,7 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
     }
 
     @Override
-    public void hideInfo() {
+    public void showChannelList() {
         presenter.savePlaybackState(playbackController.buildPersistState());
     }
     @Override
@@ -577,7 +577,7 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
     }
     public void startPresenter() {
         if (presenter != null) {
-            presenter.start();
+            presenter.open();
         }
     }
     @Override
@@ -610,7 +610,7 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
 
     @OnClick(R.id.btn_activate)
     public void onClickActivatePromoButton() {
-        presenter.activatePromo();
+        presenter.logout();
     }
 
     @Override
@@ -982,12 +982,12 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
     private void setupInfoViewListeners() {
         infoView.setOnInteractionButtonClickListener(new ScreenGestureContract.GestureListener() {
             @Override
-            public void onPrimaryClick() {
+            public void onSwipeLeft() {
                 viewportController.resume();
             }
 
             @Override
-            public void onSecondaryClick() {
+            public void onSwipeRight() {
                 viewportController.reset();
             }
         });

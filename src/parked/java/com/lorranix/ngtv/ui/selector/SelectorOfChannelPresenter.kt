@@ -122,7 +122,7 @@ class SelectorOfChannelPresenter(
 
     override fun show() {
         view?.start() ?: run {
-            AppLogging.getErrorReporter().reportNullView("selectorKeyCodeView")
+            AppLogging.getErrorReporter().reportNullReference("selectorKeyCodeView")
         }
         // The hide timer is scheduled even when there is no view to start.
         h.sendEmptyMessageDelayed(HIDE, HIDE_DELAY)
@@ -131,9 +131,9 @@ class SelectorOfChannelPresenter(
     override fun close() {
         // Analytics are logged only while visible, so repeated closes don't log twice.
         if (isVisible()) {
-            appAnalytics.logSelectorClosed(channelChanged)
+            appAnalytics.openSelectorByKeycode(channelChanged)
             if (channelChanged) {
-                appAnalytics.logChannelSwitchedBySelector()
+                appAnalytics.openKeypad()
             }
             channelChanged = false
         }
@@ -192,7 +192,7 @@ class SelectorOfChannelPresenter(
         // An explicit selection wins over the highlighted one and ends the commit.
         if (selectedChannel != null) {
             interactor.addToDownloads(selectedChannel!!)
-            AppLogging.getAnalytics().trackChannelKeycode(selectedChannel!!.keycode)
+            AppLogging.getAnalytics().trackChannelSelect(selectedChannel!!.keycode)
             channelChanged = true
             return
         }
@@ -206,14 +206,14 @@ class SelectorOfChannelPresenter(
         }
         val channel = focusedChannel ?: return
         interactor.addToDownloads(channel)
-        AppLogging.getAnalytics().trackChannelKeycode(channel.keycode)
+        AppLogging.getAnalytics().trackChannelSelect(channel.keycode)
         channelChanged = true
     }
 
     private fun subscribeOnUpdateCurrentChannel() {
         clearDisposables()
         addDisposable(
-            interactor.observeChannel()
+            interactor.observeSelectedChannel()
                 .subscribeOn(schedulerProvider.ui())
                 .observeOn(schedulerProvider.computation())
                 .doOnCancel { log("Dispose: from currentChannel") }

@@ -63,11 +63,11 @@ class SelectorOfChannelView @JvmOverloads constructor(context: Context, attrs: A
      * Реагирует на щёлчки по элементам списка.
      */
     private inner class ChannelItemListener : ItemListAdapter.ItemClickListener<ChannelItem> {
-        override fun onItemSelected(item: ChannelItem, position: Int) {
+        override fun onItemUnfocused(item: ChannelItem, position: Int) {
             presenter.onChannelSelected(item, position)
         }
 
-        override fun onItemHighlighted(item: ChannelItem, position: Int) {
+        override fun onItemFocused(item: ChannelItem, position: Int) {
             presenter.onChannelHighlighted(item, position)
         }
     }
@@ -80,7 +80,7 @@ class SelectorOfChannelView @JvmOverloads constructor(context: Context, attrs: A
         // skipped there; otherwise the cast would throw.
         if (!isInEditMode) {
             context.applicationContext.let {
-                (it as App).appComponent.inject(this)
+                (it as App).getAppComponent().injectSelectorOfChannel(this)
             }
         }
         // Binding has to follow the inflate into this view, because the bound lateinit fields are

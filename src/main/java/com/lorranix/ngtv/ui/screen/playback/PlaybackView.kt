@@ -910,4 +910,13 @@ class PlaybackView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
         (context as Activity).requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
     }
+
+    /** Whether the playback panel is shown. */
+    fun isOpened(): Boolean = isActive()
+
+    /** Shows the playback panel with focus on its main button. */
+    fun open() = start()
+
+    /** Shows the playback panel without moving the focus. */
+    fun showControls() = showControlsWithoutFocus()
 }

@@ -28,6 +28,66 @@ public interface HeaderInteractor {
     void setOnHeaderViewClickListener(HeaderClickListener listener);
 
     /**
+     * A sub-level list opened under the header: the arrow points left (back to the upper level).
+     */
+    default void enterSubLevel() {
+        setNavArrowLeft();
+    }
+
+    /**
+     * The sub-level closed again: the arrow points right.
+     */
+    default void exitSubLevel() {
+        setNavArrowRight();
+    }
+
+    /**
+     * The drawer folded: the arrow points right (it can be unfolded).
+     */
+    default void collapse() {
+        setNavArrowRight();
+    }
+
+    /**
+     * Back to the header's first state: top level, arrow pointing right.
+     */
+    default void reset() {
+        exitSubLevel();
+    }
+
+    /**
+     * Shows the header view again after hide().
+     */
+    default void show() {
+        if (this instanceof android.view.View) {
+            ((android.view.View) this).setVisibility(android.view.View.VISIBLE);
+        }
+    }
+
+    /**
+     * Takes the header view out of the layout.
+     */
+    default void hide() {
+        if (this instanceof android.view.View) {
+            ((android.view.View) this).setVisibility(android.view.View.GONE);
+        }
+    }
+
+    /**
+     * Header clicks as a drawer presenter hears them: a click on the navigation arrow is a click
+     * on the header.
+     */
+    interface OnHeaderViewClickListener extends HeaderClickListener {
+
+        void onHeaderClick();
+
+        @Override
+        default void onArrowClick() {
+            onHeaderClick();
+        }
+    }
+
+    /**
      * Clicks on the header's buttons.
      */
     interface HeaderClickListener {

@@ -176,6 +176,8 @@ internal class MediatekaInteractor(
 
     override fun getGenreInteractor(): GenreProgramsCache = genreInteractor
 
+    override fun getFavorites(): MediatekaFavorites = repository
+
     override fun getSeasonsHolder(): SeasonsSeriesHolder {
         return seriesHolder
     }

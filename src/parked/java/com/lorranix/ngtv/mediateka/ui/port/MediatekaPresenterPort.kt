@@ -22,7 +22,8 @@ import com.lorranix.ngtv.mediateka.ui.programs.grid.ExpandableListDrawer as Grid
 import com.lorranix.ngtv.ui.channelmenu.ChannelMenuInteractor
 import com.lorranix.ngtv.ui.channelmenu.paidcontent.InfoPaidContentViewNew
 import app.util.DeviceUtils
-import drawer.ExpandableListDrawer
+import app.drawer.ExpandableListDrawer
+import com.lorranix.ngtv.mediateka.filters
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import listener.ItemActionListener
@@ -85,9 +86,17 @@ class MediatekaPresenterPort(
         showProgramDetail(item)
     }
 
-    override var sortEnabled: (Boolean) -> Unit = {}
+    var sortEnabled: (Boolean) -> Unit = {}
 
-    override var filterEnabled: (Boolean) -> Unit = {}
+    var filterEnabled: (Boolean) -> Unit = {}
+
+    override fun bindSortVisibility(handler: (show: Boolean) -> Unit) {
+        sortEnabled = handler
+    }
+
+    override fun bindHdOnlyVisibility(handler: (show: Boolean) -> Unit) {
+        filterEnabled = handler
+    }
 
     /**
      * The popup opens through a debounce, so quick repeated clicks do not stack popups.
@@ -130,12 +139,12 @@ class MediatekaPresenterPort(
             config.withPreferGrid(true)
         }
         val listManager = builder
-                .setExpandableDirection(View.FOCUS_RIGHT)
+                .setExpandableDirection2(View.FOCUS_RIGHT)
                 .setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .setActionListener(genreClickListener)
                 .setBackgroundColor(context.resources.getColor(R.color.default_background_color))
-                .setAdapter(GenreAdapter())
-                .setRecyclerConfig(config)
+                .setAdapter2(GenreAdapter())
+                .setRecyclerConfig2(config)
                 .build()
         return listManager
     }
@@ -326,7 +335,7 @@ class MediatekaPresenterPort(
 
     fun bindView(mediatekaViewPort: MediatekaViewPort) {
         this.context = mediatekaViewPort.context
-        mediatekaViewPort.findViewById<MediatekaHeaderPort>(R.id.mediatekaViewPortHeader)?.setHeaderCallback(this)
+        mediatekaViewPort.findViewById<MediatekaHeaderPort>(R.id.mediatekaViewPortHeader)?.headerCallback = this
         // viewPort must be set before createProgramsList runs, because the grid span count is read
         // from it and falls back to 5 while it is null.
         viewPort = mediatekaViewPort
@@ -336,7 +345,7 @@ class MediatekaPresenterPort(
         mediatekaViewPort.findViewById<FrameLayout>(R.id.container_genres).addView(genreListLevel)
         mediatekaViewPort.findViewById<FrameLayout>(R.id.container_programs).addView(programsListLevel)
 
-        mediatekaViewPort.setListenerOnClickPaidContent { i: Int, mediatekaProgram: MediatekaProgram ->
+        mediatekaViewPort.listenerOnClickPaidContent = { i: Int, mediatekaProgram: MediatekaProgram ->
             val bundle = Bundle()
             bundle.putInt("channel_id", i)
             // The program travels to the paid-content view as JSON in the bundle.
@@ -346,7 +355,7 @@ class MediatekaPresenterPort(
             infoPaidContentView.loadData()
         }
 
-        mediatekaViewPort.programsDetailLevel.setListenerOnWatchSuccess {
+        mediatekaViewPort.getProgramsDetailLevel().listenerOnWatchSuccess = {
             closeAction.invoke()
         }
     }
@@ -386,8 +395,8 @@ class MediatekaPresenterPort(
             // list. Only when none is open does it close the mediateka.
             when {
                 it?.popupWindow?.isShowing == true -> it.popupWindow?.dismiss()
-                it?.programsDetailLevel?.isDetailShown() == true -> it.hideProgramDetail()
-                it?.isGenresShown() == true -> it.showPrograms()
+                it?.getProgramsDetailLevel()?.isDetailShown() == true -> it.hideProgramDetail()
+                it?.getGenresShown() == true -> it.showPrograms()
                 else -> {
                     closeAction.invoke()
                     channelMenuInteractor.closeMediateka()
@@ -474,7 +483,7 @@ class MediatekaPresenterPort(
         // The containers are emptied so the next bindView can add freshly built lists.
         viewPort?.findViewById<FrameLayout>(R.id.container_genres)?.removeAllViews()
         viewPort?.findViewById<FrameLayout>(R.id.container_programs)?.removeAllViews()
-        viewPort?.findViewById<MediatekaHeaderPort>(R.id.mediatekaViewPortHeader)?.setHeaderCallback(null)
+        viewPort?.findViewById<MediatekaHeaderPort>(R.id.mediatekaViewPortHeader)?.headerCallback = null
         interactorMediateka.release()
         viewPort = null
     }

@@ -69,7 +69,7 @@ class MediatekaViewPort(context: Context, attrs: AttributeSet?) : FrameLayout(co
         detailViewListener = AdapterDrawerLevelListener(
             ::openDetailView,
             ::closeDetailView,
-            closeAll = ::closeDetailView
+            returnToBack = ::closeDetailView
         )
 
         buttonGenre.setOnClickListener { showGenres() }
@@ -156,5 +156,37 @@ class MediatekaViewPort(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     fun setTextButtonGenre(@StringRes value: Int) {
         buttonGenre.setText(value)
+    }
+
+    /**
+     * Shows the paid-content panel over the lists; it is added to this view on first use.
+     */
+    fun showPaidContent(view: View) {
+        if (view.parent == null) addView(view)
+        view.bringToFront()
+        view.visibility = View.VISIBLE
+    }
+
+    /** Closes the program detail; its listeners hear onClose and the lists come back. */
+    fun hideProgramDetail() {
+        programDetailView.close()
+        closeDetailView()
+    }
+
+    /** Back to the lists: the popup is dismissed and no detail is shown. */
+    fun resetViews() {
+        popupWindow.dismiss()
+        closeDetailView()
+    }
+
+    /** The Mediateka was opened: the view shows with its texts applied anew. */
+    fun onShow() {
+        showContent()
+        updateGenreBarTitle()
+    }
+
+    /** Back on screen: the texts are applied anew (the language may have changed). */
+    fun onResume() {
+        updateGenreBarTitle()
     }
 }

@@ -174,9 +174,9 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 		episodesRecyclerView?.addDirectionFocusForExit(View.FOCUS_DOWN, View.FOCUS_UP, View.FOCUS_LEFT)
 
 		episodesRecyclerView?.layoutManager = FlexboxLayoutManager(context).apply {
-			a3(0)
-			Z2(0)
-			c3(0)
+			flexDirection = 0
+			justifyContent = 0
+			alignItems = 0
 		}
 
 		episodesRecyclerView?.addListener(SimpleRecyclerView.ClickListener<EpisodeItem>({ _, item ->
@@ -190,7 +190,7 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 		}))
 
 		// Scrolls so that the seasons row stays in view while focus moves between its children.
-		seasonsRecyclerView?.setOnRequestChildFocusListener { scrollToView(seasonsRecyclerView) }
+		seasonsRecyclerView?.onRequestChildFocusListener = { scrollToView(seasonsRecyclerView) }
 	}
 
 	// Fades the detail content out while the gallery is expanded and slides the image list down
@@ -272,7 +272,7 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 	// after the view is visible.
 	override fun show() {
 		infoTelecastPresenter.bindView(this)
-		AppLogging.getUiLogger().d("DESC_PROGRAM")
+		AppLogging.getUiLogger().trackScreenOpen("DESC_PROGRAM")
 
 		for (listener in listeners)
 			listener.onOpen()
@@ -333,11 +333,11 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 		ivChannelLogo.visibility = View.VISIBLE
 		posterView.visibility = View.VISIBLE
 		Glide.with(posterView).load(mediatekaProgram.poster)
-				.l(R.drawable.mediateka_stub_program_posrter)
-				.a0(R.drawable.mediateka_stub_program_posrter)
-				.m()
+				.error(R.drawable.mediateka_stub_program_posrter)
+				.placeholder(R.drawable.mediateka_stub_program_posrter)
+				.centerCrop()
 				.into(posterView)
-		Picasso.get().load(mediatekaProgram.channel?.logo ?: "").l().into(ivChannelLogo)
+		Picasso.get().load(mediatekaProgram.channel?.logo ?: "").fit().centerInside().into(ivChannelLogo)
 
 		btnBackList.requestFocus()
 	}
@@ -452,7 +452,7 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 		}
 
 		// Any candidate outside this view is replaced by the back button.
-		return if (!isContainerFor(this, nextFocused)) {
+		return if (!isContainerFor(nextFocused)) {
 			btnBackList
 		} else nextFocused
 	}
@@ -506,7 +506,7 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 
 	private fun scrollToView(view: View?) {
 		// A null view scrolls to the top.
-		scrollView?.S(0, if (view == null) 0 else view.y.toInt())
+		scrollView?.smoothScrollTo(0, if (view == null) 0 else view.y.toInt())
 	}
 
 	override fun onDetachedFromWindow() {
@@ -552,7 +552,7 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 
 	override fun setSelectedSeason(season: MediatekaSeason?) {
 		// Films and a null season both clear the selection.
-		if (season == null || season.isFilm) seasonsAdapter?.select(null) else seasonsAdapter?.select(season)
+		if (season == null || season.isFilm) seasonsAdapter?.setSelectedItem(null) else seasonsAdapter?.setSelectedItem(season)
 	}
 
 	override fun setLoaderEpisodes(loading: Boolean) {

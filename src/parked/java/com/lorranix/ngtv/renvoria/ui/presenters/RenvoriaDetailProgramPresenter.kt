@@ -24,7 +24,7 @@ import schedulers.SchedulerProvider
 import statistics.CategoryEvent
 import app.metrics.UtilAnalytics
 import tv.hls.omegatv.box.R
-import widgets.CustomToast
+import toast.ToastHelper
 
 class RenvoriaDetailProgramPresenter(
 	private val interactor: RenvoriaInteractor,
@@ -48,11 +48,11 @@ class RenvoriaDetailProgramPresenter(
 
 	val playbackListener: VisibilityCallback = object : VisibilityCallback {
 		override fun onShow() {
-			view?.requestFocus(); view?.requestDefaultFocus()
+			view?.requestFocus(); view?.restoreFocus()
 		}
 
 		override fun onHide() {
-			view?.releaseFocus()
+			view?.saveFocusedView()
 		}
 	}
 
@@ -64,7 +64,7 @@ class RenvoriaDetailProgramPresenter(
 		// Cancels a previous load so that a slower earlier response cannot overwrite the detail of
 		// a newer request, for example after a recommended-item click.
 		loadDisposable?.disposeQuietly()
-		view?.clear()
+		view?.clearContent()
 
 		if (videoId == null) return
 		val item = channelInteractor.getCurrentChannel()
@@ -77,17 +77,17 @@ class RenvoriaDetailProgramPresenter(
 		// reads it. On error, a dialog offers a retry and the screen closes. The empty subscribe
 		// handlers exist because both paths are already handled here.
 		loadDisposable = interactor.getVideoInfo(videoId)
-			.subscribeOn(schedulerProvider.ui)
-			.observeOn(schedulerProvider.computation)
-			.doOnSubscribe { view?.showProgress() }
+			.subscribeOn(schedulerProvider.ui())
+			.observeOn(schedulerProvider.computation())
+			.doOnSubscribe { view?.show() }
 			.doOnSuccess { videoDetail = it }
 			.doOnError {
 				errorDialogManager.showError(it,
-					resourceProvider.getString(R.string.retry) to { loadAndShowDetail(videoId) },
-					resourceProvider.getString(R.string.close) to {})
+					resourceProvider.getStringRes(R.string.retry) to { loadAndShowDetail(videoId) },
+					resourceProvider.getStringRes(R.string.close) to {})
 			}
 			.doOnError { close() }
-			.doOnSuccess { view?.showDetail(it, isCurrentChannel) }
+			.doOnSuccess { view?.bindDetail(it, isCurrentChannel) }
 			.doOnSuccess { onSeasonClick(it.currentSeason) }
 			.subscribe({}, {})
 	}
@@ -105,9 +105,9 @@ class RenvoriaDetailProgramPresenter(
 		// while loading.
 		videoDetail?.nextSeason = season
 		season?.id?.let {
-			interactor.getRepository().getRenvoriaLoader().getEpisodesBySeason(season.id!!)
-				.subscribeOn(schedulerProvider.ui)
-				.observeOn(schedulerProvider.computation)
+			interactor.repository.getRenvoriaLoader().getEpisodesBySeason(season.id!!)
+				.subscribeOn(schedulerProvider.ui())
+				.observeOn(schedulerProvider.computation())
 				.map { episodes -> episodesWithProgress(episodes) }
 				.doOnSuccess { episodes ->
 					season.episodeList = episodes
@@ -117,12 +117,12 @@ class RenvoriaDetailProgramPresenter(
 						if (videoDetail?.range?.first == season.order) episodes.firstOrNull { p -> p.order == videoDetail?.range?.second }
 						else null
 					// The season switcher is shown only when the detail has more than one season.
-					view?.showSeason(season, (videoDetail?.seasons?.size ?: 0) > 1, videoDetail?.currentEpisode)
+					view?.updateEpisodes(season, (videoDetail?.seasons?.size ?: 0) > 1, videoDetail?.currentEpisode)
 				}
 				.doOnError { error ->
 					errorDialogManager.showError(error,
-						resourceProvider.getString(R.string.retry) to { onSeasonClick(season) },
-						resourceProvider.getString(R.string.close) to {})
+						resourceProvider.getStringRes(R.string.retry) to { onSeasonClick(season) },
+						resourceProvider.getStringRes(R.string.close) to {})
 				}
 				.subscribe({}, {})
 		}
@@ -141,18 +141,18 @@ class RenvoriaDetailProgramPresenter(
 					?: (videoPlaylists.title ?: detail.title ?: ""),
 				url = getSrcForLanguage(videoPlaylists, detail.positions?.languageSelect),
 				category = PlaylistCategory(detail.category?.title ?: "", detail.category?.id, null, null),
-				streamType = videoPlaylists.streamType ?: "hls",
+				type = videoPlaylists.streamType ?: "hls",
 				season = season?.order ?: 1,
-				episode = ep?.order ?: season?.episodeList?.lastOrNull()?.order ?: 1,
-				episodesList = season?.episodeList?.mapNotNull { it.order } ?: listOf(),
-				seasonsList = detail.seasons.mapNotNull { it.order },
+				seria = ep?.order ?: season?.episodeList?.lastOrNull()?.order ?: 1,
+				series = season?.episodeList?.mapNotNull { it.order } ?: listOf(),
+				seasons = detail.seasons.mapNotNull { it.order },
 				audioTracks = videoPlaylists.audioTracks,
 				languageSelect = detail.positions?.languageSelect ?: "",
-				aspectRatio = detail.positions?.aspectRatio ?: AspectRatio.HORIZONTAL,
+				aspect = detail.positions?.aspectRatio ?: AspectRatio.HORIZONTAL,
 				timeOffset = timeOffset,
 				ageLimit = detail.ageLimit,
-				isBlocked = detail.isBlocked,
-				isFavorite = detail.isFavorite
+				blocked = detail.blocked,
+				favorite = detail.favorite
 			)
 		}
 
@@ -160,23 +160,23 @@ class RenvoriaDetailProgramPresenter(
 		detail?.apply {
 			eventTracker.trackEvent(CategoryEvent(utilAnalytics.getCategoryName(category?.id ?: 0)))
 			//видео поле positions должно быть ненулевым, всегда записи добавляются
-			interactor.getRepository().getRenvoriaDb().insertPosition(positions!!)
+			interactor.repository.getRenvoriaDb().updatePosition(positions!!)
 			if (season?.id != null && ep?.id != null) {
 				// An existing series position for this episode is reused. Otherwise a new one is
 				// created from the season and episode orders.
-				interactor.getRepository().getRenvoriaDb().insertSeriesPosition(seriesPositions?.firstOrNull { it.idSeries == ep.id } ?: SeriesPosition().create(
+				interactor.repository.getRenvoriaDb().saveSeriesPosition(seriesPositions?.firstOrNull { it.idSeries == ep.id } ?: SeriesPosition().create(
 					idSeries = ep.id!!,
-					idSerials = videoId!!,
-					seasonId = season.order!!,
-					episodeId = ep.order!!,
-					durationVideo = duration))
+					idVideo = videoId!!,
+					season = season.order!!,
+					series = ep.order!!,
+					liveDurationSec = duration))
 			}
 
-			createFilmItem(videoPlaylists, this, season, ep).subscribe(channelInteractor::setChannel,
+			createFilmItem(videoPlaylists, this, season, ep).subscribe(channelInteractor::onChannelClick,
 				{
 					errorDialogManager.showError(it,
-						resourceProvider.getString(R.string.retry) to { play(videoPlaylists, detail, season, ep) },
-						resourceProvider.getString(R.string.close) to {})
+						resourceProvider.getStringRes(R.string.retry) to { play(videoPlaylists, detail, season, ep) },
+						resourceProvider.getStringRes(R.string.close) to {})
 				})
 			// Runs right after subscribing, without waiting for the FilmItem or a pending continue
 			// dialog.
@@ -193,7 +193,7 @@ class RenvoriaDetailProgramPresenter(
 		val progress: Long = watched / duration
 		// A dialog result rewinds the start by 10000, clamped to 0. A dialog error resumes at 2,
 		// and a playlist without videoId yields 1.
-		if (progress > 10) dialogManager.showContinueDialog(vp, position?.videoItem, season, ep, watched, duration).map {
+		if (progress > 10) dialogManager.showContinueDialog(vp, position?.videoItem, season, ep, watched, duration).toSingleDefault(watched).map {
 			val value = watched - 10000
 			if (value <= 0) 0L else value
 		}.onErrorResumeNext { Single.just(2L) }
@@ -205,9 +205,9 @@ class RenvoriaDetailProgramPresenter(
 		// deactivated except the match. A blank source becomes null.
 		val track = playlists.audioTracks?.firstOrNull { it.lang == language }
 		if (track != null) {
-			playlists.audioTracks?.forEach { it.active = false }
+			playlists.audioTracks?.forEach { it.isActive = false }
 		}
-		track?.active = true
+		track?.isActive = true
 		val src = track?.src ?: playlists.src
 		return if (src.isNullOrBlank()) null else src
 	}
@@ -224,7 +224,7 @@ class RenvoriaDetailProgramPresenter(
 
 	private fun showErrorLoadPlaylist(error: Throwable) {
 		view?.context?.let { context ->
-			view?.post { CustomToast.makeText(context, "${error}", 3000, false).show() }
+			view?.post { ToastHelper.make(context, "${error}", 3000, false).show() }
 		}
 	}
 
@@ -236,9 +236,9 @@ class RenvoriaDetailProgramPresenter(
 		} ?: return
 
 		// The repository receives a copy of the positions taken before the favorite flag flips.
-		interactor.getRepository().toggleFavoritesByFilmItemId(videoDetail?.videoId, videoDetail?.positions!!.copy())
+		interactor.repository.toggleFavoritesByFilmItemId(videoDetail?.videoId, videoDetail?.positions!!.copy())
 		videoDetail?.positions?.favoritesBoolean = !(videoDetail?.positions?.favoritesBoolean!!)
-		videoDetail!!.isFavorite = !(videoDetail?.isFavorite!!)
+		videoDetail!!.favorite = !(videoDetail?.favorite!!)
 	}
 
 	private fun watchTrailer() {
@@ -247,25 +247,25 @@ class RenvoriaDetailProgramPresenter(
 		val trailerId = videoDetail?.trailerId ?: return
 		val detail = videoDetail ?: return
 		interactor.getVideoPlaylists(trailerId)
-			.subscribeOn(schedulerProvider.ui)
+			.subscribeOn(schedulerProvider.ui())
 			.map { it ->
 				FilmItem(
 					id = detail.videoId,
 					name = it.title ?: " ",
 					url = getSrcForLanguage(it, detail.positions?.languageSelect),
-					category = PlaylistCategory(resourceProvider.getString(R.string.trailer), null, null),
-					streamType = it.streamType ?: "hls",
+					category = PlaylistCategory(resourceProvider.getStringRes(R.string.trailer), null, null),
+					type = it.streamType ?: "hls",
 					audioTracks = it.audioTracks,
 					languageSelect = detail.positions?.languageSelect ?: "",
-					aspectRatio = detail.positions?.aspectRatio ?: AspectRatio.HORIZONTAL,
+					aspect = detail.positions?.aspectRatio ?: AspectRatio.HORIZONTAL,
 					ageLimit = detail.ageLimit,
-					isBlocked = detail.isBlocked,
-					isFavorite = detail.isFavorite,
+					blocked = detail.blocked,
+					favorite = detail.favorite,
 					isTrailer = true
 				)
 			}
-			.doOnSuccess(channelInteractor::setChannel)
-			.observeOn(schedulerProvider.computation)
+			.doOnSuccess(channelInteractor::onChannelClick)
+			.observeOn(schedulerProvider.computation())
 			.subscribe(
 				{ actionCloseAll() },
 				::showErrorLoadPlaylist
@@ -279,8 +279,8 @@ class RenvoriaDetailProgramPresenter(
 		// Only one playlist request is kept, and a newer watch cancels the previous one.
 		watchDisposable.disposeQuietly()
 		watchDisposable = interactor.getVideoPlaylists(id)
-			.subscribeOn(schedulerProvider.ui)
-			.observeOn(schedulerProvider.computation)
+			.subscribeOn(schedulerProvider.ui())
+			.observeOn(schedulerProvider.computation())
 			.doOnSuccess { item -> play(item, videoDetail, season, ep) }
 			.subscribe(
 				{},
@@ -291,14 +291,14 @@ class RenvoriaDetailProgramPresenter(
 	//endregion
 
 	override fun onHide() {
-		view?.onHidden()
+		view?.hide()
 	}
 
 	fun close() {
 		watchDisposable.disposeQuietly()
 		loadDisposable.disposeQuietly()
-		view?.clear()
-		view?.hideDetail()
+		view?.clearContent()
+		view?.hide()
 		videoDetail = null
 		hide()
 	}
@@ -307,24 +307,24 @@ class RenvoriaDetailProgramPresenter(
 		// Shown before loading, so the view already exists when progress and the detail are
 		// displayed.
 		show()
-		view?.clear()
+		view?.clearContent()
 		loadAndShowDetail(videoId)
 
 		view?.requestFocus()
-		view?.requestDefaultFocus()
+		view?.restoreFocus()
 		view?.setTitleAppBar(currentCategoryName())
 	}
 
 	override fun bind(v: RenvoriaDetailProgramView) {
 		super.bind(v)
-		v.setOnTrailerClick(::watchTrailer)
-		v.setOnBackListClick(::close)
-		v.setOnFavoriteClick(::toggleFavorite)
-		v.setOnEpisodeClick(::onEpisodeClick)
-		v.setOnSeasonClick(::onSeasonClick)
-		v.setOnPersonClick(::onPersonClick)
-		v.setOnRecommendedClick { loadAndShowDetail(it.id) }
-		v.setOnWatchClick {
+		v.onTrailerClick = ::watchTrailer
+		v.onBackListClick = ::close
+		v.onFavoriteClick = ::toggleFavorite
+		v.onEpisodeClick = ::onEpisodeClick
+		v.onSeasonClick = ::onSeasonClick
+		v.onPersonClick = ::onPersonClick
+		v.onRecommendedClick = { loadAndShowDetail(it.id) }
+		v.onWatchClick = {
 			// When this video is already playing, only the overlays are closed instead of
 			// restarting playback.
 			if (isCurrentChannel) actionCloseAll()

@@ -3,7 +3,7 @@ package com.lorranix.ngtv.renvoria.ui.presenters
 import com.lorranix.ngtv.renvoria.data.model.Person
 import com.lorranix.ngtv.renvoria.data.model.VideoItem
 import com.lorranix.ngtv.renvoria.data.service.RenvoriaInteractor
-import com.lorranix.ngtv.renvoria.ui.viewholders.BaseViewHolder
+import com.lorranix.ngtv.renvoria.ui.viewholders.BaseViewHolder2 as BaseViewHolder
 import com.lorranix.ngtv.renvoria.ui.views.FilmographyView
 import com.lorranix.ngtv.renvoria.ui.views.SimpleRecyclerView
 import com.lorranix.ngtv.mediateka.MediatekaDialogManager2
@@ -21,7 +21,7 @@ class RenvoriaFilmographyPresenter(
     var listener: SimpleRecyclerView.ItemListener<VideoItem>? = null
     override var view: FilmographyView? = null
 
-    private val itemClickListener = object : SimpleRecyclerView.ItemListener<VideoItem> {
+    private val itemClickListener = object : SimpleRecyclerView.ActionListener<VideoItem> {
         override fun onItemClicked(viewHolder: BaseViewHolder<VideoItem>, item: VideoItem) {
             // Closing first clears and hides the overlay before the outer listener reacts to the
             // picked item; listener stays set, so forwarding still happens.
@@ -34,11 +34,11 @@ class RenvoriaFilmographyPresenter(
         // person.id must be non-null, or this throws before anything subscribes. Errors are
         // handled in doOnError; the empty error consumer in subscribe keeps RxJava from passing
         // them to its global handler.
-        interactor.getRepository()
-            .clearFilters()
+        interactor.repository
+            .getRenvoriaLoader()
             .getPersonInfo(person.id!!)
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .doOnSubscribe {
                 activate()
                 view?.show()
@@ -71,11 +71,11 @@ class RenvoriaFilmographyPresenter(
     }
 
     override fun onDestroyView() {
-        view?.release()
+        view?.clear()
     }
 
     override fun attachView(item: FilmographyView) {
         super.attach(item)
-        view?.setItemListener(itemClickListener)
+        view?.setActionListener(itemClickListener)
     }
 }

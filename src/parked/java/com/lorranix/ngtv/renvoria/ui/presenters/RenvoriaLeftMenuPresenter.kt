@@ -33,7 +33,7 @@ class RenvoriaLeftMenuPresenter(
   /**
    * The adapter keeps this fixed wrapper, so itemListener can be replaced after bindView.
    */
-  private val adapterListener = object : SimpleRecyclerView.ItemListener<Category> {
+  private val adapterListener = object : SimpleRecyclerView.ActionListener<Category> {
     override fun onItemClicked(viewHolder: BaseViewHolder2<Category>, item: Category) {
       itemListener?.onItemClicked(viewHolder, item)
     }

@@ -57,7 +57,7 @@ class RenvoriaPresenter(
                 ) {
                     // Runs for every category, including BackToTV and ResumeWatch, before the
                     // branch picks what to do.
-                    view?.returnToPrograms(category)
+                    this@RenvoriaPresenter.view?.returnToPrograms(category)
 
                     if (category == Category.All) {
                         contentListPresenter.showAll()
@@ -233,20 +233,20 @@ class RenvoriaPresenter(
     fun returnToTv() {
         // Only a film channel goes through the dialog; any other channel closes at once.
         if (playlistPresenter.currentChannel is FilmItem) {
-            dialogManager.negativeAction
-                .h {
+            dialogManager.getNegativeAction()
+                .doOnComplete {
                     closeAction()
                     playlistPresenter.resetChannels()
                 }
-                .i {
+                .doOnError {
                     Logger.log("dialog error $it")
                 }
-                .i {
+                .doOnError {
                     if (it is IllegalStateException) {
-                        closeAction
+                        closeAction()
                     }
                 }
-                .r({}, {})
+                .subscribe({}, {})
         } else {
             closeAction()
         }
@@ -305,20 +305,20 @@ class RenvoriaPresenter(
      * Resolved through the detail presenter on every access rather than stored.
      */
     val playlistPresenter: PlaylistPresenter
-        get() = detailProgramPresenter.getChannelInteractor()
+        get() = detailProgramPresenter.channelInteractor
 
     fun hideConfirm() {}
 
     fun onUserConfirm() {
-        interactor.playbackState
-            .k {
+        interactor.getPlaybackState()
+            .doOnComplete {
                 onUserConfirmed()
-            }.h { hideConfirm() }
-            .h {
+            }.doOnComplete { hideConfirm() }
+            .doOnComplete {
                 openRenvoria()
             }
-            .i { hideConfirm() }
-            .i {
+            .doOnError { hideConfirm() }
+            .doOnError {
                 closeAction()
                 val cancelButton =
                     resourceProvider.getStringRes(R.string.close) to { closeAction() }
@@ -327,9 +327,53 @@ class RenvoriaPresenter(
 
                 dialogManager.showError(it, okButton, cancelButton)
             }
-            .r({}, {})
+            .subscribe({}, {})
     }
 
     fun onUserConfirmed() {
+    }
+
+    /**
+     * Back closes the innermost open screen: the person's filmography, then the film card, and
+     * otherwise the whole catalogue.
+     */
+    fun onBackPressed() {
+        when {
+            filmographyPresenter.view?.isShown == true -> filmographyPresenter.close()
+            detailProgramPresenter.view?.isShown == true -> detailProgramPresenter.close()
+            else -> closeAction()
+        }
+    }
+
+    /** Opens the catalogue through the owner, at the film now playing when there is one. */
+    fun openMovieIntent(): () -> Unit = {
+        start()
+        openFilmItem(playlistPresenter.currentChannel as? FilmItem)
+    }
+
+    fun show(filmItem: FilmItem?) {
+        openFilmItem(filmItem)
+    }
+
+    fun hide() {
+        closeAll()
+    }
+
+    /** Leaves the catalogue for the player of the film channel. */
+    fun showFilmPlayer() {
+        closeAction()
+    }
+
+    fun setCloseAction(action: () -> Unit) {
+        closeAction = action
+    }
+
+    fun setOpenAction(action: () -> Unit) {
+        openAction = action
+    }
+
+    fun detachView(view: RenvoriaView?) {
+        detachView()
+        if (this.view === view) this.view = null
     }
 }

@@ -44,8 +44,7 @@ class RenvoriaProgramsPresenter(
     val resourceProvider: ResourceProvider
 ) : BasePresenter2<RenvoriaProgramsView>() {
 
-    var view: RenvoriaProgramsView? = null
-        private set
+    override var view: RenvoriaProgramsView? = null
     private val programAdapter = ItemsAdapter(1)
 
     private var subListPagination: PaginationSubList? = null
@@ -98,7 +97,7 @@ class RenvoriaProgramsPresenter(
         // Cancels the previous load so a late result cannot overwrite the screen being requested
         // now.
         loadSubscription?.disposeQuietly()
-        loadSubscription = interactor.sublists
+        loadSubscription = interactor.getSublists()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .doOnSubscribe { view?.showLoading() }
@@ -110,7 +109,7 @@ class RenvoriaProgramsPresenter(
                         pagination.setAdapter(subListAdapter)
                     }
                 view?.showSubList(subListAdapter, subListPagination!!)
-                applyGenreFilter(null, interactor.selectedFilterIds)
+                applyGenreFilter(null, interactor.getSelectedFilterIds())
             }
             .doOnError { error ->
                 errorDialogManager.showError(
@@ -124,7 +123,7 @@ class RenvoriaProgramsPresenter(
         updateHeaderTitle(Category.All)
         // Runs right away with null genres, which empties the genre list until the load succeeds
         // and this call runs again.
-        applyGenreFilter(null, interactor.selectedFilterIds)
+        applyGenreFilter(null, interactor.getSelectedFilterIds())
     }
 
     fun showByGenre(category: Category) {
@@ -142,9 +141,9 @@ class RenvoriaProgramsPresenter(
             .doOnSuccess { view?.showContent() }
             .doOnSuccess {
                 programAdapter.setItems(it)
-                genrePagination.setAdapter(programAdapter)
+                genrePagination.adapter = programAdapter
                 view?.showVideoGrid(programAdapter, genrePagination)
-                genrePagination.setCategory(category)
+                genrePagination.category = category
             }
             .doOnError { error ->
                 errorDialogManager.showError(
@@ -171,7 +170,7 @@ class RenvoriaProgramsPresenter(
                 applyGenreFilter(
                     category.genres?.mapNotNull { interactor.findGenre(it) }
                         ?.sortedWith(Genre.COMPARATOR),
-                    interactor.selectedFilterIds
+                    interactor.getSelectedFilterIds()
                 )
             }
             .subscribe({}, {})
@@ -238,11 +237,11 @@ class RenvoriaProgramsPresenter(
         override fun onShow() {
             view?.visibility = View.VISIBLE
             view?.requestFocus()
-            view?.onShown()
+            view?.restoreFocus()
         }
 
         override fun onHide() {
-            view?.beforeHide()
+            view?.rememberFocus()
             view?.visibility = View.GONE
         }
     }
@@ -250,7 +249,7 @@ class RenvoriaProgramsPresenter(
     val headerText: String
         get() {
             // Empty string when no view is attached.
-            return view?.header?.headerText ?: ""
+            return view?.header?.getHeaderText() ?: ""
         }
 
     fun openFilterView(anchor: View?, list: List<Filter<Any>>? = null) {
@@ -273,16 +272,16 @@ class RenvoriaProgramsPresenter(
             // bits, including the alpha byte.
             setBackgroundDrawable(ColorDrawable(0xff222222.toInt()))
         }
-        filterView.adapter.setOnItemClickListener {
+        filterView.adapter.onSelectListener = {
             // A header item opens a nested popup with its child filters. The current popup is
             // still dismissed below.
             if (it.isHeader) {
                 openFilterView(anchor, it.filters)
             } else {
                 when (val filterObject = it.filterObject) {
-                    is Country -> interactor.country = filterObject
-                    is AgeLimit -> interactor.ageLimit = filterObject
-                    is YearsPeriod -> interactor.yearsPeriod = filterObject
+                    is Country -> interactor.setCountry(filterObject)
+                    is AgeLimit -> interactor.setAgeLimit(filterObject)
+                    is YearsPeriod -> interactor.setYearsPeriod(filterObject)
                     else -> interactor.reset()
                 }
             }
@@ -309,9 +308,8 @@ class RenvoriaProgramsPresenter(
 
         val filterView = FilterView(context).also {
             it.adapter.setItems(
-                toFilters(
-                    RenvoriaSortType.values().toList(),
-                    listOf(interactor.sortType)
+                RenvoriaSortType.values().toList().toFilters(
+                    listOf(interactor.getSortType())
                 ) as List<Filter<Any>>
             )
         }
@@ -324,11 +322,11 @@ class RenvoriaProgramsPresenter(
         ).apply {
             setBackgroundDrawable(ColorDrawable(0xff222222.toInt()))
         }
-        filterView.adapter.setOnItemClickListener {
+        filterView.adapter.onSelectListener = {
             // Items that are not a sort type are ignored, but the popup still closes.
             val obj = it.filterObject as? RenvoriaSortType
             if (obj != null) {
-                interactor.sortType = obj
+                interactor.setSortType(obj)
             }
 
             popup.dismiss()

@@ -63,7 +63,7 @@ class FilmographyView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         // The span count is derived from the list's items per row.
         videosList.layoutManager = FocusableGridLayoutManager(
             context,
-            GridLayoutUtils.getSpanCount(videosList.getCountItemsInRow()),
+            GridLayoutUtils.getSpanCount(videosList.countItemsInRow),
             GridLayoutManager.VERTICAL,
             false
         )
@@ -83,7 +83,7 @@ class FilmographyView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         nameText.text = data.name
         nameOriginalText.text = data.nameOriginal
         descriptionView.setText(data.description)
-        adapter.items = data.filmography
+        adapter.setItems(data.filmography)
         setPoster(data.image?.big)
         // Focus starts on the close button after the data is shown.
         closeButton.requestFocus()
@@ -157,7 +157,7 @@ class FilmographyView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.detachView(this)
+        presenter.detachView()
     }
 
     override fun focusSearch(focused: View?, direction: Int): View? {

@@ -36,7 +36,7 @@ class RenvoriaConfirmPageView(context: Context, attrs: AttributeSet?) : FrameLay
 
     private fun onConfirmClick(view: View) {
         hide()
-        presenter.confirm()
+        presenter.onUserConfirm()
     }
 
     private fun onCloseClick(view: View) {
@@ -55,7 +55,7 @@ class RenvoriaConfirmPageView(context: Context, attrs: AttributeSet?) : FrameLay
 
         if (!dispatchResult && event.action == KeyEvent.ACTION_DOWN && DeviceUtils.isBackKey(event.keyCode)) {
             // backAction returns a function, which is invoked here.
-            presenter.backAction().invoke()
+            presenter.runCloseAction()
             return true
         }
         return dispatchResult

@@ -211,7 +211,7 @@ class RenvoriaDetailProgramView(
     init {
 
         View.inflate(context, R.layout.renvoria_detail_program, this)
-        unbind = ButterKnife.bind(this)
+        ButterKnife.bind(this).also { unbind = it }
         // Injection is skipped in the layout editor, where presenter stays uninitialized.
         // onAttachedToWindow uses the same guard before touching it.
         if (!isInEditMode) {
@@ -485,7 +485,7 @@ class RenvoriaDetailProgramView(
 
         seasonsAdapter.setItems(seasons)
         rvSeasons.scrollToPosition(seasonsAdapter.selectedPosition)
-        rvSeasons.setOnRequestChildFocusListener(if (rvSeasons.visibility == View.VISIBLE) this::makeEpisodeListVisible else null)
+        rvSeasons.onRequestChildFocusListener = (if (rvSeasons.visibility == View.VISIBLE) this::makeEpisodeListVisible else null)
     }
 
     /**
@@ -582,16 +582,16 @@ class RenvoriaDetailProgramView(
 
         tvDesc.visibility =
                 if (detail.description != null) View.VISIBLE else View.GONE
-        tvDesc.text = detail.description
+        tvDesc.setText(detail.description)
 
         tvImdb?.text = "Imdb ${detail.imdbRating}"
         // The rating is shown only when positive.
         tvImdb?.visibility = if (detail.imdbRating > 0f) View.VISIBLE else View.GONE
 
-        btFavorite.isActivated = detail.isFavorite
+        btFavorite.isActivated = detail.favorite
 
         setDirector(detail.director)
-        setAdditionsInfo(detail.range, detail.countries, detail.audioList, detail.genres, detail.ageLimit)
+        setAdditionsInfo(detail.year, detail.countries, detail.audioList, detail.genres, detail.ageLimit)
 
         galleryPosters.setData(ArrayList(detail.screenshots))
         setPoster(detail.bigImageUrl)

@@ -14,7 +14,7 @@ class RenvoriaGalleryView(mainImage: MainImage, listImages: ListImages, attrs: A
     override fun onItemClicked(position: Int, image: GalleryItem) {
         super.onItemClicked(position, image)
         // Focus gain is reported here after a click, because notifyHasFocus passes on only losses.
-        onHasFocusListener(true)
+        super.notifyHasFocus(true)
     }
 
     override fun getAdapterThumbsList(): GalleryAdapter {
@@ -32,6 +32,6 @@ class RenvoriaGalleryView(mainImage: MainImage, listImages: ListImages, attrs: A
     override fun notifyHasFocus(hasFocus: Boolean) {
         // Gains are ignored here. onItemClicked reports them instead.
         if (!hasFocus)
-            onHasFocusListener(false)
+            super.notifyHasFocus(false)
     }
 }

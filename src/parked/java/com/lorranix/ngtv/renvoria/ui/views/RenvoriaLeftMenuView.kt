@@ -55,7 +55,7 @@ class RenvoriaLeftMenuView(context: Context, attrs: AttributeSet) : FrameLayout(
                     recyclerView.simpleAdapter.setSelectedItem(model)
                 }
             })
-        btBack.setOnClickListener { presenter.onCloseAction() }
+        btBack.setOnClickListener { presenter.actionCloseAll() }
         recyclerView.setAdapter(adapter)
         recyclerView.addDirectionFocusForExit(View.FOCUS_RIGHT)
     }

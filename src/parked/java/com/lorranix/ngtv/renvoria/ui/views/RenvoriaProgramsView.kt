@@ -46,7 +46,7 @@ class RenvoriaProgramsView(context: Context, attrs: AttributeSet) : FrameLayout(
     val searchView = findViewById<RenvoriaSearchView>(R.id.renvoria_search_view)
 
     init {
-        recyclerView.setEmptyViewContainer(findViewById(R.id.empty_view_container))
+        recyclerView.emptyViewContainer = findViewById(R.id.empty_view_container)
         recyclerView.addDirectionFocusForExit(View.FOCUS_LEFT, View.FOCUS_UP)
         genreRecyclerView.addDirectionFocusForExit(View.FOCUS_LEFT, View.FOCUS_UP, View.FOCUS_DOWN)
     }
@@ -90,7 +90,7 @@ class RenvoriaProgramsView(context: Context, attrs: AttributeSet) : FrameLayout(
     }
 
     fun clearContent() {
-        recyclerView.resetState()
+        recyclerView.removePagination()
         genreRecyclerView.scrollToPosition(0)
         recyclerView.scrollToPosition(0)
 

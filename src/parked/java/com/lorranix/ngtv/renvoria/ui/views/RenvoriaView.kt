@@ -30,13 +30,13 @@ class RenvoriaView(context: Context, attrs: AttributeSet?) :
         // Header views may be missing from the inflated layout, and then no listener is set. The
         // presenter is read only when clicked, so injecting it after this point is fine.
         v.findViewById<View?>(R.id.header_searchView_port)?.setOnClickListener {
-            presenter.searchPresenter.search()
+            presenter.renvoriaSearchPresenter.showSearch()
         }
         v.findViewById<View?>(R.id.header_sort_port)?.setOnClickListener { v ->
-            presenter.programsPresenter.showSortDialog(v)
+            presenter.contentListPresenter.openSortView(v)
         }
         v.findViewById<View?>(R.id.header_filter_port)?.setOnClickListener { v ->
-            presenter.programsPresenter.showFilterGenresDialog(v)
+            presenter.contentListPresenter.openFilterView(v)
         }
 
         backToProgramsButton = v.findViewById(R.id.bt_back_to_programs)

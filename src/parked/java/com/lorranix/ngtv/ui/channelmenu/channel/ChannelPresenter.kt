@@ -131,7 +131,7 @@ class ChannelPresenter(
             if (it.isOpened())
                 it.close()
         }
-        stageController.start()
+        stageController.open()
         stageController.reset()
         stageController.setData(Bundle().apply {
             // Requires a non-null id; the !! throws otherwise.
@@ -299,7 +299,7 @@ class ChannelPresenter(
 
         // Logs the EPG-opened event only when the list opens from closed.
         if (!listView.isOpened()) {
-            appAnalytics.logEpgOpened()
+            appAnalytics.viewListEpg()
             resetView()
         }
 

@@ -4,6 +4,7 @@ import com.lorranix.ngtv.data.models.epg.Program
 import com.lorranix.ngtv.domain.analytics.AppAnalytics
 import com.lorranix.ngtv.ui.channelmenu.ChannelMenuInteractor
 import app.epg.EpgProgramItem
+import app.epg.program
 import app.focus.SelectionController
 import media.item.TitledItemHolder
 import app.logging.AppLogging
@@ -35,10 +36,10 @@ class EpgPresenter(
         selectorManager.expandedItem = item
         // This is the same state value onReturnToList() sets.
         selectorManager.state = 4
-        detailView.setData(item.program)
-        listView.onItemExpanded()
+        item.program?.let { detailView.setData(it) }
+        listView.dim()
         detailView.show()
-        appAnalytics.trackExpand()
+        appAnalytics.viewDetailEpg()
     }
 
     override fun onFocusItem(
@@ -55,7 +56,7 @@ class EpgPresenter(
             }
             detailView.close()
         }
-        listView.updateFocusState()
+        listView.showAll()
         viewHolder.start2()
     }
 
@@ -82,8 +83,8 @@ class EpgPresenter(
     override fun onReturnToList() {
         detailView.close()
         listView.selectorManager.state = 4
-        listView.restoreFocus()
-        listView.updateFocusState()
+        listView.focusList()
+        listView.showAll()
     }
 
     override fun onDestroy() {

@@ -57,15 +57,15 @@ class InfoTelecastPresenter(private val channelsInteractor: PlaylistPresenter,
             val channelName = programChannel?.name
             // Only a true availability fires the watch callback and shows player controls.
             // Analytics are recorded on every outcome, and an error is reported as not available.
-            val availability = catchUpManager.playProgram2(it)
+            val availability = catchUpManager.playProgram(it)
             val observer = availability.subscribe({ available ->
                 if (available) {
                     onWatchSuccess?.invoke()
                     playbackNavigator.showControls()
                 }
-                appAnalytics.trackWatchNow(available, channelName, it.title)
-            }, {
-                appAnalytics.trackWatchNow(false, channelName, it.title)
+                appAnalytics.watchProgramClick(available, channelName ?: "not_set", it.title)
+            }, { _ ->
+                appAnalytics.watchProgramClick(false, channelName ?: "not_set", it.title)
             })
             watchDisposable = observer
         }
@@ -92,7 +92,7 @@ class InfoTelecastPresenter(private val channelsInteractor: PlaylistPresenter,
                                 // the same as the error path.
                                 if (detailEpg != null) {
                                     showInfoTelecast(program, detailEpg)
-                                    AppLogging.analytics.logDetailLoaded()
+                                    AppLogging.getAnalytics().trackDetailEpgDownloadSuccess()
                                 } else {
                                     Logger.error(TAG, "DetailEpgResponse = NULL")
                                     view?.showProgram(program)
@@ -101,7 +101,7 @@ class InfoTelecastPresenter(private val channelsInteractor: PlaylistPresenter,
 
                             override fun onError(t: Throwable) {
                                 Logger.errorWithCause(TAG, "downloadProgramDetail error: ", t)
-                                AppLogging.analytics.recordError(t)
+                                AppLogging.getAnalytics().trackDetailEpgDownloadFailure(t)
                                 view?.showProgram(program)
                             }
                         }))

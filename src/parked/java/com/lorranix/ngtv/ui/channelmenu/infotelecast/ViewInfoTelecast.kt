@@ -68,7 +68,7 @@ open class ViewInfoTelecast @JvmOverloads constructor(
         inflate(context, R.layout.item_info_telecast, this).also {
             ButterKnife.bind(this, it)
             if (!isInEditMode) {
-                (context.applicationContext as App).appComponent.inject(this)
+                (context.applicationContext as App).getAppComponent().injectViewInfoTelecast(this)
             }
             // Injection must run before this line, because infoTelecastPresenter is lateinit.
             infoTelecastPresenter.showOptions(this)
@@ -77,17 +77,23 @@ open class ViewInfoTelecast @JvmOverloads constructor(
         }
     }
 
-    override fun show() {
+    fun show() {
         // The listener is bound again on every show, since unbindView on detach clears it.
         infoTelecastPresenter.showOptions(this)
-        AppLogging.uiLogger.logScreen("DESC_PROGRAM")
-        listeners.forEach { it.onShown() }
+        AppLogging.getUiLogger().trackScreenOpen("DESC_PROGRAM")
+        listeners.forEach { it.onOpen() }
         visibility = View.VISIBLE
     }
 
-    override fun isShowing(): Boolean {
+    override fun isOpened(): Boolean {
         return visibility == View.VISIBLE
     }
+
+    /** ContentListener's name for show. */
+    override fun open() = show()
+
+    /** True while the progress bar stands in for the content. */
+    override fun isLoading(): Boolean = progressBar.visibility == View.VISIBLE
 
     override fun showLoading() {
         setVisibilityContentViewsInfoTelecast(GONE)
@@ -146,7 +152,7 @@ open class ViewInfoTelecast @JvmOverloads constructor(
 
     override fun close() {
         postersShown = false
-        listeners.forEach { it.onHidden() }
+        listeners.forEach { it.onClose() }
         btnWatchNow.visibility = View.INVISIBLE
         visibility = View.GONE
         // The description is scrolled back to the top and the scroll view made focusable again,
@@ -239,7 +245,7 @@ open class ViewInfoTelecast @JvmOverloads constructor(
     /**
      * Focuses the first poster when posters are shown, otherwise the description.
      */
-    override fun reset() {
+    override fun focusList() {
         if (postersShown) {
             galleryPosters.focusFirstItem()
         } else if (!TextUtils.isEmpty(tvDescription.text.toString())) {
@@ -269,6 +275,6 @@ open class ViewInfoTelecast @JvmOverloads constructor(
     override fun setData(bundle: Bundle?) {
     }
 
-    override fun reset2() {
+    override fun reset() {
     }
 }

@@ -28,7 +28,7 @@ import timber.log.Timber
 import tv.hls.omegatv.box.R
 import io.reactivex.schedulers.Schedulers
 import schedulers.SchedulerProvider
-import z9.ActivityRouter
+import router.ActivityRouter
 import java.util.concurrent.TimeUnit
 
 class InfoPaidContentPresenter(
@@ -88,7 +88,7 @@ class InfoPaidContentPresenter(
         // Both requests must succeed. If either fails, the error is only logged, and the cached
         // state and view stay unchanged.
         Single.zip(
-            getAvailableTariffsUseCase.compareTariffInfo,
+            getAvailableTariffsUseCase.getCompareTariffInfo(),
             getUserInfoUseCase.getPaymentPromotion(),
             { compareTariff, paymentPromotion ->
                 createViewState(item, compareTariff, paymentPromotion)
@@ -148,7 +148,7 @@ class InfoPaidContentPresenter(
 
     fun loadTariffs(id: Int, channelName: String) {
         val zipTariffs: Single<Pair<List<Tariff>, ChannelTariff>> = Single.zip(
-            getAvailableTariffsUseCase.availableTariffs2,
+            getAvailableTariffsUseCase.getAvailableTariffs(),
             getAvailableTariffsUseCase.getAvailableTariffsForChannel(id),
             { list, channelTariff -> zipTariffs(list, channelTariff) }
         )
@@ -211,7 +211,7 @@ class InfoPaidContentPresenter(
 
     fun selectTariff(tariff: Tariff, level: Int) {
         eventTracker.trackTariffRequest("info_paid_content", tariff.id)
-        getUserInfoUseCase.getUserInfo2()
+        getUserInfoUseCase.getUserInfo()
             .subscribeOn(rxSchedulerProvider.io())
             .observeOn(rxSchedulerProvider.mainThread())
             .subscribe(object : SingleObserver<User> {

@@ -29,7 +29,7 @@ import com.lorranix.omegatvb2c.domain.model.Tariff
 import com.lorranix.omegatvb2c.domain.model.TariffInfo
 import tv.hls.omegatv.box.R
 
-open class InfoPaidContentViewNew  : LinearLayout , DrawerContent, InfoPaidContentView{
+open class InfoPaidContentViewNew  : LinearLayout , DrawerContent<Void>, InfoPaidContentView{
 
     lateinit var presenter: InfoPaidContentPresenter
 
@@ -67,7 +67,7 @@ open class InfoPaidContentViewNew  : LinearLayout , DrawerContent, InfoPaidConte
     private fun init(context: Context) {
         binding = PaidContentViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-        (context.applicationContext as App).appComponent.inject(this)
+        (context.applicationContext as App).getAppComponent().injectInfoPaidContent(this)
 
         // The list is still empty here, so this body never runs.
         listeners.forEach {
@@ -78,26 +78,26 @@ open class InfoPaidContentViewNew  : LinearLayout , DrawerContent, InfoPaidConte
         // lateinit before injection throws. The item layout is chosen once, from the orientation
         // at construction time.
         val adapter = TariffAdapter2 (
-            actionHandler = object : TariffActionHandler {
-                override fun selectTariff(tariff: Tariff) {
+            tariffActionHandler = object : TariffActionHandler {
+                override fun onTariffSelected(tariff: Tariff) {
                     val buttonName = resources.getString(R.string.dialog_tariff_change_question,tariff.name)
                     showDialog(
                         DialogBundle(
-                            message = buttonName,
-                            positiveDialog = resources.getString(R.string.dialog_yes) to {
+                            msg = buttonName,
+                            positiveButton = resources.getString(R.string.dialog_yes) to {
                                 // channelId is read when "yes" is pressed, not when the dialog is
                                 // built, so it uses the id set by the latest setData.
                                 chooseTariff(tariff, channelId)
                             },
-                            negativeDialog = resources.getString(R.string.dialog_no) to {},
+                            negativeButton = resources.getString(R.string.dialog_no) to {},
                             type = DialogType.INFORMATION
                         )
                     )
                 }
             },
-            isFir = appStorage.getBoolean(AppPreferences.megogoFirebaseEnabledKey),
+            renvoriaEnabled = appStorage.getBoolean(AppPreferences.megogoFirebaseEnabledKey),
             companyId = authConfig.companyId,
-            layout = if (isPortrait(this)) R.layout.item_tariff_view_omega_vertical else R.layout.item_tariff_view_omega_horizontal_without_desc
+            itemViewLayout = if (isPortrait()) R.layout.item_tariff_view_omega_vertical else R.layout.item_tariff_view_omega_horizontal_without_desc
         )
          tariffAdapter  = adapter
         binding.recyclerView.adapter = adapter
@@ -128,7 +128,7 @@ open class InfoPaidContentViewNew  : LinearLayout , DrawerContent, InfoPaidConte
         showContent()
         // In landscape, focus is requested in a post, so it waits until the RecyclerView has taken
         // the new list.
-        if (!isPortrait(this)) binding.recyclerView.post { requestFocus() }
+        if (!isPortrait()) binding.recyclerView.post { requestFocus() }
     }
 
     override fun showDialog(dialogBundle: DialogBundle) {
@@ -138,14 +138,14 @@ open class InfoPaidContentViewNew  : LinearLayout , DrawerContent, InfoPaidConte
     /**
      * The presenter is attached before the view becomes visible and the listeners hear onShown.
      */
-    override fun show() {
+    override fun open() {
         presenter.attachView(this)
         visibility = View.VISIBLE
-        listeners.forEach { it.onShown() }
+        listeners.forEach { it.onOpen() }
     }
 
-    override fun hide() {
-
+    override fun focusList() {
+        binding.root.requestFocus()
     }
 
     override fun showError(errorMessage: String) {
@@ -162,12 +162,12 @@ open class InfoPaidContentViewNew  : LinearLayout , DrawerContent, InfoPaidConte
         binding.viewInfoPaidContentPb.visibility = GONE
     }
 
-    override fun isVisible(): Boolean {
+    override fun isOpened(): Boolean {
         return visibility == View.VISIBLE
     }
 
-    override fun isInProgress(): Boolean {
-        return super<DrawerContent>.isInProgress()
+    override fun isLoading(): Boolean {
+        return binding.viewInfoPaidContentPb.visibility == VISIBLE
     }
 
     override fun onStageShown() {
@@ -203,7 +203,7 @@ open class InfoPaidContentViewNew  : LinearLayout , DrawerContent, InfoPaidConte
     override fun close() {
         tariffAdapter.submitList(emptyList(),  emptyList(),context )
         visibility = View.GONE
-        listeners.forEach { it.onClosed() }
+        listeners.forEach { it.onClose() }
         presenter.detachView()
     }
 
@@ -212,7 +212,7 @@ open class InfoPaidContentViewNew  : LinearLayout , DrawerContent, InfoPaidConte
     }
 
     override fun buyTariff(tariff: Tariff, pointLimit: Int) {
-        presenter.trackInfoEvent(tariff.pricePerMonth, tariff.name, tariff.id, loc = pointLimit)
+        presenter.trackInfoEvent(tariff.pricePerMonth, tariff.name, tariff.id, trialDuration = pointLimit)
     }
 
     override fun showChannelInfo(

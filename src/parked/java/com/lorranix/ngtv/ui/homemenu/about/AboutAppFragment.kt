@@ -36,7 +36,7 @@ import app.util2.isPortrait
  */
 class AboutAppFragment : BaseHomeFragment(), AboutAppView {
 	private var binding: AboutAppBinding? = null
-	@Inject lateinit var presenter: AboutAppContract.Presenter
+	@Inject lateinit var presenter: AboutAppPresenterBase
 	@Inject lateinit var mainApkUpdater: PermissionRequester
 
 	override fun getLifecycleOwner(): LifecycleOwner =

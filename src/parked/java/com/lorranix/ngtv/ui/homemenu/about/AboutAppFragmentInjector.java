@@ -1,6 +1,6 @@
 package com.lorranix.ngtv.ui.homemenu.about;
 
-import router.AboutAppRouter;
+import activity.PermissionRequester;
 
 public final class AboutAppFragmentInjector {
 
@@ -8,11 +8,11 @@ public final class AboutAppFragmentInjector {
    * The router is written into the fragment field named mainApkUpdater; the field name does not
    * match its type.
    */
-  public static void injectRouter(AboutAppFragment instance, AboutAppRouter aboutAppRouter) {
+  public static void injectRouter(AboutAppFragment instance, PermissionRequester aboutAppRouter) {
     instance.mainApkUpdater = aboutAppRouter;
   }
 
-  public static void injectPresenter(AboutAppFragment instance, AboutAppContract.Presenter presenter) {
+  public static void injectPresenter(AboutAppFragment instance, AboutAppPresenterBase presenter) {
     instance.presenter = presenter;
   }
 }

@@ -231,12 +231,12 @@ class DevicesFragment : BaseHomeFragment() {
         // The scanner is launched only when the host is a PlaybackActivity; otherwise the click
         // does nothing.
         val activity = (activity as? PlaybackActivity)
-        activity?.launchQrScanner()
+        activity?.startQrScanner()
     }
 
 
-    private fun renderState(view: View, viewResult: DevicesViewModel.ViewResult) {
-        when (viewResult.state) {
+    private fun renderState(view: View, viewResult: DevicesViewModel.Result) {
+        when (viewResult.currentState) {
             DevicesViewModel.State.LOADING -> {
                 binding?.contentProgress?.isVisible = true
                 binding?.containerError?.isVisible = false
@@ -246,12 +246,12 @@ class DevicesFragment : BaseHomeFragment() {
                 // The ERROR state is assumed to carry an ErrorBundle; any other bundle makes this
                 // cast throw ClassCastException.
                 val contentBundle =
-                    viewResult.bundle as DevicesViewModel.ResultBundle.ErrorBundle
+                    viewResult.resultBundle as DevicesViewModel.ResultBundle.ErrorBundle
                 binding?.contentProgress?.isVisible = false
                 binding?.containerContent?.isVisible = false
                 binding?.containerError?.isVisible = true
                 binding?.errorIcon?.setImageResource(contentBundle.drawableError)
-                binding?.contentErrorMessage?.text = contentBundle.messageError
+                binding?.contentErrorMessage?.setText(contentBundle.messageError)
                 // The retry button is made visible only when a retry action exists; with no action
                 // its visibility is left as it was.
                 contentBundle.retryAction?.let { retryAction ->
@@ -264,11 +264,11 @@ class DevicesFragment : BaseHomeFragment() {
                 // The SUCCESS state is assumed to carry a SuccessBundle; any other bundle makes
                 // this cast throw.
                 val contentBundle =
-                    viewResult.bundle as DevicesViewModel.ResultBundle.SuccessBundle
+                    viewResult.resultBundle as DevicesViewModel.ResultBundle.SuccessBundle
                 binding?.contentProgress?.isVisible = false
                 binding?.containerContent?.isVisible = true
                 binding?.containerError?.isVisible = false
-                devicesAdapter.setDevices(contentBundle.devices)
+                devicesAdapter.setDevices(contentBundle.listDevices)
                 // Formats the current and maximum device counts, e.g. 2 and 5, into one label.
                 binding?.connectedDevicesCount?.text =
                     view.resources.getString(
@@ -316,8 +316,8 @@ class DevicesFragment : BaseHomeFragment() {
         showDialog(
             DialogBundle(
                 type = DialogType.INFORMATION,
-                message = getString(R.string.dialog_unbind, device.uniq),
-                positiveButton = Pair(getString(R.string.dialog_yes)) { viewModel.unbindDevice(device) },
+                msg = getString(R.string.dialog_unbind, device.uniq),
+                positiveButton = Pair(getString(R.string.dialog_yes)) { viewModel.onUnbindClick(device) },
                 negativeButton = Pair(getString(R.string.dialog_no)) { }
             )
         )

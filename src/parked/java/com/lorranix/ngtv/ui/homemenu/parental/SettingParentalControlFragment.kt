@@ -1,5 +1,6 @@
 package com.lorranix.ngtv.ui.homemenu.parental
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -68,7 +69,7 @@ class SettingParentalControlFragment : BaseHomeFragment(), SettingParentalContro
     lateinit var tilOldPassword: TextInputLayout
 
     private var unbinder: Unbinder? = null
-    var presenter: SettingParentalControlContract.Presenter? = null
+    var presenter: SettingParentalControlPresenterBase? = null
 
     override fun showOldPasswordInput() {
         tilOldPassword.visibility = View.VISIBLE
@@ -120,16 +121,19 @@ class SettingParentalControlFragment : BaseHomeFragment(), SettingParentalContro
      * The unbinder is non-null only between bind and unbind, so the lateinit views are touched
      * only while they exist. Reading this clears fields and errors and always returns false.
      */
-    override val isContentReady: Boolean
-        get() {
+    override fun isContentReady(): Boolean {
+        run {
             if (unbinder != null) {
                 clearPasswordFields()
                 clearErrors()
             }
             return false
         }
+    }
 
     override fun getLifecycleOwner(): LifecycleOwner = this
+
+    override fun getViewContext(): Context = requireContext()
 
     private fun clearErrors() {
         tilOldPassword.error = null
@@ -138,7 +142,7 @@ class SettingParentalControlFragment : BaseHomeFragment(), SettingParentalContro
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLogging.getInstance().trackScreen("PARENT_CONTROL")
+        AppLogging.getUiLogger().trackScreenOpen("PARENT_CONTROL")
         super.onCreate(savedInstanceState)
     }
 

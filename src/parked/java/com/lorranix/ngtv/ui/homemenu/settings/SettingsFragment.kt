@@ -2,6 +2,7 @@ package com.lorranix.ngtv.ui.homemenu.settings
 
 import app.settings.ui.SettingsAdapter
 import app.settings.ui.SettingsItemDecoration
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,7 +46,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
     private var speed: String? = null
     private var ip: String? = null
 
-    @JvmField @Inject var presenter: SettingsContract.SettingsPresenter? = null
+    @JvmField @Inject var presenter: SettingsPresenterBase? = null
 
     private var binding: SettingsBinding? = null
 
@@ -73,7 +74,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
         SettingsItem.SwitchItem(
             titleId = R.string.settings_autostart,
             onClickAction = { checked ->
-                presenter?.K(checked)
+                presenter?.setStartChecked(checked)
             },
             order = 20
         )
@@ -83,7 +84,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
         SettingsItem.SwitchItem(
             titleId = R.string.settings_use_lite_player,
             onClickAction = { checked ->
-                presenter?.X(checked)
+                presenter?.setPlayerChecked(checked)
             },
             order = 30
         )
@@ -93,7 +94,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
         SettingsItem.SwitchItem(
             titleId = R.string.settings_show_current_program,
             onClickAction = { checked ->
-                presenter?.i0(checked)
+                presenter?.setProgramChecked(checked)
             },
             order = 40
         )
@@ -103,7 +104,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
         SettingsItem.SwitchItem(
             titleId = R.string.settings_debug_mode,
             onClickAction = { checked ->
-                presenter?.N(checked)
+                presenter?.setDebugMode(checked)
             },
             order = 50
         )
@@ -114,7 +115,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
             titleId = R.string.settings_full_screen,
             onClickAction = { checked ->
                 activity?.let { DisplayUtils.setFullscreen(it, checked) }
-                presenter?.U(checked)
+                presenter?.setScreenChecked(checked)
             },
             order = 60
         )
@@ -124,7 +125,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
         SettingsItem.SwitchItem(
             titleId = R.string.settings_grandma_mode,
             onClickAction = { checked ->
-                presenter?.W(checked)
+                presenter?.setGrandmaEnabled(checked)
             },
             order = 70
         )
@@ -134,7 +135,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
         SettingsItem.SwitchItem(
             titleId = R.string.txt_send_debuglog_user_permission,
             onClickAction = { checked ->
-                presenter?.L(checked)
+                presenter?.setUserPermission(checked)
             },
             order = 71
         )
@@ -143,11 +144,11 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
     private val menuItemSwitchDebugOverlay: SettingsItem.SwitchItem by lazy {
         SettingsItem.SwitchItem(
             titleId = R.string.txt_debug_log_overlay,
-            enabled = loggerManager.isEnabled,
+            isChecked = loggerManager.isEnabled,
             order = 72,
         ).also {
             it.onClickAction = { _ ->
-                loggerManager.isEnabled = !loggerManager.isEnabled
+                loggerManager.setEnabled(!loggerManager.isEnabled)
                 it.isEnabled = loggerManager.isEnabled
             }
         }
@@ -164,7 +165,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
     private val menuItemButtonResetDefault: SettingsItem.ButtonItem by lazy {
         SettingsItem.ButtonItem(
             titleId = R.string.reset_to_default,
-            onClickAction = { presenter?.g0() },
+            onClickAction = { presenter?.resetSettings() },
             order = 80
         )
     }
@@ -184,7 +185,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
     private val menuItemButtonLogout: SettingsItem.ButtonItem by lazy {
         SettingsItem.ButtonItem(
             titleId = R.string.logout,
-            textColorHeaderId = R.color.text_input_layout_color_error,
+            textColor = R.color.text_input_layout_color_error,
             onClickAction = { askForLogout() },
             order = 100
         )
@@ -193,7 +194,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
     private val phoneNumber: String
         get() {
             var userPhone = ""
-            val session = b2CSessionManager.session
+            val session = b2CSessionManager.getSession()
             if (session != null) {
                 userPhone = if (session.phone.toString().length == 12) {
                     TextFormatter().formatPhone(session.phone)
@@ -208,7 +209,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
         activity?.application?.let {
             (it as App).getAppComponent().injectSettings(this)
         }
-        AppLogging.getUILogger().d("SETTINGS")
+        AppLogging.getUiLogger().trackScreenOpen("SETTINGS")
         super.onCreate(savedInstanceState)
     }
 
@@ -344,7 +345,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
         }
     }
 
-    override fun showSpeedResult(speedValue: String, ipValue: String) {
+    override fun showSpeedResult(speedValue: String?, ipValue: String?) {
         speed = speedValue
         this.ip = ipValue
         updateSpeedTestResult()
@@ -361,7 +362,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
         setSwitchValue(menuItemSwitchAutoStart, checked)
     }
 
-    override fun showError(error: String) = showUnbindError(error)
+    override fun showError(error: String?) = showUnbindError(error)
 
     override fun showScreenChecked(checked: Boolean) {
         setSwitchValue(menuItemSwitchFullScreen, checked)
@@ -389,6 +390,8 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
     }
 
     override fun getLifecycleOwner(): LifecycleOwner = this
+
+    override fun getViewContext(): Context = requireContext()
 
     private fun showIpAddress() {
         ip?.let {
@@ -475,7 +478,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
     private fun startSpeedTest() {
         menuItemSpeedTestResult.active = true
         addItem(menuItemSpeedTestResult)
-        presenter?.J()
+        presenter?.startSpeedCheck()
         scrollToItem(menuItemSpeedTestResult)
     }
 
@@ -517,26 +520,25 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
     private fun askForLogout() {
         showDialog(
             DialogBundle(
-                title = getString(R.string.dialog_logout),
+                msg = getString(R.string.dialog_logout),
                 positiveButton = getString(R.string.dialog_yes) to {
-                    presenter?.k0()
+                    presenter?.unbindDeviceAndExit()
                 },
                 negativeButton = getString(R.string.dialog_no) to {
                 },
-                dialogType = DialogType.INFORMATION
+                type = DialogType.INFORMATION
             )
         )
     }
 
-    private fun showUnbindError(error: String) {
+    private fun showUnbindError(error: String?) {
         val message = " ${getString(R.string.error)} - $error"
         showDialog(
             DialogBundle(
-                title = message,
-                cancelable = true,
+                msg = message,
                 negativeButton = getString(R.string.dialog_seen) to {
                 },
-                dialogType = DialogType.ERROR
+                type = DialogType.ERROR
             )
         )
     }

@@ -20,15 +20,15 @@ public final class SettingsFragmentInjector {
      * The AppPreferences instance goes into the field named preferencesHelper.
      */
     public static void injectPreferencesHelper(SettingsFragment settingsFragment, AppPreferences appPreferences) {
-        settingsFragment.preferencesHelper = appPreferences;
+        settingsFragment.appStorage = appPreferences;
     }
 
     public static void injectToggleSettings(SettingsFragment settingsFragment, ToggleSettings toggleSettings) {
-        settingsFragment.toggleSettings = toggleSettings;
+        settingsFragment.applicationPreferences = toggleSettings;
     }
 
     public static void injectCoreDependency(SettingsFragment settingsFragment, AuthConfig coreDependency) {
-        settingsFragment.coreDependency = coreDependency;
+        settingsFragment.authConfig = coreDependency;
     }
 
     public static void injectAuthDatabase(SettingsFragment settingsFragment, AuthDatabase authDatabase) {
@@ -57,7 +57,7 @@ public final class SettingsFragmentInjector {
     /**
      * The presenter is assigned like any other field. Nothing here attaches a view to it.
      */
-    public static void injectSettingsPresenter(SettingsFragment settingsFragment, SettingsContract$SettingsPresenter settingsPresenter) {
-        settingsFragment.settingsPresenter = settingsPresenter;
+    public static void injectSettingsPresenter(SettingsFragment settingsFragment, SettingsPresenterBase settingsPresenter) {
+        settingsFragment.presenter = settingsPresenter;
     }
 }

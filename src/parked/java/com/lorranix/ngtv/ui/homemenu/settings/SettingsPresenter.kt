@@ -7,13 +7,13 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.lorranix.core.SessionManager
 import com.lorranix.omegatvb2c.data.api.response.error.ServerInternalError
 import com.lorranix.omegatvb2c.domain.usecases.ClearSessionUseCase
-import com.lorranix.omegatvb2c.domain.usecases.DeactivateDeviceUseCase
+import com.lorranix.omegatvb2c.domain.usecases.UnbindDeviceUseCase as DeactivateDeviceUseCase
 import io.reactivex.Completable
 import io.reactivex.rxkotlin.subscribeBy
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 import preferences.PreferencesHelper
-import routing.ActivityRouter
+import router.ActivityRouter
 import schedulers.SchedulerProvider
 import app.prefs2.AppPreferences
 
@@ -31,7 +31,7 @@ class SettingsPresenter(
     private val unbindDeviceUseCase: DeactivateDeviceUseCase,
     private val appStorage: AppPreferences,
     private val ipUtil: IpUtil
-) : SettingsContract.SettingsPresenter() {
+) : SettingsPresenterBase() {
 
     private var speedText: String? = null
 
@@ -50,6 +50,7 @@ class SettingsPresenter(
         // Clearing first keeps a rebind from leaving old subscriptions that still push into the
         // previous view.
         clearDisposables()
+        setView(view)
         addDisposable(
             settingsInteractor.getStartChecked()
                 .subscribeOn(schedulerProvider.io())
@@ -160,7 +161,7 @@ class SettingsPresenter(
     override fun unbindDeviceAndExit() {
         // doOnSubscribe runs only once andThen subscribes, after deactivation completes, so local
         // flags are cleared before the session clear call runs.
-        val logOut = logOutUseCase.clearSessionCompletable().doOnSubscribe {
+        val logOut = logOutUseCase.clearSessionCompletable.doOnSubscribe {
             appStorage.putBoolean(AppPreferences.b2cModeSetKey, false)
             preferencesHelper.setLoggedIn(false)
             sessionManager.clearSession()

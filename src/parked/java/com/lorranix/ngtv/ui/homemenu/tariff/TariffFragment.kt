@@ -26,7 +26,7 @@ import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import com.lorranix.omegatv.auth.ui.b2c.selecttariff.TariffActionHandler
 import com.lorranix.omegatv.auth.ui.b2c.selecttariff.TariffAdapter2
 import com.lorranix.omegatv.auth.ui.b2c.selecttariff.TariffMapper
-import com.lorranix.omegatvb2c.domain.model.Channel
+import com.lorranix.omegatvb2c.domain.model.ChannelInfo
 import com.lorranix.omegatvb2c.domain.model.Tariff
 import javax.inject.Inject
 import tv.hls.omegatv.box.R
@@ -75,11 +75,11 @@ class TariffFragment : BaseHomeFragment(), TariffActionHandler, CategoryTagsActi
         tariffAdapter.submitTariffs(basicTariffs, emptyList(), requireContext(), true)
     }
 
-    private fun onErrorMessage(message: String) {
-        showReauthDialog(message)
+    private fun onErrorMessage(message: String?) {
+        showReauthDialog(message ?: return)
     }
 
-    private fun onChannelsLoaded(channels: List<Channel>) {
+    private fun onChannelsLoaded(channels: List<ChannelInfo>) {
         // Clears the category filter first so a tag chosen for the old list does not hide channels
         // in the new one.
         channelsTariffAdapter.clearFilter()
@@ -109,12 +109,12 @@ class TariffFragment : BaseHomeFragment(), TariffActionHandler, CategoryTagsActi
     private fun showReauthDialog(message: String) {
         showMessageDialog(
             DialogBundle(
-                message = message,
-                positiveAction =
+                msg = message,
+                positiveButton =
                 getString(R.string.dialog_seen) to {
-                    (activity as PlaybackActivity).openAuthScreen()
+                    (activity as PlaybackActivity).startAuthScreen()
                 },
-                dialogType = DialogType.INFORMATION
+                type = DialogType.INFORMATION
             )
         )
     }
@@ -126,7 +126,7 @@ class TariffFragment : BaseHomeFragment(), TariffActionHandler, CategoryTagsActi
     private fun showMessageDialog(message: DialogBundle) {
         childFragmentManager.findFragmentByTag(messageTag)
             ?.let { (it as MessageFragment).deliver(message) }
-            ?: MessageFragment.getInstance(
+            ?: MessageFragment.newInstance(
                 message,
                 object : DialogListener {
                     // Removing the tagged fragment on dismiss makes the next message create a
@@ -171,7 +171,7 @@ class TariffFragment : BaseHomeFragment(), TariffActionHandler, CategoryTagsActi
         super.onStart()
         // Reloads on every start, so returning to the screen refreshes tariffs. viewModel is
         // assigned in onViewCreated, which runs earlier.
-        viewModel.loadTariffs()
+        viewModel.loadTariff()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -182,9 +182,9 @@ class TariffFragment : BaseHomeFragment(), TariffActionHandler, CategoryTagsActi
 
         tariffAdapter = TariffAdapter2(
             tariffActionHandler = this,
-            showTitle = false,
+            renvoriaEnabled = false,
             companyId = authConfig.companyId,
-            layoutId = R.layout.item_tariff_view_omega_vertical
+            itemViewLayout = R.layout.item_tariff_view_omega_vertical
         )
 
         binding?.tariffsList?.apply {
@@ -226,12 +226,12 @@ class TariffFragment : BaseHomeFragment(), TariffActionHandler, CategoryTagsActi
         if (authConfig.isOmegaB2C) {
             showMessageDialog(
                 DialogBundle(
-                    message = getString(R.string.dialog_tariff_change_question, tariff.name),
-                    negativeAction =
+                    msg = getString(R.string.dialog_tariff_change_question, tariff.name),
+                    negativeButton =
                     getString(R.string.dialog_no) to {},
-                    positiveAction =
+                    positiveButton =
                     getString(R.string.dialog_yes) to { viewModel.chooseTariff(tariff, paidChannelId) },
-                    dialogType = DialogType.INFORMATION
+                    type = DialogType.INFORMATION
                 )
             )
         } else {
@@ -240,6 +240,6 @@ class TariffFragment : BaseHomeFragment(), TariffActionHandler, CategoryTagsActi
     }
 
     override fun onCategoryClick(tags: String) {
-        channelsTariffAdapter.filterByCategory(tags)
+        channelsTariffAdapter.filter(tags)
     }
 }

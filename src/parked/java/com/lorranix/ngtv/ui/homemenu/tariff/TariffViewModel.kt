@@ -131,7 +131,7 @@ class TariffViewModel(
                 onSuccess = {
                    if(tariff.pricePerDay < currentPrice) {
                        dialogBundle.value = DialogBundle(
-                           message = resourceProvider.getStringRes(R.string.message_tariff_changes_within_day),
+                           msg = resourceProvider.getStringRes(R.string.message_tariff_changes_within_day),
                            negativeButton = resourceProvider.getStringRes(R.string.dialog_seen) to {},
                            type = DialogType.INFORMATION
                        )

@@ -113,4 +113,7 @@ class CategoryPresenterPort(
         parent.setItems(items)
         updateItem(selectedItem, true)
     }
+
+    /** The category page is left for another tab: its subscriptions and items are dropped. */
+    fun deactivateCategories() = releaseSubscriptions()
 }

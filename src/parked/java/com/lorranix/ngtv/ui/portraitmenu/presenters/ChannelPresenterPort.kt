@@ -254,4 +254,6 @@ class ChannelPresenterPort(
         interactor.epgHolder.setProgramsListener(null)
     }
 
+    /** The channel page is left for another tab: everything it holds is released. */
+    fun deactivateChannels() = release()
 }

@@ -227,5 +227,9 @@ class EpgPresenterPort(
 
     }
 
+    /** The programme page is left for another tab: its guide and subscriptions are dropped. */
+    fun deactivatePrograms() = reset()
 
+    /** A catch-up started from the telecast info: the playing programme is marked again. */
+    fun refreshCurrentProgram() = updateCurrentPlayingProgram()
 }

@@ -55,7 +55,7 @@ public class PortraitMenuPresenter {
 
         }
         @Override
-        public void onTabItemSelected(int position, Object selectedItem) {
+        public void onItemUpdate(int position, Object selectedItem) {
             // The tab switches before any type check. A position 2 to 4 call with an item of the
             // wrong type still shows that tab but leaves the presenters and info views as they
             // were.
@@ -98,7 +98,7 @@ public class PortraitMenuPresenter {
             // "channel_id".
             if (selectedItem instanceof Bundle && position == 4) {//view content tab
                 telecastView.close();
-                infoPaidContentView.show();
+                infoPaidContentView.open();
                 infoPaidContentView.setData((Bundle)selectedItem);
             }
         }
@@ -188,8 +188,8 @@ public class PortraitMenuPresenter {
         return builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .setActionListener(categoryPresenter.getSelectionCallback())
                 .setBackgroundColor(context.getResources().getColor(R.color.default_background_color))
-                .setAdapter(new CategoryAdapter())
-                .setRecyclerConfig(config)
+                .setAdapter2(new CategoryAdapter())
+                .setRecyclerConfig2(config)
                 .build();
     }
 
@@ -208,8 +208,8 @@ public class PortraitMenuPresenter {
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .setActionListener(channelPresenter.getSelectionCallback())
                 .setBackgroundRes(R.color.default_background_color)
-                .setAdapter(channelAdapter)
-                .setRecyclerConfig(config)
+                .setAdapter2(channelAdapter)
+                .setRecyclerConfig2(config)
                 .build();
     }
 
@@ -228,11 +228,11 @@ public class PortraitMenuPresenter {
                 .withStrategy(strategy)
                 .withStickyHeaders();
 
-        return builder.setAdapter(programAdapter)
+        return builder.setAdapter2(programAdapter)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .setActionListener(epgPresenter.getSelectionCallback())
                 .setBackgroundColor(context.getResources().getColor(R.color.default_background_color))
-                .setRecyclerConfig(config)
+                .setRecyclerConfig2(config)
                 .build();
     }
 
@@ -301,7 +301,7 @@ public class PortraitMenuPresenter {
             Bundle data = new Bundle();
             data.putInt("channel_id", item.getId());
             // Position 4 opens the paid content view, and the program tab is then disabled.
-            itemListener.onTabItemSelected(4, data);
+            itemListener.onItemUpdate(4, data);
             updateTelecastState(item, true);
         } else {
             itemListener.onReset();
@@ -329,7 +329,7 @@ public class PortraitMenuPresenter {
         if (telecastWatched) {
             tabContainer.setItemEnabled(2, false);
         } else {
-            boolean enabled = item.getId() != null && channelMenuInteractor.getEpgHolder().hasPrograms(item);
+            boolean enabled = item.getId() != null && channelMenuInteractor.getEpgHolder().hasEpgForChannel(item);
             tabContainer.setItemEnabled(2, enabled);
         }
     }

@@ -29,7 +29,7 @@ class CompareTariffPaidChannelView @JvmOverloads constructor(
      * channel.
      */
     fun showChannel(channel: ChannelItem, fullScreen: Boolean) {
-        show()
+        open()
         showLoading()
         presenter.showChannel(channel.id!!, fullScreen)
     }
@@ -38,7 +38,7 @@ class CompareTariffPaidChannelView @JvmOverloads constructor(
      * Closes the overlay when it is shown; a hidden one is left as it is.
      */
     fun hideContent() {
-        if (isVisible()) {
+        if (isOpened()) {
             close()
         }
     }

@@ -60,7 +60,7 @@ public final class PlaybackView_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.onPreviousBtnClick$app_omegatvappProdDefaulHlsauthMarketRelease();
+				target.onPreviousBtnClick$box();
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.playback_view_btn_next, "field 'btnNext' and method 'onNextBtnClick$app_omegatvappProdDefaulHlsauthMarketRelease'");
@@ -69,7 +69,7 @@ public final class PlaybackView_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.onNextBtnClick$app_omegatvappProdDefaulHlsauthMarketRelease();
+				target.onNextBtnClick$box();
 			}
 		});
 		target.btnPreviousTextMediateka = Utils.findRequiredViewAsType(source, R.id.playback_view_tv_previous_mediateka, "field 'btnPreviousTextMediateka'", TextView.class);
@@ -82,7 +82,7 @@ public final class PlaybackView_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.onPreviousMediateka$app_omegatvappProdDefaulHlsauthMarketRelease();
+				target.onPreviousMediateka$box();
 			}
 		});
 		// Focus changes are not debounced. Every gain and every loss is forwarded with its
@@ -90,7 +90,7 @@ public final class PlaybackView_ViewBinding implements Unbinder {
 		view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View focused, boolean hasFocus) {
-				target.onFocusPreviousMediateka$app_omegatvappProdDefaulHlsauthMarketRelease(hasFocus);
+				target.onFocusPreviousMediateka$box(hasFocus);
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.playback_view_btn_next_mediateka, "field 'btnNextMediateka', method 'onNextMediateka$app_omegatvappProdDefaulHlsauthMarketRelease', and method 'onFocusNextMediateka$app_omegatvappProdDefaulHlsauthMarketRelease'");
@@ -99,13 +99,13 @@ public final class PlaybackView_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.onNextMediateka$app_omegatvappProdDefaulHlsauthMarketRelease();
+				target.onNextMediateka$box();
 			}
 		});
 		view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View focused, boolean hasFocus) {
-				target.onFocusNextMediateka$app_omegatvappProdDefaulHlsauthMarketRelease(hasFocus);
+				target.onFocusNextMediateka$box(hasFocus);
 			}
 		});
 		// Bound without a listener, so unbind() only clears this field.
@@ -116,7 +116,7 @@ public final class PlaybackView_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.onPlayPauseBtnClick$app_omegatvappProdDefaulHlsauthMarketRelease();
+				target.onPlayPauseBtnClick$box();
 			}
 		});
 		target.btnForward = Utils.findRequiredViewAsType(source, R.id.playback_view_btn_forward, "field 'btnForward'", AppCompatImageButton.class);
@@ -126,7 +126,7 @@ public final class PlaybackView_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.onBlockBtnClick$app_omegatvappProdDefaulHlsauthMarketRelease();
+				target.onBlockBtnClick$box();
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.playback_view_btn_favorite, "field 'btnFavorite' and method 'onFavoriteBtnClick$app_omegatvappProdDefaulHlsauthMarketRelease'");
@@ -135,7 +135,7 @@ public final class PlaybackView_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.onFavoriteBtnClick$app_omegatvappProdDefaulHlsauthMarketRelease();
+				target.onFavoriteBtnClick$box();
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.playback_view_btn_live, "field 'btnLive' and method 'onLiveBtnClick$app_omegatvappProdDefaulHlsauthMarketRelease'");
@@ -144,7 +144,7 @@ public final class PlaybackView_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.onLiveBtnClick$app_omegatvappProdDefaulHlsauthMarketRelease();
+				target.onLiveBtnClick$box();
 			}
 		});
 		target.imLiveIndicator = Utils.findRequiredViewAsType(source, R.id.playback_view_live_indicator, "field 'imLiveIndicator'", AppCompatImageView.class);
@@ -154,7 +154,7 @@ public final class PlaybackView_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.onAspectBtnClick$app_omegatvappProdDefaulHlsauthMarketRelease();
+				target.onAspectBtnClick$box();
 			}
 		});
 		target.seekBar = Utils.findRequiredViewAsType(source, R.id.playback_view_seekbar, "field 'seekBar'", CustomSeekBar.class);
@@ -169,7 +169,7 @@ public final class PlaybackView_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.onClickPlaybackSettings$app_omegatvappProdDefaulHlsauthMarketRelease();
+				target.onClickPlaybackSettings$box();
 			}
 		});
 		target.btSettingsBadgePlayback = Utils.findRequiredViewAsType(source, R.id.playback_view_settings_badge, "field 'btSettingsBadgePlayback'", TextView.class);

@@ -322,4 +322,86 @@ class PaymentTariffOmegaViewModel(
         phoneLiveData.postValue(b2CSessionManager.getSession()?.phone.toString())
     }
 
+
+    private val balanceLiveData = MutableLiveData<String>()
+
+    /**
+     * The account's balance as the balance line shows it (two decimals); posted by [init].
+     */
+    val state: LiveData<String> = balanceLiveData
+
+    private var formsLoading = false
+
+    /**
+     * True while [init] loads the account or the payment forms are loading (the last
+     * LoadingViewState); a ReadyViewState or an error leaves the forms' flag as it was.
+     */
+    val progressVisible: LiveData<Boolean> = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
+        addSource(booleanData) { accountLoading ->
+            value = accountLoading == true || formsLoading
+        }
+        addSource(viewState) { state ->
+            if (state is ViewState.LoadingViewState) formsLoading = state.showLoading
+            value = booleanData.value == true || formsLoading
+        }
+    }
+
+    /**
+     * Loads the account (GetUserInfoUseCase, which also stores its current tariff) and posts its
+     * balance. A failure is only logged: the balance line stays empty and the payment forms load
+     * as usual.
+     */
+    fun init() {
+        booleanLiveData.postValue(true)
+        addDisposable(
+            userInfoUseCase.getUserInfo()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally { booleanLiveData.postValue(false) }
+                .subscribeBy({ timber.log.Timber.e("init: ${it.message}") }, { user ->
+                    balanceLiveData.postValue(String.format("%.2f", user.balance))
+                })
+        )
+    }
+
+    /**
+     * Keeps the host activity that gets the payment's outcome (cancel, error, attribute).
+     */
+    fun onPaymentAttribute(dispatcher: PaymentResultListener) {
+        resultPaymentDispatcher = dispatcher
+    }
+
+    /**
+     * Loads the card and QR payment forms for amount and tariffId; the portrait screen asks for
+     * its own forms.
+     */
+    fun setTariff(amount: Int, tariffId: Int, orientationPort: Boolean) {
+        loadCheckoutWebView(amount, tariffId, orientationPort)
+    }
+
+    /**
+     * Refreshes the stored list of available tariffs.
+     */
+    fun loadTariffs() {
+        loadTariff()
+    }
+
+    /**
+     * A payment page of paymentType is shown and ready for the user.
+     */
+    fun onPaymentStarted(paymentType: PaymentMethodType) {
+        onSuccessLoadPaymentView(paymentType)
+    }
+
+    /**
+     * The order id of the loaded payment form of paymentType; null before the forms are loaded.
+     */
+    fun getPaymentOrderId(paymentType: PaymentMethodType): String? = findOrderId(paymentType)
+
+    /**
+     * The payment page reported a failure: nothing is loading any more.
+     */
+    fun notifyPaymentFinished() {
+        booleanLiveData.postValue(false)
+        hideLoading()
+    }
 }

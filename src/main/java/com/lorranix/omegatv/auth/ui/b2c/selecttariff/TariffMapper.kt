@@ -1,5 +1,6 @@
 package com.lorranix.omegatv.auth.ui.b2c.selecttariff
 
+import com.lorranix.omegatvb2c.domain.model.Tariff
 import tv.hls.omegatv.box.R
 
 /**
@@ -20,6 +21,12 @@ class TariffMapper {
         renvoriaEnabled -> R.drawable.auth_tariff_bg_renvoria
         else -> R.drawable.auth_tariff_bg_premium
     }
+
+    /** The tariffs as the list shows them: a copy, in the order the server gave them. */
+    fun mapToDomain(tariffs: List<Tariff>): List<Tariff> = tariffs.toList()
+
+    /** Blocked tariffs are not offered on the list. */
+    fun filterVisible(tariffs: List<Tariff>): List<Tariff> = tariffs.filterNot { it.isBlocked }
 
     private companion object {
         const val BASE_TARIFF_ID = 1

@@ -19,6 +19,10 @@ data class SupportInfo(
     /** The title line of a welcome text block: the support mail. */
     val title: String
         get() = secondaryText
+
+    /** The line under the title on the tariff selection screen: the support phone. */
+    val subtitle: String
+        get() = primaryText
 }
 
 /** The same stored support contacts, read as the texts of the welcome block. */

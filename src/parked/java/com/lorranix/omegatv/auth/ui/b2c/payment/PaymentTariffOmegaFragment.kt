@@ -116,7 +116,7 @@ class PaymentTariffOmegaFragment :
                 // The payment type is stored before the check starts. A null order id means no
                 // check is started.
                 appStorage.putString(
-                    AppPreferences.PAYMENT_TYPE_KEY,
+                    AppPreferences.paymentTypeKey,
                     "QR"
                 )
                 viewModel.getPaymentOrderId(PaymentMethodType.QRCODE)?.let {
@@ -142,7 +142,7 @@ class PaymentTariffOmegaFragment :
 
         override fun onSuccess() {
             appStorage.putString(
-                AppPreferences.PAYMENT_TYPE_KEY,
+                AppPreferences.paymentTypeKey,
                 "CARD"
             )
             viewModel.getPaymentOrderId(PaymentMethodType.CARD)?.let {
@@ -202,7 +202,7 @@ class PaymentTariffOmegaFragment :
     }
 
     private fun onCloseClicked(view: View) {
-        paymentListener.onClose()
+        paymentListener.onFinished()
     }
 
     private fun onPrimaryButtonClick(view: View) {
@@ -278,7 +278,7 @@ class PaymentTariffOmegaFragment :
         cardForm: Pair<String, String>
     ) {
         addWebViewIfNecessary()
-        cardHelper.checkPaymentResult()
+        cardHelper.reset()
         webView?.postUrl(qrForm.first, qrForm.second.toByteArray())
         // Clearing history after the post makes the form page the bottom of the back stack, so
         // canGoBack() stays false until the user navigates on.
@@ -505,15 +505,15 @@ class PaymentTariffOmegaFragment :
         _binding?.progress?.visibility = View.VISIBLE
         _binding?.statusText?.visibility = View.VISIBLE
         showMessageDialog(getCheckPaymentBundle())
-        appStorage.putUuid(AppPreferences.WORK_MANAGER_UUID_KEY, null)
-        appStorage.putString(AppPreferences.CHECKING_NOW_KEY, null)
+        appStorage.putUuid(AppPreferences.workManagerUuidKey, null)
+        appStorage.putString(AppPreferences.checkingNowKey, null)
         // -1 is the field default. With it the stored paid channel key is left unchanged.
         if (paidChannelId != -1) appStorage.putInt(
-            AppPreferences.PAID_CHANNEL_ID_KEY,
+            AppPreferences.channelToPaidKey,
             paidChannelId
         )
         appStorage.putString(
-            AppPreferences.MEDIATEKA_PROGRAM_TO_PAYMENT_KEY,
+            AppPreferences.mediatekaProgramToPaymentKey,
             meditekaProgram ?: ""
         )
         gsonUtils.savePaymentOrderInfo(
@@ -526,7 +526,7 @@ class PaymentTariffOmegaFragment :
         WorkManager.getInstance()
             .enqueue(paymentChecker)
         appStorage.putString(
-            AppPreferences.WORK_MANAGER_UUID_KEY,
+            AppPreferences.workManagerUuidKey,
             paymentChecker.id.toString()
         )
         val workManagerId = paymentChecker.id
@@ -553,8 +553,8 @@ class PaymentTariffOmegaFragment :
             if (success) {
                 if (mediatekaProgram) {
                     appStorage.putString(
-                        AppPreferences.MEDIATEKA_PROGRAM_SELECTED_KEY,
-                        appStorage.getString(AppPreferences.MEDIATEKA_PROGRAM_TO_PAYMENT_KEY)
+                        AppPreferences.mediatekaProgramToPaidKey,
+                        appStorage.getString(AppPreferences.mediatekaProgramToPaymentKey)
                     )
                     prepareSuccessDialog(message, true)
                 } else {
@@ -562,7 +562,7 @@ class PaymentTariffOmegaFragment :
                 }
             }
             WorkManager.getInstance().cancelWorkById(workManagerId)
-            appStorage.putUuid(AppPreferences.WORK_MANAGER_UUID_KEY, null)
+            appStorage.putUuid(AppPreferences.workManagerUuidKey, null)
         }
         // A failure with code -11 shows no dialog and keeps the stored work id. Any other code,
         // including a missing one (read as 0), shows the error dialog and clears the id. The work
@@ -575,7 +575,7 @@ class PaymentTariffOmegaFragment :
                         info.outputData.getString("message")
                     )
                 )
-                appStorage.putUuid(AppPreferences.WORK_MANAGER_UUID_KEY, null)
+                appStorage.putUuid(AppPreferences.workManagerUuidKey, null)
             }
             WorkManager.getInstance().cancelWorkById(workManagerId)
         }
@@ -630,7 +630,7 @@ class PaymentTariffOmegaFragment :
         }
     }
 
-    override fun initializeViewModel(): PaymentTariffOmegaViewModel {
+    override fun createViewModel(): PaymentTariffOmegaViewModel {
         val viewModel: PaymentTariffOmegaViewModel by viewModels { viewModelFactory }
         return viewModel
     }

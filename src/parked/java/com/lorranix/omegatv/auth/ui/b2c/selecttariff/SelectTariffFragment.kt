@@ -29,7 +29,7 @@ import app.prefs2.AppPreferences
 import app.auth3.AppSettings
 import utils.PhoneFormatter
 
-class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
+internal class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
 
     @Inject
     lateinit var b2cSessionManager: SessionManager2
@@ -66,7 +66,7 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
     private fun showMessage(bundle: DialogBundle) {
         // An open dialog with this tag gets the new content instead of a second dialog being
         // stacked on top.
-        var fragment = childFragmentManager.j0(messageTag)
+        var fragment = childFragmentManager.findFragmentByTag(messageTag)
         if (fragment == null) {
             fragment = MessageFragment.newInstance(bundle, object : DialogListener {
                 override fun onDismiss() {
@@ -80,9 +80,9 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
     }
 
     private fun dismissMessage() {
-        childFragmentManager.j0(messageTag)?.let { dialog ->
-            childFragmentManager.p().r(dialog).j()
-            childFragmentManager.f1()
+        childFragmentManager.findFragmentByTag(messageTag)?.let { dialog ->
+            childFragmentManager.beginTransaction().remove(dialog).commit()
+            childFragmentManager.popBackStack()
         }
     }
 
@@ -96,7 +96,7 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
         if (tariff.daysPromo != 0) {
             startPayment(tariff)
         } else {
-            viewModel().selectTariff(tariff)
+            viewModel.selectTariff(tariff)
         }
     }
 
@@ -114,7 +114,7 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
         if (isPortrait) {
             // Portrait
             tariffsList?.adapter = TariffAdapter2(
-                actionHandler = object: TariffActionHandler {
+                tariffActionHandler = object: TariffActionHandler {
                     override fun onTariffSelected(tariff: Tariff) {
                         // The current tariff is ignored unless it has promo days, so a plain tap
                         // on the active plan does nothing.
@@ -123,9 +123,9 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
                         }
                     }
                 },
-                isExpandedMenu = true,
+                renvoriaEnabled = true,
                 companyId = authConfig.companyId,
-                layoutIds = LayoutIds.tariffItemPortrait
+                itemViewLayout = LayoutIds.tariffItemPortrait
             ).apply {
                 submitTariffs(
                     data = list,
@@ -136,14 +136,14 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
         } else {
             // Landscape
             val adapter = TariffAdapter2(
-                actionHandler = object: TariffActionHandler {
+                tariffActionHandler = object: TariffActionHandler {
                     override fun onTariffSelected(tariff: Tariff) {
                         if (!tariff.isCurrent || tariff.daysPromo != 0) {
                             onTariffChosen(tariff)
                         }
                     }
                 },
-                isExpandedMenu = appStorage.getBoolean(AppPreferences.megogoFirebaseEnabledKey),
+                renvoriaEnabled = appStorage.getBoolean(AppPreferences.megogoFirebaseEnabledKey),
                 companyId = authConfig.companyId
             )
             adapter.submitTariffs(
@@ -173,11 +173,11 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
         return ViewModelProvider(this, viewModelFactory).get(SelectTariffViewModel::class.java)
     }
 
-    override fun layoutId(): Int = LayoutIds.fragmentSelectTariff
+    override fun getLayoutId(): Int = LayoutIds.fragmentSelectTariff
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel().setResultDispatcher(requireActivity() as AuthView)
+        viewModel.resultDispatcher = requireActivity() as AuthView
     }
 
     override fun onDestroy() {
@@ -197,7 +197,7 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
         titleText?.setTextOrGone(info.title)
         subtitleText?.setTextOrGone(info.subtitle)
         // Data reloads on every resume, not only the first time the view is shown.
-        viewModel().loadData()
+        viewModel.loadData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -216,22 +216,22 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
         deviceText = view.findViewById(AuthResourceIds.deviceText)
         tariffsList = view.findViewById(AuthResourceIds.tariffsList)
 
-        viewModel().tariffs.h(viewLifecycleOwner) {
+        viewModel.getTariffs1().observe(viewLifecycleOwner) {
             // Tariffs are sorted by price before either adapter sees them.
             showTariffs(UtilsTariffs().sortByPrice(it))
         }
 
-        viewModel().balance2.h(viewLifecycleOwner) {
+        viewModel.getBalance().observe(viewLifecycleOwner) {
             balanceText?.text = getString(ResourceIds.balanceFormat, it.toString())
         }
 
-        viewModel().dialog.h(viewLifecycleOwner) {
+        viewModel.getDialog().observe(viewLifecycleOwner) {
             it?.let {
                 showMessage(it)
             }
         }
 
-        viewModel().errorMessage.h(viewLifecycleOwner) {
+        viewModel.getErrorMessage().observe(viewLifecycleOwner) {
             it?.let {
                 showMessage(
                     DialogBundle(
@@ -245,7 +245,7 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
             }
         }
 
-        viewModel().selectedTariff.h(viewLifecycleOwner) {
+        viewModel.getSelectedTariff().observe(viewLifecycleOwner) {
             it?.let {
                 startPayment(it)
             }
@@ -259,12 +259,12 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
         // when restoring is on and one was loaded.
         val goTiFreeListener = View.OnClickListener {
             if (backOnly) {
-                viewModel().navigateBack()
+                viewModel.navigateBack()
             } else {
                 if (restoreSession && tvSession != null) {
-                    viewModel().dispatchSession(tvSession!!)
+                    viewModel.dispatchSession(tvSession!!)
                 } else {
-                    viewModel().finishDispatch()
+                    viewModel.finishDispatch()
                 }
             }
         }
@@ -284,7 +284,7 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
         if (restoreSession) {
             // The TV session is loaded only when restoring; otherwise it stays null and the
             // listener calls finishDispatch.
-            tvSession = gsonUtils.getTvSession()
+            tvSession = gsonUtils.tvSession
         }
 
         if (backOnly) {
@@ -313,11 +313,11 @@ class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewModel>() {
 
         (infoView as? TextView)?.text = getString(
             ResourceIds.phoneInfoFormat,
-            b2cSessionManager.session?.let { PhoneFormatter().format(it.phone) }
+            b2cSessionManager.getSession()?.let { PhoneFormatter().format(it.phone) }
         )
 
         // Without a session the phone text is set to null, which leaves it empty.
-        phoneText?.text = b2cSessionManager.session?.let { PhoneFormatter().format(it.phone) }
+        phoneText?.text = b2cSessionManager.getSession()?.let { PhoneFormatter().format(it.phone) }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import com.lorranix.core.AuthConfig;
  */
 public final class SelectTariffFragmentMembers {
   public static void injectNavigator(SelectTariffFragment instance, AppPreferences navigator) {
-    instance.appPreferences = navigator;
+    instance.appStorage = navigator;
   }
 
   public static void injectSessionManager(SelectTariffFragment instance,
@@ -25,11 +25,11 @@ public final class SelectTariffFragmentMembers {
   }
 
   public static void injectNotifier(SelectTariffFragment instance, SessionManager2 notifier) {
-    instance.sessionManager = notifier;
+    instance.b2cSessionManager = notifier;
   }
 
   public static void injectErrorHandler(SelectTariffFragment instance, AppSettings errorHandler) {
-    instance.appSettings = errorHandler;
+    instance.gsonUtils = errorHandler;
   }
 
   public static void injectTariffStore(SelectTariffFragment instance,

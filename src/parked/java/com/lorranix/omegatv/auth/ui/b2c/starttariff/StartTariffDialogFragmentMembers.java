@@ -13,12 +13,12 @@ import com.lorranix.core.AuthConfig;
  */
 public final class StartTariffDialogFragmentMembers {
   public static void injectNavigator(StartTariffDialogFragment instance, AppPreferences navigator) {
-    instance.navigator = navigator;
+    instance.appPreferences = navigator;
   }
 
   public static void injectSessionManager(StartTariffDialogFragment instance,
       AuthConfig sessionManager) {
-    instance.coreComponent = sessionManager;
+    instance.authConfig = sessionManager;
   }
 
   public static void injectErrorHandler(StartTariffDialogFragment instance,
