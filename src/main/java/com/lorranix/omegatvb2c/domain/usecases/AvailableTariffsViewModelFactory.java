@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import schedulers.SchedulerProvider;
 
 /**
- * Produces GetPaymentMethodsUseCase from two repositories, a scheduler source and
+ * Produces SubscriptionUseCase from two repositories, a scheduler source and
  * GetAvailableTariffsUseCase. Providers stay unresolved until get().
  */
-public final class AvailableTariffsViewModelFactory implements Factory<GetPaymentMethodsUseCase> {
+public final class AvailableTariffsViewModelFactory implements Factory<SubscriptionUseCase> {
 
     private final Provider<PaymentRepository> paymentRepository;
 
@@ -42,12 +42,12 @@ public final class AvailableTariffsViewModelFactory implements Factory<GetPaymen
 
     /**
      * Resolves all four providers in argument order on every call and returns a new use case each
-     * time. Order must match GetPaymentMethodsUseCase's constructor; the four types differ, so a
+     * time. Order must match SubscriptionUseCase's constructor; the four types differ, so a
      * swap fails to compile.
      */
     @Override
-    public GetPaymentMethodsUseCase get() {
-        return new GetPaymentMethodsUseCase(
+    public SubscriptionUseCase get() {
+        return new SubscriptionUseCase(
                 paymentRepository.get(),
                 tariffRepository.get(),
                 schedulerProvider.get(),

@@ -26,6 +26,7 @@ import com.lorranix.omegatvb2c.domain.model.PaymentMethodType
 import com.lorranix.omegatvb2c.domain.usecases.CheckPaymentUseCase
 import com.lorranix.omegatvb2c.domain.usecases.GetAvailableTariffsUseCase
 import com.lorranix.omegatvb2c.domain.usecases.GetPaymentMethodsUseCase
+import com.lorranix.omegatvb2c.domain.usecases.getPaymentMethodsPortrait
 import com.lorranix.omegatvb2c.domain.usecases.GetUserInfoUseCase
 import java.io.IOException
 import java.net.SocketException

@@ -4,7 +4,7 @@ import com.lorranix.common.device.DeviceConfigHolder;
 import com.lorranix.core.AuthConfig;
 import com.lorranix.omegatvb2c.domain.usecases.CheckPaymentUseCase;
 import com.lorranix.omegatvb2c.domain.usecases.GetAvailableTariffsUseCase;
-import com.lorranix.omegatvb2c.domain.usecases.GetPaymentMethodsUseCase;
+import com.lorranix.omegatvb2c.domain.usecases.SubscriptionUseCase;
 import com.lorranix.omegatvb2c.domain.usecases.GetUserInfoUseCase;
 import app.di3.ScopedProvider;
 import preferences.PreferencesHelper;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Creates a new PaymentTariffOmegaViewModel on each get(). No instance is kept between calls.
  */
 public final class PaymentTariffOmegaViewModelFactory implements ScopedProvider<PaymentTariffOmegaViewModel> {
-    private final Provider<GetPaymentMethodsUseCase> getPaymentMethodsUseCase;
+    private final Provider<SubscriptionUseCase> getPaymentMethodsUseCase;
     private final Provider<GetUserInfoUseCase> getUserInfoUseCase;
     private final Provider<PreferencesHelper> preferencesHelper;
     private final Provider<SchedulerProvider> schedulerProvider;
@@ -38,7 +38,7 @@ public final class PaymentTariffOmegaViewModelFactory implements ScopedProvider<
      * Stores the twelve arguments unchanged. None is called until get(), so a null argument fails
      * only then.
      */
-    public PaymentTariffOmegaViewModelFactory(Provider<GetPaymentMethodsUseCase> getPaymentMethodsUseCase, Provider<GetUserInfoUseCase> getUserInfoUseCase, Provider<PreferencesHelper> preferencesHelper, Provider<SchedulerProvider> schedulerProvider, Provider<ResourceProvider> resourceProvider, Provider<AuthConfig> authConfig, Provider<DeviceConfigHolder> deviceConfigHolder, Provider<CheckPaymentUseCase> checkPaymentUseCase, Provider<GetAvailableTariffsUseCase> getAvailableTariffsUseCase, Provider<AppPreferences> appPreferences, Provider<AppSettings> appSettings, Provider<SessionManager2> sessionManager) {
+    public PaymentTariffOmegaViewModelFactory(Provider<SubscriptionUseCase> getPaymentMethodsUseCase, Provider<GetUserInfoUseCase> getUserInfoUseCase, Provider<PreferencesHelper> preferencesHelper, Provider<SchedulerProvider> schedulerProvider, Provider<ResourceProvider> resourceProvider, Provider<AuthConfig> authConfig, Provider<DeviceConfigHolder> deviceConfigHolder, Provider<CheckPaymentUseCase> checkPaymentUseCase, Provider<GetAvailableTariffsUseCase> getAvailableTariffsUseCase, Provider<AppPreferences> appPreferences, Provider<AppSettings> appSettings, Provider<SessionManager2> sessionManager) {
         this.getPaymentMethodsUseCase = getPaymentMethodsUseCase;
         this.getUserInfoUseCase = getUserInfoUseCase;
         this.preferencesHelper = preferencesHelper;
@@ -56,7 +56,7 @@ public final class PaymentTariffOmegaViewModelFactory implements ScopedProvider<
     /**
      * Same as the constructor, with the same twelve arguments in the same order.
      */
-    public static PaymentTariffOmegaViewModelFactory create(Provider<GetPaymentMethodsUseCase> getPaymentMethodsUseCase, Provider<GetUserInfoUseCase> getUserInfoUseCase, Provider<PreferencesHelper> preferencesHelper, Provider<SchedulerProvider> schedulerProvider, Provider<ResourceProvider> resourceProvider, Provider<AuthConfig> authConfig, Provider<DeviceConfigHolder> deviceConfigHolder, Provider<CheckPaymentUseCase> checkPaymentUseCase, Provider<GetAvailableTariffsUseCase> getAvailableTariffsUseCase, Provider<AppPreferences> appPreferences, Provider<AppSettings> appSettings, Provider<SessionManager2> sessionManager) {
+    public static PaymentTariffOmegaViewModelFactory create(Provider<SubscriptionUseCase> getPaymentMethodsUseCase, Provider<GetUserInfoUseCase> getUserInfoUseCase, Provider<PreferencesHelper> preferencesHelper, Provider<SchedulerProvider> schedulerProvider, Provider<ResourceProvider> resourceProvider, Provider<AuthConfig> authConfig, Provider<DeviceConfigHolder> deviceConfigHolder, Provider<CheckPaymentUseCase> checkPaymentUseCase, Provider<GetAvailableTariffsUseCase> getAvailableTariffsUseCase, Provider<AppPreferences> appPreferences, Provider<AppSettings> appSettings, Provider<SessionManager2> sessionManager) {
         return new PaymentTariffOmegaViewModelFactory(getPaymentMethodsUseCase, getUserInfoUseCase, preferencesHelper, schedulerProvider, resourceProvider, authConfig, deviceConfigHolder, checkPaymentUseCase, getAvailableTariffsUseCase, appPreferences, appSettings, sessionManager);
     }
 

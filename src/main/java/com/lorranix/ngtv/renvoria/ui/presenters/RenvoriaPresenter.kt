@@ -364,14 +364,6 @@ class RenvoriaPresenter(
         closeAction()
     }
 
-    fun setCloseAction(action: () -> Unit) {
-        closeAction = action
-    }
-
-    fun setOpenAction(action: () -> Unit) {
-        openAction = action
-    }
-
     fun detachView(view: RenvoriaView?) {
         detachView()
         if (this.view === view) this.view = null

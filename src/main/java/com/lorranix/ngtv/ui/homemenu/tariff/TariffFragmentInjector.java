@@ -12,11 +12,11 @@ import com.lorranix.core.AuthConfig;
  */
 public final class TariffFragmentInjector {
     public static void injectPreferencesHelper(TariffFragment tariffFragment, AppPreferences preferencesHelper) {
-        tariffFragment.preferencesHelper = preferencesHelper;
+        tariffFragment.appPreferences = preferencesHelper;
     }
 
     public static void injectCoreDependency(TariffFragment tariffFragment, AuthConfig coreDependency) {
-        tariffFragment.coreDependency = coreDependency;
+        tariffFragment.authConfig = coreDependency;
     }
 
     public static void injectViewModelFactory(TariffFragment tariffFragment, ViewModelProvider.Factory viewModelFactory) {

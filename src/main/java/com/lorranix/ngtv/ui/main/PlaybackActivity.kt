@@ -281,7 +281,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
         }
 
         if (!result?.getContents().isNullOrBlank()) {
-            deeplinkHandler.handle(Intent.parseUri(result?.getContents(), Intent.URI_INTENT_SCHEME), this)
+            deeplinkHandler.handleIntent(Intent.parseUri(result?.getContents(), Intent.URI_INTENT_SCHEME), this)
         }
     }
 
@@ -316,8 +316,8 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
             homeMenuPresenterPort.attachView(it)
         }
         homeMenuPresenterPort.setCloseAction { setViewStatePortrait(ViewStatePortrait.TV) }
-        mediatekaPresenterPort.setCloseAction { setViewStatePortrait(ViewStatePortrait.TV) }
-        mediatekaPresenterPort.setOpenAction { setViewStatePortrait(ViewStatePortrait.FILM_ON_TV) }
+        mediatekaPresenterPort.closeAction = { setViewStatePortrait(ViewStatePortrait.TV) }
+        mediatekaPresenterPort.openAction = { setViewStatePortrait(ViewStatePortrait.FILM_ON_TV) }
         channelMenuPresenterPortrait.bind(chanelMenuPortraitView)
         bottomNavigationView = findViewById(R.id.bottom_menu_portrait)
         bottomMenuDivider = findViewById(R.id.bottom_menu_divider)
@@ -554,7 +554,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
                 renvoriaPresenter.show(channelMenuInteractor.currentChannel as? FilmItem)
             }
             ViewStatePortrait.FILM_ON_TV -> {
-                mediatekaPresenterPort.show()
+                mediatekaPresenterPort.showMediateka()
             }
         }
         // Only the TV state follows the sensor. Every menu or film state locks the current
@@ -666,7 +666,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
                 paymentFlowActive = true
                 paymentCallback().onPaymentCompleted()
             } else {
-                screenView.findViewById<HomeMenu?>(R.id.home_menu)?.toggleMenu()
+                screenView.findViewById<HomeMenu?>(R.id.home_menu)?.toggleMenuContent()
                 Log.i(TAG, "Payment: Error")
             }
         }
@@ -684,7 +684,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
                 } else {
                     if (mediatekaPresenterPort.isCurrentProgramSelected()) {
                         channelMenuPresenter.closeDrawer()
-                        mediatekaPresenterPort.getCloseAction().invoke()
+                        mediatekaPresenterPort.closeAction.invoke()
                     } else if (chanelMenuPortraitView.isPopupShowing) {
                         chanelMenuPortraitView.dismissPopupIfShowing()
                     } else
@@ -867,13 +867,13 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
         }.enable()
 
         qrScreenView.visibility = View.GONE
-        deeplinkHandler.getQrAuthRequests().observe(this){
+        deeplinkHandler.idEvent.observe(this){
             startAuthByQr(it)
         }
-        deeplinkHandler.getErrors().observe(this){
+        deeplinkHandler.errorEvent.observe(this){
             errorLink(it)
         }
-        deeplinkHandler.getUpdateRequests().observe(this){
+        deeplinkHandler.intentEvent.observe(this){
             updateApp(it)
         }
     }
@@ -1033,8 +1033,8 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
             initPortraitViews()
         }
 
-        renvoriaPresenter.setCloseAction { setViewStatePortrait(ViewStatePortrait.TV) }
-        renvoriaPresenter.setOpenAction { setViewStatePortrait(ViewStatePortrait.KINOPZAL) }
+        renvoriaPresenter.closeAction = { setViewStatePortrait(ViewStatePortrait.TV) }
+        renvoriaPresenter.openAction = { setViewStatePortrait(ViewStatePortrait.KINOPZAL) }
         appStorage.get(AppPreferences.appLanguageKey)?.let { lang ->
             onLanguageChanged(lang)
         }
@@ -1057,7 +1057,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
         screenView.stopPlayback()
         clockPresenter.unbindView()
         selectorPresenter.unbindView()
-        channelMenuPresenter.release()
+        channelMenuPresenter.close()
         homeMenuPresenter.onDetach()
         homeMenuPresenterPort.onDetach()
         mediatekaPresenterPort.unbind()
@@ -1086,7 +1086,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
     override fun onLanguageChanged(lang: String) {
         applyAppLanguage()
         retitleBottomMenu()
-        homeMenu.updateResources(resources)
+        homeMenu.onLanguageChanged(resources)
         channelMenuPresenterPortrait.onConfigurationChanged(resources)
         homeMenuPresenterPort.updateTexts()
         channelMenuPresenter.refresh()

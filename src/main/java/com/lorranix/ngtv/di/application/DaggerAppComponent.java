@@ -742,7 +742,7 @@ public final class DaggerAppComponent implements AppComponent {
             @Override public PlaylistPresenter get() {
                 return playlistModule2.providePlaylistInteractor(catalogPresenterProvider.get(), channelRepositoryProvider.get(),
                         programLoaderProvider.get(), sourceManagerProvider.get(), downloadPlaylistManagerProvider.get(), resourceProvider.get(),
-                        schedulerProvider.get(), appStorageProvider.get(), appAnalyticsProvider.get(), authConfigProvider.get(),
+                        schedulerProvider.get(), sharedPrefManagerProvider.get(), appAnalyticsProvider.get(), authConfigProvider.get(),
                         featureCheckerProvider.get(), appStorageProvider.get(), monitoringManagerProvider.get());
             }
         });
@@ -1180,7 +1180,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void injectRecommendedProgramsUpdater(RecommendedProgramsUpdater recommendedProgramsUpdater) {
         recommendedProgramsUpdater.setDatabase(appDatabaseProvider.get());
         recommendedProgramsUpdater.setChannelWorker(channelResolverProvider.get());
-        recommendedProgramsUpdater.setSharedPrefManager(appStorageProvider.get());
+        recommendedProgramsUpdater.setSharedPrefManager(sharedPrefManagerProvider.get());
         recommendedProgramsUpdater.setProgramsRepository(mediatekaDataSourceProvider.get());
         recommendedProgramsUpdater.setRecommendChannelHelper(recommendChannelHelperProvider.get());
         recommendedProgramsUpdater.setAppPreferences(preferenceStoreProvider.get());

@@ -35,18 +35,18 @@ public final class PlaybackActivityInjector {
     }
 
     public static void injectPreferencesHelper(PlaybackActivity playbackActivity, AppPreferences preferencesHelper) {
-        playbackActivity.preferencesHelper = preferencesHelper;
+        playbackActivity.appStorage = preferencesHelper;
     }
 
     public static void injectCoreDependency(PlaybackActivity playbackActivity, AuthConfig coreDependency) {
-        playbackActivity.coreDependency = coreDependency;
+        playbackActivity.authConfig = coreDependency;
     }
 
     /**
      * A MainNavigationView is stored in the field named channelMenu.
      */
     public static void injectChannelMenu(PlaybackActivity playbackActivity, MainNavigationView channelMenu) {
-        playbackActivity.channelMenu = channelMenu;
+        playbackActivity.channelMenuPresenter = channelMenu;
     }
 
     public static void injectChannelMenuPresenterPortrait(PlaybackActivity playbackActivity, PortraitMenuPresenter channelMenuPresenterPortrait) {
@@ -81,7 +81,7 @@ public final class PlaybackActivityInjector {
     }
 
     public static void injectPlaybackKeyHandler(PlaybackActivity playbackActivity, PlaybackKeyHandler playbackKeyHandler) {
-        playbackActivity.playbackKeyHandler = playbackKeyHandler;
+        playbackActivity.keyEventManager = playbackKeyHandler;
     }
 
     /**
@@ -118,7 +118,7 @@ public final class PlaybackActivityInjector {
      * This receives the same presenter type that PlaybackPresenterFactory2 builds.
      */
     public static void injectPlaybackPresenter(PlaybackActivity playbackActivity, PlaybackContract.Presenter playbackPresenter) {
-        playbackActivity.playbackPresenter = playbackPresenter;
+        playbackActivity.presenter = playbackPresenter;
     }
 
     public static void injectQrAuthMethod(PlaybackActivity playbackActivity, QrAuthMethod qrAuthMethod) {
@@ -130,7 +130,7 @@ public final class PlaybackActivityInjector {
     }
 
     public static void injectSelectorOfChannelPresenter(PlaybackActivity playbackActivity, SelectorOfChannelContract.Presenter selectorOfChannelPresenter) {
-        playbackActivity.selectorOfChannelPresenter = selectorOfChannelPresenter;
+        playbackActivity.selectorPresenter = selectorOfChannelPresenter;
     }
 
     /**

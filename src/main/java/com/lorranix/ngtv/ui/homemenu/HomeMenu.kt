@@ -303,7 +303,7 @@ class HomeMenu : LinearLayout, HomeMenuView {
         return false
     }
 
-    private fun toggleMenuContent() {
+    fun toggleMenuContent() {
         if (!isContentVisible) {
             changeMenuContent(currentMenuItem)
             stageController.select()
