@@ -119,7 +119,6 @@ import app.prefs2.AppPreferences;
 import app.renvoria.position.RenvoriaPositionRepository;
 import app.session.SessionInterceptor;
 import app.session.SessionManager2;
-import app.session.SessionStore;
 import app.worker.PaymentCheckerInjector;
 import audio.track.AudioTrackController;
 import audio.track.ShortTrackNameProvider;
@@ -302,6 +301,12 @@ import com.lorranix.omegatvb2c.domain.usecases.UnbindDeviceUseCase;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import app.auth.qr.QrAuthModule;
+import app.session.SessionStore;
+import migration.MigrationManager;
+import com.lorranix.omegatv.auth.ui.QrAuthMethod;
+import com.lorranix.ngtv.ui.activity.BaseActivity;
+import com.lorranix.ngtv.ui.activity.MainActivityInjector;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -434,8 +439,13 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<PreferencesStore> sessionPreferencesStoreProvider;
     private Provider<SessionManager> sessionManagerProvider;
     private Provider<SessionManager2> sessionManager2Provider;
-    private Provider<SessionExpiryChecker> sessionExpiryCheckerProvider;
+
+    private Provider<QrAuthMethod> qrAuthMethodProvider;
+
+    private Provider<MigrationManager> migrationManagerProvider;
+
     private Provider<SessionStore> sessionStoreProvider;
+    private Provider<SessionExpiryChecker> sessionExpiryCheckerProvider;
     private Provider<SourceContract.SourceCallbacks> sourceCallbacksProvider;
     private Provider<SourceContract.SourceManager> sourceManagerProvider;
     private Provider<EpgSource> customEpgProvider;
@@ -914,6 +924,24 @@ public final class DaggerAppComponent implements AppComponent {
                 programRepositoryProvider, schedulerProvider, resourceProvider, catchUpManagerProvider, playerControllerProvider, appAnalyticsProvider,
                 mediatekaDataSourceProvider, mediatekaFavoritesProvider, mediatekaControllerProvider, seasonsSeriesHolderProvider,
                 filmOnTvControllerProvider, playbackControllerProvider);
+        // QrAuthModule (app.auth.qr), and the two classes built straight from their one dependency.
+        final QrAuthModule qrAuthModule = new QrAuthModule();
+        this.qrAuthMethodProvider = singleton(new Provider<QrAuthMethod>() {
+            @Override public QrAuthMethod get() {
+                return qrAuthModule.createQrAuthMethod(appStorageProvider.get(), authB2cServiceProvider.get(), sessionManager2Provider.get(),
+                        qrAuthEndpointConfigProvider.get(), appSettingsProvider.get());
+            }
+        });
+        this.migrationManagerProvider = singleton(new Provider<MigrationManager>() {
+            @Override public MigrationManager get() {
+                return new MigrationManager(sharedPrefManagerProvider.get());
+            }
+        });
+        this.sessionStoreProvider = singleton(new Provider<SessionStore>() {
+            @Override public SessionStore get() {
+                return new SessionStore(sessionPreferencesStoreProvider.get());
+            }
+        });
         // WorkModule.
         this.paymentCheckerWorkRequestProvider = WorkManagerFactory.create(workModule);
         // dagger-android: one entry per @ContributesAndroidInjector method of ContributedActivities.
@@ -953,6 +981,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(App app) {
+        dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(app, this.<Object>dispatchingAndroidInjector());
         AppMembersInjector.injectActivityInjector(app, this.<Activity>dispatchingAndroidInjector());
         AppMembersInjector.injectFragmentInjector(app, this.<Fragment>dispatchingAndroidInjector());
         AppMembersInjector.injectLoggerManager(app, loggerManagerProvider.get());
@@ -966,6 +995,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectGuideActivity(GuideActivity guideActivity) {
+        fillBaseActivity(guideActivity);
         GuideActivityInjector.injectGuideSettings(guideActivity, appConfigProvider.get());
         GuideActivityInjector.injectAnalytics(guideActivity, appStorageProvider.get());
         GuideActivityInjector.injectRouter(guideActivity, authConfigProvider.get());
@@ -1049,6 +1079,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectPlaybackActivity(PlaybackActivity playbackActivity) {
+        fillBaseActivity(playbackActivity);
         PlaybackActivityInjector.injectPreferencesHelper(playbackActivity, appStorageProvider.get());
         PlaybackActivityInjector.injectCoreDependency(playbackActivity, authConfigProvider.get());
         PlaybackActivityInjector.injectChannelMenu(playbackActivity, mainNavigationViewProvider.get());
@@ -1187,6 +1218,16 @@ public final class DaggerAppComponent implements AppComponent {
         recommendedProgramsUpdater.setAllFiltersMediateka(sortSettingsProvider.get());
     }
 
+    /** The members every BaseActivity declares. */
+    private void fillBaseActivity(BaseActivity activity) {
+        MainActivityInjector.injectDeviceService(activity, activityRouterProvider.get());
+        MainActivityInjector.injectNavigator(activity, toggleSettingsProvider.get());
+        MainActivityInjector.injectDeviceConfig(activity, deviceConfigHolderProvider.get());
+        MainActivityInjector.injectViewState(activity, playerScreenProvider.get());
+        MainActivityInjector.injectRouter(activity, activityResultHandlerProvider.get());
+        MainActivityInjector.injectChannelStore(activity, preferenceStoreProvider.get());
+    }
+
     // ---------------------------------------------------------------- dagger-android subcomponents
 
     private final class AuthActivitySubcomponentFactory implements AndroidInjector.Factory<AuthActivity> {
@@ -1207,8 +1248,10 @@ public final class DaggerAppComponent implements AppComponent {
             AuthActivityInjector.injectSettings(arg0, permissionRequesterProvider().get());
             AuthActivityInjector.injectSchedulers(arg0, schedulerProvider.get());
             AuthActivityInjector.injectViewModel(arg0, sharedPrefManagerProvider.get());
-            // Not injected, no binding in any module: MigrationManager (injectAuthNavigator),
-            // QrAuthMethod (injectAuthMethod), SessionStore (injectInteractor).
+            AuthActivityInjector.injectAuthNavigator(arg0, migrationManagerProvider.get());
+            AuthActivityInjector.injectAuthMethod(arg0, qrAuthMethodProvider.get());
+            AuthActivityInjector.injectInteractor(arg0, sessionStoreProvider.get());
+            fillBaseActivity(arg0);
         }
     }
 
