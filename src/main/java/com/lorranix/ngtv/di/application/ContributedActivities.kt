@@ -9,6 +9,17 @@ import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
 import com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragment
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import com.lorranix.omegatv.auth.ui.b2c.payment.PaymentActivity
+import com.lorranix.omegatv.auth.ui.activation.ActivationFragment
+import com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragment
+import com.lorranix.omegatv.auth.ui.b2c.payment.PaymentTariffOmegaFragment
+import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputFragment
+import com.lorranix.omegatv.auth.ui.b2c.selecttariff.SelectTariffFragment
+import com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffDialogFragment
+import com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffFragment
+import com.lorranix.omegatv.auth.ui.b2c.tutorial.TutorialFragment
+import com.lorranix.omegatv.auth.ui.b2c.welcome.WelcomePageFragment
+import com.lorranix.omegatv.auth.ui.check.CheckFragment
+import com.lorranix.omegatv.auth.ui.main.AuthHostFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -46,4 +57,40 @@ abstract class ContributedActivities {
 
     @ContributesAndroidInjector
     abstract fun contributeActivationMessageFragment(): ActivationMessageFragment
+
+    // Fragments of the auth navigation graph and of PaymentActivity (InjectableSupportFragment /
+    // InjectableFragment inject themselves with AndroidSupportInjection on attach).
+
+    @ContributesAndroidInjector
+    internal abstract fun contributeAuthHostFragment(): AuthHostFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun contributeCheckFragment(): CheckFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun contributeActivationFragment(): ActivationFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun contributeWelcomePageFragment(): WelcomePageFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun contributePhoneInputFragment(): PhoneInputFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun contributeSelectTariffFragment(): SelectTariffFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun contributeStartTariffFragment(): StartTariffFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun contributeStartTariffDialogFragment(): StartTariffDialogFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun contributeTutorialFragment(): TutorialFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun contributeDeviceManagerFragment(): DeviceManagerFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun contributePaymentTariffOmegaFragment(): PaymentTariffOmegaFragment
 }

@@ -298,6 +298,88 @@ import com.lorranix.omegatvb2c.domain.usecases.GetUserInfoUseCaseFactory;
 import com.lorranix.omegatvb2c.domain.usecases.PaymentUseCaseFactory;
 import com.lorranix.omegatvb2c.domain.usecases.SessionUseCaseFactory;
 import com.lorranix.omegatvb2c.domain.usecases.UnbindDeviceUseCase;
+import analytics.AnalyticsTracker;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.auth.di.AuthServiceFactory;
+import app.auth.identity.DeviceIdentityProvider;
+import app.auth.identity.MacProvider;
+import app.auth.identity.SystemInfoProvider;
+import app.auth2.AuthHostViewModel;
+import app.di.PhoneInputModule;
+import app.di.PhoneInputPresenterFactory;
+import app.injection.InjectableActivityMembersInjector;
+import app.injection.InjectableFragmentMembersInjector;
+import app.injection.InjectableSupportFragmentMembersInjector;
+import app.storage.ApiAnswerCache;
+import app.storage.AuthPreferences;
+import com.lorranix.ngtv.ui.homemenu.devices.DevicesViewModel;
+import com.lorranix.ngtv.ui.homemenu.devices.DevicesViewModelFactory;
+import com.lorranix.ngtv.ui.homemenu.payment.PaymentViewModel;
+import com.lorranix.ngtv.ui.homemenu.payment.PaymentViewModelFactory;
+import com.lorranix.ngtv.ui.homemenu.profile.ProfileViewModel;
+import com.lorranix.ngtv.ui.homemenu.profile.ProfileViewModelFactory;
+import com.lorranix.ngtv.ui.homemenu.tariff.TariffViewModel;
+import com.lorranix.ngtv.ui.homemenu.tariff.TariffViewModelFactory;
+import com.lorranix.omegatv.auth.domain.AuthRequestCreator;
+import com.lorranix.omegatv.auth.domain.Authenticator;
+import com.lorranix.omegatv.auth.domain.internal.AccessToken;
+import com.lorranix.omegatv.auth.domain.internal.AccessTokenManager;
+import com.lorranix.omegatv.auth.domain.recaptcha.CaptchaClient;
+import com.lorranix.omegatv.auth.ui.AuthPresenter;
+import com.lorranix.omegatv.auth.ui.AuthPresenterFactory;
+import com.lorranix.omegatv.auth.ui.AuthViewModelFactory;
+import com.lorranix.omegatv.auth.ui.ErrorMapper;
+import com.lorranix.omegatv.auth.ui.activation.ActivationFragment;
+import com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragment;
+import com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector;
+import com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerViewModel;
+import com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerViewModelFactory;
+import com.lorranix.omegatv.auth.ui.b2c.payment.PaymentTariffOmegaFragment;
+import com.lorranix.omegatv.auth.ui.b2c.payment.PaymentTariffOmegaFragmentMembersInjector;
+import com.lorranix.omegatv.auth.ui.b2c.payment.PaymentTariffOmegaViewModel;
+import com.lorranix.omegatv.auth.ui.b2c.payment.PaymentTariffOmegaViewModelFactory;
+import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputFragment;
+import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputFragmentMembers;
+import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputViewModel;
+import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputViewModel2;
+import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputViewModelFactory;
+import com.lorranix.omegatv.auth.ui.b2c.selecttariff.SelectTariffFragment;
+import com.lorranix.omegatv.auth.ui.b2c.selecttariff.SelectTariffFragmentMembers;
+import com.lorranix.omegatv.auth.ui.b2c.selecttariff.SelectTariffViewModel;
+import com.lorranix.omegatv.auth.ui.b2c.selecttariff.SelectTariffViewModelFactory;
+import com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffDialogFragment;
+import com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffDialogFragmentMembers;
+import com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffFragment;
+import com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffFragmentMembers;
+import com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffViewModel;
+import com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffViewModelFactory;
+import com.lorranix.omegatv.auth.ui.b2c.tutorial.TutorialFragment;
+import com.lorranix.omegatv.auth.ui.b2c.tutorial.TutorialFragmentInjector;
+import com.lorranix.omegatv.auth.ui.b2c.tutorial.TutorialViewModel;
+import com.lorranix.omegatv.auth.ui.b2c.tutorial.TutorialViewModelFactory;
+import com.lorranix.omegatv.auth.ui.b2c.welcome.WelcomePageFragment;
+import com.lorranix.omegatv.auth.ui.check.CheckFragment;
+import com.lorranix.omegatv.auth.ui.main.AuthHostFragment;
+import com.lorranix.omegatvb2c.domain.usecases.AddDeviceCommentUseCase;
+import com.lorranix.omegatvb2c.domain.usecases.AuthUseCase;
+import com.lorranix.omegatvb2c.domain.usecases.AvailableTariffsViewModelFactory;
+import com.lorranix.omegatvb2c.domain.usecases.GetActivationCodeUseCase;
+import com.lorranix.omegatvb2c.domain.usecases.GetConnectedDevicesUseCase;
+import com.lorranix.omegatvb2c.domain.usecases.GetDeviceActivationCodeUseCase;
+import com.lorranix.omegatvb2c.domain.usecases.GetLeftDaysInTariffUseCase;
+import com.lorranix.omegatvb2c.domain.usecases.GetLeftDaysInTariffUseCaseFactory;
+import com.lorranix.omegatvb2c.domain.usecases.ProfileUseCaseFactory;
+import com.lorranix.omegatvb2c.domain.usecases.PurchaseUseCaseFactory;
+import com.lorranix.omegatvb2c.domain.usecases.ReminderUseCaseFactory;
+import com.lorranix.omegatvb2c.domain.usecases.RepositoryUseCaseFactory;
+import com.lorranix.omegatvb2c.domain.usecases.SetPromocodeUseCase;
+import com.lorranix.omegatvb2c.domain.usecases.SubscriptionUseCase;
+import com.lorranix.omegatvb2c.domain.usecases.SubscriptionUseCaseFactory;
+import com.lorranix.omegatvb2c.domain.usecases.TariffInfoUseCaseFactory;
+import com.lorranix.omegatvb2c.domain.usecases.TariffUseCase;
+import prefs.PreferenceValue;
+import stb.unique.StbUniqProvider;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -560,6 +642,37 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<PermissionRequester> permissionRequesterProvider;
     private Provider<OneTimeWorkRequest> paymentCheckerWorkRequestProvider;
     private Provider<Map<Class<?>, Provider<AndroidInjector.Factory<?>>>> androidInjectorMapProvider;
+    // Auth graph (app.auth.di.AuthModule, AuthNetworkModule, QrAuthModule) and the view models.
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private Provider<SystemInfoProvider> systemInfoProvider;
+    private Provider<StbUniqProvider> stbUniqProvider;
+    private Provider<AuthPresenter> authPresenterProvider;
+    private Provider<PreferencesStore> apiPreferenceStoreProvider;
+    private Provider<PreferencesStore> authSessionPreferenceStoreProvider;
+    private Provider<PreferenceValue<AccessToken>> accessTokenStoreProvider;
+    private Provider<AccessTokenManager> accessTokenManagerProvider;
+    private Provider<ApiAnswerCache> apiAnswerCacheProvider;
+    private Provider<MacProvider> macProvider;
+    private Provider<AuthPreferences> authPreferencesProvider;
+    private Provider<DeviceIdentityProvider> deviceIdentityProvider;
+    private Provider<HttpLoggingInterceptor> authHttpLoggingInterceptorProvider;
+    private Provider<OkHttpClient> authOkHttpClientProvider;
+    private Provider<AuthServiceFactory> authServiceFactoryProvider;
+    private Provider<CaptchaClient> captchaClientProvider;
+    private Provider<AuthRequestCreator> authRequestCreatorProvider;
+    private Provider<Authenticator> authenticatorProvider;
+    private Provider<ErrorMapper> errorMapperProvider;
+    private Provider<PhoneInputViewModel2> phoneInputViewModel2Provider;
+    private Provider<GetDeviceActivationCodeUseCase> getDeviceActivationCodeUseCaseProvider;
+    private Provider<GetActivationCodeUseCase> getActivationCodeUseCaseProvider;
+    private Provider<TariffUseCase> tariffUseCaseProvider;
+    private Provider<GetLeftDaysInTariffUseCase> getLeftDaysInTariffUseCaseProvider;
+    private Provider<SetPromocodeUseCase> setPromocodeUseCaseProvider;
+    private Provider<SubscriptionUseCase> subscriptionUseCaseProvider;
+    private Provider<AuthUseCase> authUseCaseProvider;
+    private Provider<GetConnectedDevicesUseCase> getConnectedDevicesUseCaseProvider;
+    private Provider<AddDeviceCommentUseCase> addDeviceCommentUseCaseProvider;
+    private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
     private DaggerAppComponent(Application applicationParam) {
         this.application = applicationParam;
@@ -627,6 +740,10 @@ public final class DaggerAppComponent implements AppComponent {
         // AnalyticsModule.
         this.appAnalyticsProvider = reusable(AppAnalyticsFactory.create(analyticsModule, contextProvider, sharedPrefManagerProvider, appConfigProvider));
         this.analyticsManagerProvider = reusable(AnalyticsBridgeFactory.create(analyticsModule, appAnalyticsProvider));
+        // AnalyticsTracker: plain constructor over AnalyticsManager, no module method or factory.
+        this.analyticsTrackerProvider = reusable(new Provider<AnalyticsTracker>() {
+            @Override public AnalyticsTracker get() { return new AnalyticsTracker(analyticsManagerProvider.get()); }
+        });
         // LoggingModule and InterceptorModule. Of LoggingModule's three unqualified Interceptor
         // bindings, the request logger is the one handed to single-Interceptor consumers.
         this.logConfigProvider = singleton(DeviceHelperFactory.create(loggingModule, featureCheckerProvider, preferenceStoreProvider));
@@ -898,7 +1015,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.renvoriaDetailProgramPresenterProvider = singleton(new Provider<RenvoriaDetailProgramPresenter>() {
             @Override public RenvoriaDetailProgramPresenter get() {
                 return renvoriaModule.provideDetailProgramPresenter(renvoriaInteractorProvider.get(), schedulerProvider.get(),
-                        playlistPresenterProvider.get(), playerScreenProvider.get(), null /* AnalyticsTracker: no binding */,
+                        playlistPresenterProvider.get(), playerScreenProvider.get(), analyticsTrackerProvider.get(),
                         utilAnalyticsProvider.get(), mediatekaDialogManagerProvider.get(), resourceProvider.get());
             }
         });
@@ -907,7 +1024,7 @@ public final class DaggerAppComponent implements AppComponent {
                 return renvoriaModule.providePresenter(renvoriaInteractorProvider.get(), renvoriaLeftMenuPresenterProvider.get(),
                         renvoriaProgramsPresenterProvider.get(), renvoriaDetailProgramPresenterProvider.get(),
                         renvoriaFilmographyPresenterProvider.get(), renvoriaSearchPresenterProvider.get(), schedulerProvider.get(),
-                        appStorageProvider.get(), null /* AnalyticsTracker: no binding */, utilAnalyticsProvider.get(),
+                        appStorageProvider.get(), analyticsTrackerProvider.get(), utilAnalyticsProvider.get(),
                         mediatekaDialogManagerProvider.get(), resourceProvider.get(), playerScreenProvider.get());
             }
         });
@@ -944,6 +1061,7 @@ public final class DaggerAppComponent implements AppComponent {
         });
         // WorkModule.
         this.paymentCheckerWorkRequestProvider = WorkManagerFactory.create(workModule);
+        initializeAuth(qrAuthModule);
         // dagger-android: one entry per @ContributesAndroidInjector method of ContributedActivities.
         this.androidInjectorMapProvider = new Provider<Map<Class<?>, Provider<AndroidInjector.Factory<?>>>>() {
             @Override public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> get() {
@@ -952,8 +1070,104 @@ public final class DaggerAppComponent implements AppComponent {
         };
     }
 
+    /** The auth graph (app.auth.di, QrAuthModule), the remaining use cases and the view model map. */
+    private void initializeAuth(final QrAuthModule qrAuthModule) {
+        // SystemInfoProvider and StbUniqProvider: no factory in the tree.
+        this.systemInfoProvider = singleton(new Provider<SystemInfoProvider>() {
+            @Override public SystemInfoProvider get() { return new SystemInfoProvider(contextProvider.get()); }
+        });
+        this.stbUniqProvider = new Provider<StbUniqProvider>() {
+            @Override public StbUniqProvider get() { return qrAuthModule.getAuthDatabase(); }
+        };
+        this.authPresenterProvider = AuthPresenterFactory.create(sessionManagerProvider, systemInfoProvider, authConfigProvider,
+                analyticsManagerProvider, authDatabaseProvider());
+        // app.auth.di.AuthModule: the API answer cache lives in the API store, the token in the session store.
+        this.apiPreferenceStoreProvider = singleton(app.auth.di.PrimaryStorageProvider.create(authModule, contextProvider));
+        this.authSessionPreferenceStoreProvider = singleton(app.auth.di.SecondaryStorageProvider.create(authModule, contextProvider));
+        this.accessTokenStoreProvider = singleton(app.auth.di.AccessTokenStoreProvider.create(authModule, authSessionPreferenceStoreProvider));
+        this.accessTokenManagerProvider = singleton(app.auth.di.AccessTokenManagerProvider.create(authModule, accessTokenStoreProvider,
+                authDatabaseProvider()));
+        this.apiAnswerCacheProvider = singleton(app.auth.di.StorageAdapterProvider.create(authModule, apiPreferenceStoreProvider));
+        this.macProvider = singleton(app.auth.di.ConfigProvider.create(authModule, contextProvider));
+        this.authPreferencesProvider = singleton(app.auth.di.PreferencesProvider.create(authModule, contextProvider));
+        this.deviceIdentityProvider = singleton(app.auth.di.RequestFactoryProvider.create(authModule, contextProvider, authConfigProvider,
+                macProvider, authPreferencesProvider));
+        // AuthNetworkModule.
+        this.authHttpLoggingInterceptorProvider = singleton(app.auth.di.HttpLoggingInterceptorProvider.create(authNetworkModule, contextProvider));
+        this.authOkHttpClientProvider = singleton(app.auth.di.OkHttpClientProvider.create(authNetworkModule, systemInfoProvider,
+                accessTokenManagerProvider, authHttpLoggingInterceptorProvider, requestInterceptorProvider, interceptorSetProvider));
+        this.authServiceFactoryProvider = singleton(app.auth.di.SessionProvider.create(authNetworkModule, authOkHttpClientProvider,
+                endpointConfigProvider));
+        this.captchaClientProvider = singleton(app.auth.di.CaptchaClientProvider.create(authModule, contextProvider, authConfigProvider,
+                systemInfoProvider, accessTokenManagerProvider, authServiceFactoryProvider));
+        this.authRequestCreatorProvider = singleton(app.auth.di.AuthRequestCreatorProvider.create(authModule, authConfigProvider,
+                authServiceFactoryProvider, deviceIdentityProvider, systemInfoProvider, accessTokenManagerProvider, stbUniqProvider, macProvider,
+                authPreferencesProvider, endpointConfigProvider, captchaClientProvider, schedulerProvider));
+        this.authenticatorProvider = singleton(app.auth.di.AuthenticatorProvider.create(authModule, schedulerProvider, accessTokenManagerProvider,
+                authRequestCreatorProvider, authConfigProvider, apiAnswerCacheProvider, authDatabaseProvider(), loggerManagerProvider));
+        // AuthViewModelFactory builds ErrorMapper; PhoneInputPresenterFactory builds PhoneInputViewModel2.
+        this.errorMapperProvider = AuthViewModelFactory.create(networkCheckerProvider, accessTokenManagerProvider, resourceProvider);
+        this.phoneInputViewModel2Provider = PhoneInputPresenterFactory.create(new PhoneInputModule(), contextProvider);
+        // Use cases.
+        this.getDeviceActivationCodeUseCaseProvider = new Provider<GetDeviceActivationCodeUseCase>() {
+            @Override public GetDeviceActivationCodeUseCase get() { return new GetDeviceActivationCodeUseCase(deviceRepositoryProvider.get()); }
+        };
+        this.getActivationCodeUseCaseProvider = ProfileUseCaseFactory.create(deviceRepositoryProvider);
+        this.tariffUseCaseProvider = ReminderUseCaseFactory.create(tariffRepositoryProvider);
+        this.getLeftDaysInTariffUseCaseProvider = GetLeftDaysInTariffUseCaseFactory.create(tariffRepositoryProvider, getUserInfoUseCaseProvider,
+                schedulerProvider);
+        this.setPromocodeUseCaseProvider = TariffInfoUseCaseFactory.create(tariffRepositoryProvider, getUserInfoUseCaseProvider, schedulerProvider);
+        this.subscriptionUseCaseProvider = AvailableTariffsViewModelFactory.create(paymentRepositoryProvider, tariffRepositoryProvider,
+                schedulerProvider, getAvailableTariffsUseCaseProvider);
+        this.authUseCaseProvider = RepositoryUseCaseFactory.create(authRepositoryProvider, sessionManager2Provider);
+        this.getConnectedDevicesUseCaseProvider = PurchaseUseCaseFactory.create(deviceRepositoryProvider, tariffRepositoryProvider);
+        this.addDeviceCommentUseCaseProvider = SubscriptionUseCaseFactory.create(deviceRepositoryProvider);
+        // ViewModelProvider.Factory over the per-view-model factories.
+        final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new LinkedHashMap<>();
+        creators.put(PhoneInputViewModel.class, (Provider) PhoneInputViewModelFactory.create(phoneAuthMethodProvider, userRepositoryProvider,
+                errorMapperProvider, getDeviceActivationCodeUseCaseProvider, getUserInfoUseCaseProvider, authenticatorProvider, schedulerProvider,
+                resourceProvider, preferencesHelperProvider, analyticsTrackerProvider, authConfigProvider, sessionManager2Provider,
+                appSettingsProvider, phoneInputViewModel2Provider, appStorageProvider, toolsHelperProvider, accessTokenManagerProvider,
+                loggerManagerProvider, qrAuthMethodProvider, getAvailableTariffsUseCaseProvider));
+        creators.put(DeviceManagerViewModel.class, (Provider) DeviceManagerViewModelFactory.create(sessionManager2Provider, getUserInfoUseCaseProvider,
+                changeTariffUseCaseProvider, unbindDeviceUseCaseProvider, getAvailableTariffsUseCaseProvider, schedulerProvider, resourceProvider,
+                preferencesHelperProvider, analyticsTrackerProvider, authConfigProvider, authenticatorProvider, appStorageProvider,
+                appSettingsProvider, getDeviceActivationCodeUseCaseProvider));
+        creators.put(PaymentTariffOmegaViewModel.class, (Provider) PaymentTariffOmegaViewModelFactory.create(subscriptionUseCaseProvider,
+                getUserInfoUseCaseProvider, preferencesHelperProvider, schedulerProvider, resourceProvider, authConfigProvider,
+                deviceConfigHolderProvider, checkPaymentUseCaseProvider, getAvailableTariffsUseCaseProvider, appStorageProvider,
+                appSettingsProvider, sessionManager2Provider));
+        creators.put(SelectTariffViewModel.class, (Provider) SelectTariffViewModelFactory.create(authConfigProvider, phoneAuthMethodProvider,
+                getActivationCodeUseCaseProvider, sessionManagerProvider, getUserInfoUseCaseProvider, authenticatorProvider, schedulerProvider,
+                resourceProvider, preferencesHelperProvider, analyticsTrackerProvider, getAvailableTariffsUseCaseProvider, changeTariffUseCaseProvider));
+        creators.put(StartTariffViewModel.class, (Provider) StartTariffViewModelFactory.create(authConfigProvider, phoneAuthMethodProvider,
+                getActivationCodeUseCaseProvider, getUserInfoUseCaseProvider, authenticatorProvider, schedulerProvider, resourceProvider,
+                preferencesHelperProvider, analyticsTrackerProvider));
+        creators.put(TutorialViewModel.class, (Provider) TutorialViewModelFactory.create(authConfigProvider, phoneAuthMethodProvider,
+                getDeviceActivationCodeUseCaseProvider, getUserInfoUseCaseProvider, authenticatorProvider, schedulerProvider, resourceProvider,
+                preferencesHelperProvider, analyticsTrackerProvider));
+        creators.put(TariffViewModel.class, (Provider) TariffViewModelFactory.create(getAvailableTariffsUseCaseProvider, tariffUseCaseProvider,
+                changeTariffUseCaseProvider, activityRouterProvider, analyticsTrackerProvider, resourceProvider, schedulerProvider,
+                getUserInfoUseCaseProvider));
+        creators.put(PaymentViewModel.class, (Provider) PaymentViewModelFactory.create(schedulerProvider, getLeftDaysInTariffUseCaseProvider,
+                setPromocodeUseCaseProvider, subscriptionUseCaseProvider, getUserInfoUseCaseProvider, playerScreenProvider, activityRouterProvider,
+                resourceProvider, analyticsTrackerProvider, authConfigProvider));
+        creators.put(DevicesViewModel.class, (Provider) DevicesViewModelFactory.create(schedulerProvider, resourceProvider,
+                getDeviceActivationCodeUseCaseProvider, authUseCaseProvider, getConnectedDevicesUseCaseProvider, unbindDeviceUseCaseProvider,
+                addDeviceCommentUseCaseProvider, clearSessionUseCaseProvider, sessionManagerProvider, preferencesHelperProvider));
+        creators.put(ProfileViewModel.class, (Provider) ProfileViewModelFactory.create(clearSessionUseCaseProvider, sessionManagerProvider,
+                schedulerProvider));
+        // AuthHostViewModel: plain constructor, no factory in the tree.
+        creators.put(AuthHostViewModel.class, new Provider<ViewModel>() {
+            @Override public ViewModel get() { return new AuthHostViewModel(authConfigProvider.get(), preferencesHelperProvider.get()); }
+        });
+        this.viewModelFactoryProvider = singleton(new Provider<ViewModelProvider.Factory>() {
+            @Override public ViewModelProvider.Factory get() { return new ViewModelFactory(Collections.unmodifiableMap(creators)); }
+        });
+    }
+
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectorMap() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(9);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(20);
         map.put(AuthActivity.class, factoryProvider(new AuthActivitySubcomponentFactory()));
         map.put(AuthOmegaTvActivity.class, factoryProvider(new AuthOmegaTvActivitySubcomponentFactory()));
         map.put(PaymentActivity.class, factoryProvider(new PaymentActivitySubcomponentFactory()));
@@ -963,6 +1177,17 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(DevicesFragment.class, factoryProvider(new DevicesFragmentSubcomponentFactory()));
         map.put(MessageFragment.class, factoryProvider(new MessageFragmentSubcomponentFactory()));
         map.put(ActivationMessageFragment.class, factoryProvider(new ActivationMessageFragmentSubcomponentFactory()));
+        map.put(AuthHostFragment.class, factoryProvider(new InstanceSubcomponentFactory<>(new AuthHostFragmentSubcomponent())));
+        map.put(CheckFragment.class, factoryProvider(new InstanceSubcomponentFactory<>(new CheckFragmentSubcomponent())));
+        map.put(ActivationFragment.class, factoryProvider(new InstanceSubcomponentFactory<>(new ActivationFragmentSubcomponent())));
+        map.put(WelcomePageFragment.class, factoryProvider(new InstanceSubcomponentFactory<>(new WelcomePageFragmentSubcomponent())));
+        map.put(PhoneInputFragment.class, factoryProvider(new InstanceSubcomponentFactory<>(new PhoneInputFragmentSubcomponent())));
+        map.put(SelectTariffFragment.class, factoryProvider(new InstanceSubcomponentFactory<>(new SelectTariffFragmentSubcomponent())));
+        map.put(StartTariffFragment.class, factoryProvider(new InstanceSubcomponentFactory<>(new StartTariffFragmentSubcomponent())));
+        map.put(StartTariffDialogFragment.class, factoryProvider(new InstanceSubcomponentFactory<>(new StartTariffDialogFragmentSubcomponent())));
+        map.put(TutorialFragment.class, factoryProvider(new InstanceSubcomponentFactory<>(new TutorialFragmentSubcomponent())));
+        map.put(DeviceManagerFragment.class, factoryProvider(new InstanceSubcomponentFactory<>(new DeviceManagerFragmentSubcomponent())));
+        map.put(PaymentTariffOmegaFragment.class, factoryProvider(new InstanceSubcomponentFactory<>(new PaymentTariffOmegaFragmentSubcomponent())));
         return Collections.unmodifiableMap(map);
     }
 
@@ -1180,7 +1405,7 @@ public final class DaggerAppComponent implements AppComponent {
         PaymentCheckerInjector.injectUseCase(paymentChecker, checkPaymentUseCaseProvider.get());
         PaymentCheckerInjector.injectPaymentService(paymentChecker, appSettingsProvider.get());
         PaymentCheckerInjector.injectSessionManager(paymentChecker, sessionManagerProvider.get());
-        // Not injected, no binding in any module: AnalyticsTracker (injectGateway).
+        PaymentCheckerInjector.injectGateway(paymentChecker, analyticsTrackerProvider.get());
     }
 
     @Override
@@ -1267,8 +1492,9 @@ public final class DaggerAppComponent implements AppComponent {
             AuthOmegaTvActivityInjector.injectDispatcher(arg0, appStorageProvider.get());
             AuthOmegaTvActivityInjector.injectEventBus(arg0, authConfigProvider.get());
             AuthOmegaTvActivityInjector.injectRouter(arg0, appSettingsProvider.get());
-            // Not injected: AuthPresenter (injectViewModel) needs SystemInfoProvider, which no
-            // module binds; StbUniqProvider (injectPreferences): no binding in any module.
+            AuthOmegaTvActivityInjector.injectViewModel(arg0, authPresenterProvider.get());
+            AuthOmegaTvActivityInjector.injectPreferences(arg0, stbUniqProvider.get());
+            InjectableActivityMembersInjector.injectMembers(arg0, DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
         }
     }
 
@@ -1284,7 +1510,9 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void inject(PaymentActivity arg0) {
             PaymentActivityMembersInjector.setPaymentActivityAppStorage(arg0, appStorageProvider.get());
             PaymentActivityMembersInjector.setPaymentActivityAuthConfig(arg0, authConfigProvider.get());
-            // Not injected, no binding in any module: AnalyticsTracker, ViewModelProvider.Factory.
+            PaymentActivityMembersInjector.setPaymentActivityEventTracker(arg0, analyticsTrackerProvider.get());
+            PaymentActivityMembersInjector.setPaymentActivityViewModelFactory(arg0, viewModelFactoryProvider.get());
+            InjectableActivityMembersInjector.injectMembers(arg0, DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
         }
     }
 
@@ -1297,7 +1525,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private final class ProfileFragmentSubcomponent implements AndroidInjector<ProfileFragment> {
         @Override public void inject(ProfileFragment arg0) {
-            // Its only member is ViewModelProvider.Factory, which no module binds.
+            arg0.viewModelFactory = viewModelFactoryProvider.get();
         }
     }
 
@@ -1312,7 +1540,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void inject(TariffFragment arg0) {
             TariffFragmentInjector.injectPreferencesHelper(arg0, appStorageProvider.get());
             TariffFragmentInjector.injectCoreDependency(arg0, authConfigProvider.get());
-            // Not injected, no binding in any module: ViewModelProvider.Factory.
+            TariffFragmentInjector.injectViewModelFactory(arg0, viewModelFactoryProvider.get());
         }
     }
 
@@ -1326,7 +1554,8 @@ public final class DaggerAppComponent implements AppComponent {
     private final class PaymentFragmentSubcomponent implements AndroidInjector<PaymentFragment> {
         @Override public void inject(PaymentFragment arg0) {
             PaymentFragmentInjector.injectCoreDependency(arg0, authConfigProvider.get());
-            // Not injected, no binding in any module: ViewModelProvider.Factory.
+            PaymentFragmentInjector.injectB2CSessionManager(arg0, sessionManager2Provider.get());
+            PaymentFragmentInjector.injectViewModelFactory(arg0, viewModelFactoryProvider.get());
         }
     }
 
@@ -1341,7 +1570,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void inject(DevicesFragment arg0) {
             DevicesFragmentInjector.injectSessionStorage(arg0, authConfigProvider.get());
             DevicesFragmentInjector.injectChannelSelector(arg0, featureCheckerProvider.get());
-            // Not injected, no binding in any module: ViewModelProvider.Factory.
+            DevicesFragmentInjector.injectViewModelFactory(arg0, viewModelFactoryProvider.get());
         }
     }
 
@@ -1373,7 +1602,127 @@ public final class DaggerAppComponent implements AppComponent {
                     DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
             ActivationMessageFragmentMembersInjector.setActivationMessageFragmentHelper(arg0, appStorageProvider.get());
             ActivationMessageFragmentMembersInjector.setActivationMessageFragmentSessionManager(arg0, sessionManagerProvider.get());
-            // Not injected, no binding in any module: ViewModelProvider.Factory.
+            ActivationMessageFragmentMembersInjector.setActivationMessageFragmentViewModelFactory(arg0, viewModelFactoryProvider.get());
+        }
+    }
+
+    // Fragments of the auth navigation graph and of PaymentActivity: each injects itself through
+    // AndroidSupportInjection (InjectableSupportFragment / InjectableFragment).
+
+    private final class AuthHostFragmentSubcomponent implements AndroidInjector<AuthHostFragment> {
+        @Override public void inject(AuthHostFragment arg0) {
+            InjectableSupportFragmentMembersInjector.injectMembers(arg0, DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
+            arg0.setViewModelFactory(viewModelFactoryProvider.get());
+        }
+    }
+
+    private final class CheckFragmentSubcomponent implements AndroidInjector<CheckFragment> {
+        @Override public void inject(CheckFragment arg0) {
+            InjectableSupportFragmentMembersInjector.injectMembers(arg0, DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
+            arg0.setViewModelFactory(viewModelFactoryProvider.get());
+            arg0.setAppPreferences(appStorageProvider.get());
+            arg0.setAuthConfig(authConfigProvider.get());
+        }
+    }
+
+    private final class ActivationFragmentSubcomponent implements AndroidInjector<ActivationFragment> {
+        @Override public void inject(ActivationFragment arg0) {
+            InjectableSupportFragmentMembersInjector.injectMembers(arg0, DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
+            arg0.setViewModelFactory(viewModelFactoryProvider.get());
+            arg0.setAuthConfig(authConfigProvider.get());
+        }
+    }
+
+    private final class WelcomePageFragmentSubcomponent implements AndroidInjector<WelcomePageFragment> {
+        @Override public void inject(WelcomePageFragment arg0) {
+            InjectableSupportFragmentMembersInjector.injectMembers(arg0, DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
+            arg0.setViewModelFactory(viewModelFactoryProvider.get());
+        }
+    }
+
+    private final class PhoneInputFragmentSubcomponent implements AndroidInjector<PhoneInputFragment> {
+        @Override public void inject(PhoneInputFragment arg0) {
+            InjectableSupportFragmentMembersInjector.injectMembers(arg0, DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
+            PhoneInputFragmentMembers.injectNavigator(arg0, appStorageProvider.get());
+            PhoneInputFragmentMembers.injectSessionManager(arg0, authConfigProvider.get());
+            PhoneInputFragmentMembers.injectErrorHandler(arg0, appSettingsProvider.get());
+            PhoneInputFragmentMembers.injectLogger(arg0, loggerManagerProvider.get());
+            PhoneInputFragmentMembers.injectViewModelFactory(arg0, viewModelFactoryProvider.get());
+        }
+    }
+
+    private final class SelectTariffFragmentSubcomponent implements AndroidInjector<SelectTariffFragment> {
+        @Override public void inject(SelectTariffFragment arg0) {
+            InjectableSupportFragmentMembersInjector.injectMembers(arg0, DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
+            SelectTariffFragmentMembers.injectNavigator(arg0, appStorageProvider.get());
+            SelectTariffFragmentMembers.injectSessionManager(arg0, authConfigProvider.get());
+            SelectTariffFragmentMembers.injectNotifier(arg0, sessionManager2Provider.get());
+            SelectTariffFragmentMembers.injectErrorHandler(arg0, appSettingsProvider.get());
+            SelectTariffFragmentMembers.injectTariffStore(arg0, resourceProvider.get());
+            SelectTariffFragmentMembers.injectViewModelFactory(arg0, viewModelFactoryProvider.get());
+        }
+    }
+
+    private final class StartTariffFragmentSubcomponent implements AndroidInjector<StartTariffFragment> {
+        @Override public void inject(StartTariffFragment arg0) {
+            InjectableSupportFragmentMembersInjector.injectMembers(arg0, DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
+            StartTariffFragmentMembers.injectNavigator(arg0, appStorageProvider.get());
+            StartTariffFragmentMembers.injectSessionManager(arg0, authConfigProvider.get());
+            StartTariffFragmentMembers.injectErrorHandler(arg0, appSettingsProvider.get());
+            StartTariffFragmentMembers.injectViewModelFactory(arg0, viewModelFactoryProvider.get());
+        }
+    }
+
+    private final class StartTariffDialogFragmentSubcomponent implements AndroidInjector<StartTariffDialogFragment> {
+        @Override public void inject(StartTariffDialogFragment arg0) {
+            InjectableFragmentMembersInjector.injectMembers(arg0, DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
+            StartTariffDialogFragmentMembers.injectNavigator(arg0, appStorageProvider.get());
+            StartTariffDialogFragmentMembers.injectSessionManager(arg0, authConfigProvider.get());
+            StartTariffDialogFragmentMembers.injectErrorHandler(arg0, appSettingsProvider.get());
+            StartTariffDialogFragmentMembers.injectViewModelFactory(arg0, viewModelFactoryProvider.get());
+        }
+    }
+
+    private final class TutorialFragmentSubcomponent implements AndroidInjector<TutorialFragment> {
+        @Override public void inject(TutorialFragment arg0) {
+            InjectableSupportFragmentMembersInjector.injectMembers(arg0, DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
+            TutorialFragmentInjector.injectFirstDependency(arg0, appStorageProvider.get());
+            TutorialFragmentInjector.injectSecondDependency(arg0, viewModelFactoryProvider.get());
+        }
+    }
+
+    private final class DeviceManagerFragmentSubcomponent implements AndroidInjector<DeviceManagerFragment> {
+        @Override public void inject(DeviceManagerFragment arg0) {
+            InjectableSupportFragmentMembersInjector.injectMembers(arg0, DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
+            DeviceManagerFragmentMembersInjector.setDeviceManagerFragmentAppPreferences(arg0, appStorageProvider.get());
+            DeviceManagerFragmentMembersInjector.setDeviceManagerFragmentAuthConfig(arg0, authConfigProvider.get());
+            DeviceManagerFragmentMembersInjector.setDeviceManagerFragmentAppSettings(arg0, appSettingsProvider.get());
+            DeviceManagerFragmentMembersInjector.setDeviceManagerFragmentViewModelFactory(arg0, viewModelFactoryProvider.get());
+        }
+    }
+
+    private final class PaymentTariffOmegaFragmentSubcomponent implements AndroidInjector<PaymentTariffOmegaFragment> {
+        @Override public void inject(PaymentTariffOmegaFragment arg0) {
+            InjectableSupportFragmentMembersInjector.injectMembers(arg0, DaggerAppComponent.this.<Object>dispatchingAndroidInjector());
+            PaymentTariffOmegaFragmentMembersInjector.setPaymentTariffOmegaFragmentAppStorage(arg0, appStorageProvider.get());
+            PaymentTariffOmegaFragmentMembersInjector.setPaymentTariffOmegaFragmentGsonUtils(arg0, appSettingsProvider.get());
+            PaymentTariffOmegaFragmentMembersInjector.setPaymentTariffOmegaFragmentPaymentChecker(arg0, paymentCheckerWorkRequestProvider.get());
+            PaymentTariffOmegaFragmentMembersInjector.setPaymentTariffOmegaFragmentSessionManager(arg0, sessionManagerProvider.get());
+            PaymentTariffOmegaFragmentMembersInjector.setPaymentTariffOmegaFragmentViewModelFactory(arg0, viewModelFactoryProvider.get());
+        }
+    }
+
+    /** One AndroidInjector.Factory for the subcomponents above, which need nothing from the instance. */
+    private static final class InstanceSubcomponentFactory<T> implements AndroidInjector.Factory<T> {
+        private final AndroidInjector<T> injector;
+
+        InstanceSubcomponentFactory(AndroidInjector<T> injector) {
+            this.injector = injector;
+        }
+
+        @Override public AndroidInjector<T> create(T arg0) {
+            Preconditions.checkNotNull(arg0);
+            return injector;
         }
     }
 

@@ -28,6 +28,6 @@ data class AccessToken(
 
         override fun serialize(accessToken: AccessToken): String = gson.toJson(accessToken)
 
-        override fun deserialize(string: String?): AccessToken = gson.fromJson(string, AccessToken::class.java)
+        override fun deserialize(string: String?): AccessToken? = gson.fromJson(string, AccessToken::class.java)
     }
 }
