@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -36,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the app in Robolectric as a device would, from its launcher, against the stand-in server.
  * Reads remote-control keys from standard input (up, down, left, right, ok, back, menu, 0-9), one per line, hands
- * each to the foreground activity, then prints the texts of the visible views and writes a PNG of the window under
+ * each to the foreground dialog or activity, then prints the texts of the visible views and writes a PNG of the window under
  * target/screens/. Ends on end of input. Not a test: surefire does not pick it up (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,9 +86,15 @@ public class Start {
                     System.out.println("keys: up down left right ok back menu 0-9");
                     continue;
                 }
-                Activity activity = foreground.get();
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                    dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                } else {
+                    Activity activity = foreground.get();
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                }
                 show(line.trim());
             }
         } finally {
@@ -114,6 +122,12 @@ public class Start {
         View root = activity.getWindow().getDecorView().getRootView();
         System.out.println("== " + after + ": " + activity.getClass().getSimpleName());
         printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("   -- dialog:");
+            root = dialog.getWindow().getDecorView().getRootView();
+            printTexts(root);
+        }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
