@@ -18,8 +18,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -66,6 +71,7 @@ public class Start {
     }
 
     private ActivityController<? extends Activity> foreground;
+    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
     private int screen;
 
     @Test
@@ -74,6 +80,12 @@ public class Start {
         server.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // What the device's startup provider does before the app runs: WorkManager is set up.
+            try {
+                WorkManager.getInstance(app);
+            } catch (IllegalStateException notYet) {
+                WorkManager.initialize(app, new Configuration.Builder().build());
+            }
             // Every device has an ANDROID_ID; Robolectric's is unset.
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -105,7 +117,16 @@ public class Start {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (foreground != null) below.push(foreground);
         foreground = Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** A finished activity goes, and the one below it gets its result, as the system would hand it back. */
+    private void closeFinished() {
+        Activity finished = foreground.get();
+        foreground.pause().stop().destroy();
+        foreground = below.pop();
+        shadowOf(foreground.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /** Lets the app's background work and main looper run a while, follows started activities, then shows the window. */
@@ -115,6 +136,7 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null && started.getComponent() != null) open(started);
+            else if (foreground.get().isFinishing() && !below.isEmpty()) closeFinished();
             else if (foreground.get().isFinishing()) break;
             Thread.sleep(100);
         }
