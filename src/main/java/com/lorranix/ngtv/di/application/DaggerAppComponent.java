@@ -389,6 +389,7 @@ import migration.MigrationManager;
 import com.lorranix.omegatv.auth.ui.QrAuthMethod;
 import com.lorranix.ngtv.ui.activity.BaseActivity;
 import com.lorranix.ngtv.ui.activity.MainActivityInjector;
+import com.lorranix.ngtv.ui.channelmenu.paidcontent.InfoPaidContentPresenter;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -1326,8 +1327,8 @@ public final class DaggerAppComponent implements AppComponent {
         PlaybackActivityInjector.injectResourceProvider(playbackActivity, resourceProvider.get());
         PlaybackActivityInjector.injectSelectorOfChannelPresenter(playbackActivity, selectorOfChannelPresenterProvider.get());
         PlaybackActivityInjector.injectPlaylistHelper(playbackActivity, playbackStateStoreProvider.get());
-        // Not injected, no binding in any module: AboutAppContract.Presenter (injectAboutAppPresenter),
-        // QrAuthMethod (injectQrAuthMethod).
+        PlaybackActivityInjector.injectQrAuthMethod(playbackActivity, qrAuthMethodProvider.get());
+        // Not injected, no binding in any module: AboutAppContract.Presenter (injectAboutAppPresenter; the activity never reads it).
     }
 
     @Override
@@ -1384,7 +1385,10 @@ public final class DaggerAppComponent implements AppComponent {
         InfoPaidContentViewInjector.setAppStorage(infoPaidContent, appStorageProvider.get());
         InfoPaidContentViewInjector.setAuthConfig(infoPaidContent, authConfigProvider.get());
         InfoPaidContentViewInjector.setDialogManager(infoPaidContent, playerScreenProvider.get());
-        // Not injected, no binding in any module: InfoPaidContentPresenter (setPresenter).
+        // InfoPaidContentPresenter has no module method: built from its constructor, one per view.
+        InfoPaidContentViewInjector.setPresenter(infoPaidContent, new InfoPaidContentPresenter(activityRouterProvider.get(), playlistPresenterProvider.get(),
+                getAvailableTariffsUseCaseProvider.get(), getUserInfoUseCaseProvider.get(), schedulerProvider.get(), analyticsTrackerProvider.get(),
+                changeTariffUseCaseProvider.get(), schedulerProvider.get(), resourceProvider.get(), playerControllerProvider.get()));
     }
 
     @Override
@@ -1395,7 +1399,9 @@ public final class DaggerAppComponent implements AppComponent {
         CompareTariffPaidChannelViewInjector.injectAvailableTariffsUseCase(compareTariffPaidChannelView, getAvailableTariffsUseCaseProvider.get());
         CompareTariffPaidChannelViewInjector.injectUserInfoUseCase(compareTariffPaidChannelView, getUserInfoUseCaseProvider.get());
         CompareTariffPaidChannelViewInjector.injectPlaybackNavigatorContract(compareTariffPaidChannelView, playerControllerProvider.get());
-        // Not injected, no binding in any module: InfoPaidContentPresenter (injectPresenter).
+        CompareTariffPaidChannelViewInjector.injectPresenter(compareTariffPaidChannelView, new InfoPaidContentPresenter(activityRouterProvider.get(), playlistPresenterProvider.get(),
+                getAvailableTariffsUseCaseProvider.get(), getUserInfoUseCaseProvider.get(), schedulerProvider.get(), analyticsTrackerProvider.get(),
+                changeTariffUseCaseProvider.get(), schedulerProvider.get(), resourceProvider.get(), playerControllerProvider.get()));
     }
 
     @Override
