@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -23,6 +24,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -51,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Start {
 
     private static final Map<String, Integer> KEYS = new HashMap<>();
+    private static final Map<Integer, Integer> DIRECTIONS = new HashMap<>();
 
     static {
         KEYS.put("up", KeyEvent.KEYCODE_DPAD_UP);
@@ -60,6 +63,10 @@ public class Start {
         KEYS.put("ok", KeyEvent.KEYCODE_DPAD_CENTER);
         KEYS.put("back", KeyEvent.KEYCODE_BACK);
         KEYS.put("menu", KeyEvent.KEYCODE_MENU);
+        DIRECTIONS.put(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP);
+        DIRECTIONS.put(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
+        DIRECTIONS.put(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT);
+        DIRECTIONS.put(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
         for (int digit = 0; digit <= 9; digit++) KEYS.put(String.valueOf(digit), KeyEvent.KEYCODE_0 + digit);
     }
 
@@ -86,6 +93,8 @@ public class Start {
             } catch (IllegalStateException notYet) {
                 WorkManager.initialize(app, new Configuration.Builder().build());
             }
+            // A TV has no touch mode: focus moves with the remote's keys.
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
             // Every device has an ANDROID_ID; Robolectric's is unset.
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -99,14 +108,11 @@ public class Start {
                     continue;
                 }
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                    dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-                } else {
-                    Activity activity = foreground.get();
-                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-                }
+                Window.Callback target = dialog != null && dialog.isShowing() ? dialog : foreground.get();
+                Window window = dialog != null && dialog.isShowing() ? dialog.getWindow() : foreground.get().getWindow();
+                boolean handled = target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                if (!handled && DIRECTIONS.containsKey(code)) moveFocus(window.getDecorView(), DIRECTIONS.get(code));
                 show(line.trim());
             }
         } finally {
@@ -160,6 +166,13 @@ public class Start {
             }
             System.out.println("   (" + file + ")");
         }
+    }
+
+    /** What the system does with an arrow key that no view took: focus moves to the next view that way. */
+    private static void moveFocus(View root, int direction) {
+        View focused = root.findFocus();
+        View next = focused != null ? focused.focusSearch(direction) : null;
+        if (next != null) next.requestFocus(direction);
     }
 
     private static void printTexts(View view) {
