@@ -525,6 +525,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<QrAuthMethod> qrAuthMethodProvider;
 
+    private Provider<InfoPaidContentPresenter> infoPaidContentPresenterProvider;
+
     private Provider<MigrationManager> migrationManagerProvider;
 
     private Provider<SessionStore> sessionStoreProvider;
@@ -1044,6 +1046,14 @@ public final class DaggerAppComponent implements AppComponent {
                 filmOnTvControllerProvider, playbackControllerProvider);
         // QrAuthModule (app.auth.qr), and the two classes built straight from their one dependency.
         final QrAuthModule qrAuthModule = new QrAuthModule();
+        // InfoPaidContentPresenter has no module method: built from its constructor, one per view.
+        this.infoPaidContentPresenterProvider = new Provider<InfoPaidContentPresenter>() {
+            @Override public InfoPaidContentPresenter get() {
+                return new InfoPaidContentPresenter(activityRouterProvider.get(), playlistPresenterProvider.get(),
+                        getAvailableTariffsUseCaseProvider.get(), getUserInfoUseCaseProvider.get(), schedulerProvider.get(), analyticsTrackerProvider.get(),
+                        changeTariffUseCaseProvider.get(), schedulerProvider.get(), resourceProvider.get(), playerControllerProvider.get());
+            }
+        };
         this.qrAuthMethodProvider = singleton(new Provider<QrAuthMethod>() {
             @Override public QrAuthMethod get() {
                 return qrAuthModule.createQrAuthMethod(appStorageProvider.get(), authB2cServiceProvider.get(), sessionManager2Provider.get(),
@@ -1385,10 +1395,7 @@ public final class DaggerAppComponent implements AppComponent {
         InfoPaidContentViewInjector.setAppStorage(infoPaidContent, appStorageProvider.get());
         InfoPaidContentViewInjector.setAuthConfig(infoPaidContent, authConfigProvider.get());
         InfoPaidContentViewInjector.setDialogManager(infoPaidContent, playerScreenProvider.get());
-        // InfoPaidContentPresenter has no module method: built from its constructor, one per view.
-        InfoPaidContentViewInjector.setPresenter(infoPaidContent, new InfoPaidContentPresenter(activityRouterProvider.get(), playlistPresenterProvider.get(),
-                getAvailableTariffsUseCaseProvider.get(), getUserInfoUseCaseProvider.get(), schedulerProvider.get(), analyticsTrackerProvider.get(),
-                changeTariffUseCaseProvider.get(), schedulerProvider.get(), resourceProvider.get(), playerControllerProvider.get()));
+        InfoPaidContentViewInjector.setPresenter(infoPaidContent, infoPaidContentPresenterProvider.get());
     }
 
     @Override
@@ -1399,9 +1406,7 @@ public final class DaggerAppComponent implements AppComponent {
         CompareTariffPaidChannelViewInjector.injectAvailableTariffsUseCase(compareTariffPaidChannelView, getAvailableTariffsUseCaseProvider.get());
         CompareTariffPaidChannelViewInjector.injectUserInfoUseCase(compareTariffPaidChannelView, getUserInfoUseCaseProvider.get());
         CompareTariffPaidChannelViewInjector.injectPlaybackNavigatorContract(compareTariffPaidChannelView, playerControllerProvider.get());
-        CompareTariffPaidChannelViewInjector.injectPresenter(compareTariffPaidChannelView, new InfoPaidContentPresenter(activityRouterProvider.get(), playlistPresenterProvider.get(),
-                getAvailableTariffsUseCaseProvider.get(), getUserInfoUseCaseProvider.get(), schedulerProvider.get(), analyticsTrackerProvider.get(),
-                changeTariffUseCaseProvider.get(), schedulerProvider.get(), resourceProvider.get(), playerControllerProvider.get()));
+        CompareTariffPaidChannelViewInjector.injectPresenter(compareTariffPaidChannelView, infoPaidContentPresenterProvider.get());
     }
 
     @Override
