@@ -142,12 +142,12 @@ abstract class BasePresenter2<Item, Sub> {
         override fun onClose() = closeView()
         override fun onRefresh() = onUpdate()
         override fun onReturnBack() = reset()
+        override fun onFocusLost() = onDestroy()
     }
 
-    /** Events of the telecast panel. */
+    /** Events of the telecast panel. Its closing is not handed on: the hooks that react close the panel. */
     private val telecastListener = object : ContentListener.ItemListener<Sub> {
         override fun onReturnBack() = onReturnToList()
-        override fun onClose() = onDestroy()
     }
 
     fun getChannelCallback(): ContentListener.ItemListener<Item> = levelListener

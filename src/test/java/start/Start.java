@@ -74,6 +74,8 @@ public class Start {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // Activities get display contexts, as on a device.
+        System.setProperty("robolectric.createActivityContexts", "true");
         org.junit.runner.Result result = JUnitCore.runClasses(Start.class);
         result.getFailures().forEach(failure -> failure.getException().printStackTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);

@@ -37,7 +37,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Control calls for tests and tries, as an operator's back office would make them:
  * {@code POST /stand-in/device} with form fields {@code hash} and {@code state}
  * (active | suspended | region), and {@code POST /stand-in/settings} with {@code min_version},
- * {@code hash_mode} and {@code registration} (open | closed).
+ * {@code hash_mode}, {@code registration} (open | closed) and the promo period that devices registered from then on
+ * get ({@code promo_type} big | small | paused, {@code promo_interval} seconds, {@code promo_days}).
  */
 public final class StandInServer {
 
@@ -48,6 +49,7 @@ public final class StandInServer {
         final String uniq;
         final String token;
         String state = "active";
+        JsonObject promo;
 
         Device(String uniq, String token) {
             this.uniq = uniq;
@@ -64,6 +66,7 @@ public final class StandInServer {
     private volatile long minVersion = 4000000;
     private volatile String hashMode = "";
     private volatile boolean registrationOpen = true;
+    private volatile JsonObject newDevicePromo;
 
     public StandInServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -139,6 +142,13 @@ public final class StandInServer {
             if (fields.containsKey("min_version")) minVersion = Long.parseLong(fields.get("min_version"));
             if (fields.containsKey("hash_mode")) hashMode = fields.get("hash_mode");
             if (fields.containsKey("registration")) registrationOpen = "open".equals(fields.get("registration"));
+            if (fields.containsKey("promo_type")) {
+                JsonObject promo = new JsonObject();
+                promo.addProperty("type", fields.get("promo_type"));
+                promo.addProperty("promo_add_interval", parseLong(fields.get("promo_interval")));
+                promo.addProperty("expired", parseLong(fields.get("promo_days")));
+                newDevicePromo = promo;
+            }
             send(exchange, 200, new JsonObject());
         } else {
             send(exchange, 404, error(404, "not found"));
@@ -169,6 +179,7 @@ public final class StandInServer {
             }
             device = new Device(UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase(),
                     UUID.randomUUID().toString().replace("-", ""));
+            device.promo = newDevicePromo;
             devices.put(hash, device);
             byToken.put(device.token, device);
         }
@@ -197,6 +208,7 @@ public final class StandInServer {
         success.add("custom_cdn", null);
         success.addProperty("timeshift_cdn", base);
         success.add("message", message);
+        if (device.promo != null) success.add("trashed", device.promo);
         JsonObject body = new JsonObject();
         body.add("success", success);
         return body;

@@ -916,6 +916,8 @@ public class ScreenView extends FrameLayout implements LifecycleObserver, Screen
         }
         ButterKnife.bind(this, container);
         injectDependencies();
+        // The presenter hears the view's events from the start, before it is bound on ON_START.
+        setScreenViewListener((ScreenView2.ScreenViewListener) presenter);
         setupPlaybackListeners();
         setupInfoViewListeners();
         bindPlaybackState();

@@ -18,6 +18,7 @@ import com.lorranix.omegatv.auth.domain.model.toCompanyInfo
 import com.lorranix.omegatv.auth.domain.model.toPromoPeriod
 import com.lorranix.omegatv.auth.domain.recaptcha.CaptchaError
 import com.lorranix.omegatv.auth.domain.stb.STBUniqException
+import io.reactivex.Completable
 import io.reactivex.Single
 import schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -25,6 +26,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.SingleSubject
 import java.net.HttpURLConnection
 import java.util.HashMap
+import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLHandshakeException
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -336,6 +338,7 @@ class Authenticator(
         statusSubject.onNext(
             retryCount.toString() + "/5"
         )
+        Completable.timer(delay, TimeUnit.SECONDS).subscribe { reauth() }
     }
 
     private fun shouldUseCache(throwable: Throwable): Boolean {

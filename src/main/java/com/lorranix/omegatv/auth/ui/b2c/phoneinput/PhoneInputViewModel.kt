@@ -17,6 +17,7 @@ import com.lorranix.core.AuthConfig
 import com.lorranix.debuglogger.LoggerManager
 import com.lorranix.debuglogger.data.Event
 import com.lorranix.omegatv.auth.domain.Authenticator
+import com.lorranix.core.exception.OutdatedAppException
 import com.lorranix.omegatv.auth.domain.exception.ServerException
 import com.lorranix.omegatv.auth.domain.internal.AccessTokenManager
 import com.lorranix.omegatv.auth.domain.model.ContactPartnerCompany
@@ -305,7 +306,10 @@ class PhoneInputViewModel(
                 .observeOn(rxSchedulerProvider.mainThread())
                 .doFinally { setBusy(false) }
                 .subscribe({ onSession(it) }, { error ->
-                    if (byCode && error is ServerException) {
+                    // An outdated app is the opener's to handle: it offers the update.
+                    if (error is OutdatedAppException) {
+                        resultDispatcher?.onFailure(error)
+                    } else if (byCode && error is ServerException) {
                         errorCode.value = error.code
                     } else {
                         handleError(error)

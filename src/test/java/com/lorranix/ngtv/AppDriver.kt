@@ -1,0 +1,131 @@
+package com.lorranix.ngtv
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.file.Paths
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+
+/**
+ * Runs the app for the job tests as a device would: the stand-in server, the launcher, each started
+ * activity followed, and a finished one handing its result to the one below, as the system does.
+ */
+class AppDriver {
+
+    val server = StandInServer(StandInServer.DEFAULT_PORT, Paths.get("stubs/server/data"))
+    val app: Application = RuntimeEnvironment.getApplication()
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+
+    val foreground: Activity get() = stack.last().get()
+
+    fun start(): AppDriver {
+        server.start()
+        try {
+            WorkManager.getInstance(app)
+        } catch (notYet: IllegalStateException) {
+            WorkManager.initialize(app, Configuration.Builder().build())
+        }
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        // Every device has an ANDROID_ID; Robolectric's is unset.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
+        return this
+    }
+
+    fun stop() = server.stop()
+
+    /** The first-run guide was passed before: sign-in goes on to the live screen. */
+    fun skipGuide() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("show_guide_enabled", false).commit()
+    }
+
+    /** The user leaves the foreground screen and comes back to it. */
+    fun restartForeground() {
+        stack.last().pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!) = open(intent)
+
+    /** Lets the app run, following its activities, until the condition holds or the time is up. */
+    fun runUntil(seconds: Int = 30, condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            val started = shadowOf(app).nextStartedActivity
+            if (started?.component != null) open(started)
+            else if (stack.isNotEmpty() && foreground.isFinishing) closeFinished()
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    fun press(keyCode: Int) {
+        val dialog = dialog()
+        val target = dialog ?: foreground
+        target.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+        target.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The texts of the visible views of the showing dialog, or else of the foreground window. */
+    fun texts(): List<String> = mutableListOf<String>().also {
+        collect((dialog()?.window ?: foreground.window).decorView, it)
+    }
+
+    /** A back-office call to the stand-in (POST /stand-in/...). */
+    fun control(path: String, vararg fields: Pair<String, String>) {
+        val connection = URL(server.baseUrl() + "stand-in/" + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { out ->
+            out.write(fields.joinToString("&") { "${it.first}=${it.second}" }.toByteArray())
+        }
+        check(connection.responseCode == 200) { "stand-in $path: ${connection.responseCode}" }
+    }
+
+    fun requests(prefix: String) = server.requests().filter { it.startsWith(prefix) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent) {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        stack.addLast(Robolectric.buildActivity(type, intent).setup())
+    }
+
+    private fun closeFinished() {
+        val finished = stack.removeLast()
+        val activity = finished.get()
+        finished.pause().stop().destroy()
+        if (stack.isNotEmpty()) {
+            shadowOf(foreground).receiveResult(
+                activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent
+            )
+        }
+    }
+
+    private fun collect(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotEmpty()) into.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    }
+}
