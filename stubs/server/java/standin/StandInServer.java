@@ -36,7 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Start: {@code java -cp <test classpath> standin.StandInServer [port] [dataDir]} (see README).
  * Control calls for tests and tries, as an operator's back office would make them:
  * {@code POST /stand-in/device} with form fields {@code hash} and {@code state}
- * (active | suspended | region), and {@code POST /stand-in/settings} with {@code min_version},
+ * (active | suspended | region, or for the playlist unpaid (402) | foreign_ip (544)), and {@code POST /stand-in/settings} with {@code min_version},
  * {@code hash_mode}, {@code registration} (open | closed) and the promo period that devices registered from then on
  * get ({@code promo_type} big | small | paused, {@code promo_interval} seconds, {@code promo_days}).
  */
@@ -123,7 +123,11 @@ public final class StandInServer {
             send(exchange, 200, body);
         } else if (parts.length == 3 && "playlist".equals(parts[0])) {
             Device device = byToken.get(parts[1]);
-            if (device == null || !"active".equals(device.state)) {
+            if (device != null && "unpaid".equals(device.state)) {
+                send(exchange, 402, error(402, "service not paid"));
+            } else if (device != null && "foreign_ip".equals(device.state)) {
+                send(exchange, 544, error(544, "foreign ip"));
+            } else if (device == null || !"active".equals(device.state)) {
                 send(exchange, 403, error(403, "forbidden"));
             } else {
                 send(exchange, 200, playlist());

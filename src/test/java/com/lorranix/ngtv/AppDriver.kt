@@ -3,6 +3,8 @@ package com.lorranix.ngtv
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -17,6 +19,7 @@ import androidx.work.WorkManager
 import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.file.Paths
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,7 +71,8 @@ class AppDriver {
     fun runUntil(seconds: Int = 30, condition: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock goes on with the real one, so delayed messages come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return true
             val started = shadowOf(app).nextStartedActivity
             if (started?.component != null) open(started)
@@ -86,11 +90,28 @@ class AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The showing dialog of the foreground screen, if any. */
+    fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && activityOf(it.context) == foreground }
+
+    private fun activityOf(context: Context): Activity? =
+        context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let { activityOf(it) }
 
     /** The texts of the visible views of the showing dialog, or else of the foreground window. */
     fun texts(): List<String> = mutableListOf<String>().also {
         collect((dialog()?.window ?: foreground.window).decorView, it)
+    }
+
+    /** Clicks the visible view that shows the text, in the showing dialog or else the foreground window. */
+    fun click(text: String) {
+        fun find(view: View): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        val view = find((dialog()?.window ?: foreground.window).decorView) ?: error("no \"$text\" in ${texts()}")
+        check(view.performClick()) { "\"$text\" took no click" }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A back-office call to the stand-in (POST /stand-in/...). */
@@ -109,7 +130,9 @@ class AppDriver {
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent) {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        stack.addLast(Robolectric.buildActivity(type, intent).setup())
+        // The screen below goes to the background, as the system would take it there.
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
+        stack.addLast(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true))
     }
 
     private fun closeFinished() {
@@ -117,6 +140,7 @@ class AppDriver {
         val activity = finished.get()
         finished.pause().stop().destroy()
         if (stack.isNotEmpty()) {
+            if (!foreground.isFinishing) stack.last().restart().resume()
             shadowOf(foreground).receiveResult(
                 activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent
             )

@@ -56,9 +56,9 @@ class SelectorOfChannelPresenter(
     override fun onNumberChanged(number: Int) {
         view?.showKeycode(number)
         loadChannelItems()
-            .subscribeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
             .flatMapSingle { items -> Single.just(NumberedChannels(number, items)) }
-            .observeOn(schedulerProvider.computation())
+            .observeOn(schedulerProvider.mainThread())
             .doOnNext { view?.showResult(it) }
             .subscribe()
     }
@@ -214,8 +214,8 @@ class SelectorOfChannelPresenter(
         clearDisposables()
         addDisposable(
             interactor.observeSelectedChannel()
-                .subscribeOn(schedulerProvider.ui())
-                .observeOn(schedulerProvider.computation())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .doOnCancel { log("Dispose: from currentChannel") }
                 .subscribe {
                     view?.setSelectedItem(it)

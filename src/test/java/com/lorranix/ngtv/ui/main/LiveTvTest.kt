@@ -1,15 +1,18 @@
 package com.lorranix.ngtv.ui.main
 
+import android.view.KeyEvent
 import com.lorranix.ngtv.AppDriver
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import tv.hls.omegatv.box.R
 
-/** Live TV (J11): the playlist from the stand-in, the last channel played. */
+/** Live TV (J11, J15): the playlist from the stand-in, the channel played, zapping, channel by number, the playlist's errors. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class LiveTvTest {
@@ -25,11 +28,36 @@ class LiveTvTest {
     @After
     fun stop() = driver.stop()
 
+    private fun lastStream() = driver.requests("GET /hls/").lastOrNull()?.substringAfter("/hls/")?.substringBefore(".m3u8")
+
+    private fun playing(channel: String) = driver.runUntil(15) { lastStream() == channel }
+
     @Test
-    fun playlistLoadsAndThePlayerAsksForTheChannelStream() {
+    fun channelsPlayZapAndAreChosenByNumber() {
         driver.launch()
-        assertTrue(driver.runUntil { driver.requests("GET /hls/").isNotEmpty() })
+        assertTrue(playing("1"))
         assertTrue(driver.foreground is PlaybackActivity)
-        assertTrue(driver.requests("GET /playlist/").isNotEmpty())
+        // The first start shows what is new in this version; back closes it.
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+
+        driver.press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(playing("3"))
+        assertTrue(driver.texts().toString(), driver.texts().contains("3. Kids Three"))
+
+        // Typing a key code picks its channel once the selector closes.
+        driver.press(KeyEvent.KEYCODE_2)
+        assertTrue(playing("2"))
+    }
+
+    @Test
+    fun unpaidServiceShowsItsDialog() {
+        driver.launch()
+        assertTrue(playing("1"))
+        val hash = Regex("hash=(\\w+)").find(driver.requests("POST /v4/hlsclient/auth").last())!!.groupValues[1]
+        driver.control("device", "hash" to hash, "state" to "unpaid")
+
+        driver.launch()
+        val message = driver.app.getString(R.string.service_unavailable_contact_to_provider)
+        assertTrue(driver.runUntil { driver.dialog() != null && driver.texts().contains(message) })
     }
 }

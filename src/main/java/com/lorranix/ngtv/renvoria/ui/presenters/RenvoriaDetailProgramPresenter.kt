@@ -77,8 +77,8 @@ class RenvoriaDetailProgramPresenter(
 		// reads it. On error, a dialog offers a retry and the screen closes. The empty subscribe
 		// handlers exist because both paths are already handled here.
 		loadDisposable = interactor.getVideoInfo(videoId)
-			.subscribeOn(schedulerProvider.ui())
-			.observeOn(schedulerProvider.computation())
+			.subscribeOn(schedulerProvider.io())
+			.observeOn(schedulerProvider.mainThread())
 			.doOnSubscribe { view?.show() }
 			.doOnSuccess { videoDetail = it }
 			.doOnError {
@@ -106,8 +106,8 @@ class RenvoriaDetailProgramPresenter(
 		videoDetail?.nextSeason = season
 		season?.id?.let {
 			interactor.repository.getRenvoriaLoader().getEpisodesBySeason(season.id!!)
-				.subscribeOn(schedulerProvider.ui())
-				.observeOn(schedulerProvider.computation())
+				.subscribeOn(schedulerProvider.io())
+				.observeOn(schedulerProvider.mainThread())
 				.map { episodes -> episodesWithProgress(episodes) }
 				.doOnSuccess { episodes ->
 					season.episodeList = episodes
@@ -247,7 +247,7 @@ class RenvoriaDetailProgramPresenter(
 		val trailerId = videoDetail?.trailerId ?: return
 		val detail = videoDetail ?: return
 		interactor.getVideoPlaylists(trailerId)
-			.subscribeOn(schedulerProvider.ui())
+			.subscribeOn(schedulerProvider.io())
 			.map { it ->
 				FilmItem(
 					id = detail.videoId,
@@ -265,7 +265,7 @@ class RenvoriaDetailProgramPresenter(
 				)
 			}
 			.doOnSuccess(channelInteractor::onChannelClick)
-			.observeOn(schedulerProvider.computation())
+			.observeOn(schedulerProvider.mainThread())
 			.subscribe(
 				{ actionCloseAll() },
 				::showErrorLoadPlaylist
@@ -279,8 +279,8 @@ class RenvoriaDetailProgramPresenter(
 		// Only one playlist request is kept, and a newer watch cancels the previous one.
 		watchDisposable.disposeQuietly()
 		watchDisposable = interactor.getVideoPlaylists(id)
-			.subscribeOn(schedulerProvider.ui())
-			.observeOn(schedulerProvider.computation())
+			.subscribeOn(schedulerProvider.io())
+			.observeOn(schedulerProvider.mainThread())
 			.doOnSuccess { item -> play(item, videoDetail, season, ep) }
 			.subscribe(
 				{},
