@@ -38,7 +38,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@code POST /stand-in/device} with form fields {@code hash} and {@code state}
  * (active | suspended | region, or for the playlist unpaid (402) | foreign_ip (544)), and {@code POST /stand-in/settings} with {@code min_version},
  * {@code hash_mode}, {@code registration} (open | closed) and the promo period that devices registered from then on
- * get ({@code promo_type} big | small | paused, {@code promo_interval} seconds, {@code promo_days}).
+ * get ({@code promo_type} big | small | paused, {@code promo_interval} seconds, {@code promo_days});
+ * {@code POST /stand-in/code} issues an activation code (answer {@code {"code": ...}}) that one auth call may use once.
  */
 public final class StandInServer {
 
@@ -67,6 +68,7 @@ public final class StandInServer {
     private volatile String hashMode = "";
     private volatile boolean registrationOpen = true;
     private volatile JsonObject newDevicePromo;
+    private final Map<String, Boolean> activationCodes = new ConcurrentHashMap<>();
 
     public StandInServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -142,6 +144,12 @@ public final class StandInServer {
             }
             device.state = fields.getOrDefault("state", "active");
             send(exchange, 200, new JsonObject());
+        } else if ("/stand-in/code".equals(path)) {
+            String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+            activationCodes.put(code, true);
+            JsonObject body = new JsonObject();
+            body.addProperty("code", code);
+            send(exchange, 200, body);
         } else if ("/stand-in/settings".equals(path)) {
             if (fields.containsKey("min_version")) minVersion = Long.parseLong(fields.get("min_version"));
             if (fields.containsKey("hash_mode")) hashMode = fields.get("hash_mode");
@@ -186,6 +194,14 @@ public final class StandInServer {
             device.promo = newDevicePromo;
             devices.put(hash, device);
             byToken.put(device.token, device);
+        }
+        String code = fields.getOrDefault("code", "");
+        if (!code.isEmpty()) {
+            // An activation code that the operator issued binds the device for good: its promo period ends.
+            if (activationCodes.remove(code) == null) {
+                return authError(11, "invalid code", null);
+            }
+            device.promo = null;
         }
         if ("suspended".equals(device.state)) {
             return authError(1, "account suspended", "paused");

@@ -114,8 +114,8 @@ class AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A back-office call to the stand-in (POST /stand-in/...). */
-    fun control(path: String, vararg fields: Pair<String, String>) {
+    /** A back-office call to the stand-in (POST /stand-in/...); the answer's body. */
+    fun control(path: String, vararg fields: Pair<String, String>): String {
         val connection = URL(server.baseUrl() + "stand-in/" + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
@@ -123,6 +123,7 @@ class AppDriver {
             out.write(fields.joinToString("&") { "${it.first}=${it.second}" }.toByteArray())
         }
         check(connection.responseCode == 200) { "stand-in $path: ${connection.responseCode}" }
+        return connection.inputStream.use { String(it.readBytes()) }
     }
 
     fun requests(prefix: String) = server.requests().filter { it.startsWith(prefix) }

@@ -326,8 +326,9 @@ class RecommendedProgramsUpdater(context: Context, workerParams: WorkerParameter
 				.build()
 			WorkManager.getInstance(context)
 				.getWorkInfoByIdLiveData(request.id)
-				.observe(lifecycleOwner) { workInfo: WorkInfo ->
-					if (workInfo.state == WorkInfo.State.SUCCEEDED) {
+				.observe(lifecycleOwner) { workInfo: WorkInfo? ->
+					// Null while the request is not enqueued, as when KEEP leaves an earlier update running.
+					if (workInfo?.state == WorkInfo.State.SUCCEEDED) {
 						Logger.log("Successful update Movies On TV channel")
 					}
 				}

@@ -60,4 +60,17 @@ class LiveTvTest {
         val message = driver.app.getString(R.string.service_unavailable_contact_to_provider)
         assertTrue(driver.runUntil { driver.dialog() != null && driver.texts().contains(message) })
     }
+
+    @Test
+    fun promoSessionShowsItsBannerWithTheDaysLeft() {
+        driver.control("settings", "promo_type" to "big", "promo_interval" to "3600", "promo_days" to "5")
+        driver.launch()
+        val watchPromo = driver.app.getString(R.string.watchPromo)
+        assertTrue(driver.runUntil { driver.dialog() != null && driver.texts().contains(watchPromo) })
+        driver.click(watchPromo)
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity })
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+        val daysLeft = driver.app.resources.getQuantityString(R.plurals.endOfPromoMode, 5, 5)
+        assertTrue(driver.runUntil(5) { driver.texts().contains(daysLeft) })
+    }
 }

@@ -342,6 +342,7 @@ class PhoneInputViewModel(
         val company = tvSession.companyInfo
         mutableDialogBundle.value = DialogBundle(
             promoAvailable = type == ActivationData.Type.ACTIVATION && !authConfig.disablePromo,
+            positiveButton = resourceProvider.getStringRes(ResourceIds.watchPromo) to { watchPromo() },
             activationData = ActivationData(
                 type = type,
                 contact = company?.let { ContactPartnerCompany(it.name, it.phones, it.url) },
