@@ -246,12 +246,17 @@ public final class StandInServer {
         return body;
     }
 
-    /** The channels file, each channel given its stream address on this server. */
+    /** The channels file, each channel given its stream and picture addresses on this server. */
     JsonArray playlist() throws IOException {
         JsonArray channels = JsonParser.parseString(read("channels.json")).getAsJsonArray();
         for (JsonElement channel : channels) {
             JsonObject item = channel.getAsJsonObject();
             item.addProperty("link", baseUrl() + "hls/" + item.get("id").getAsInt() + ".m3u8");
+            // Pictures are addressed on this server, which has none: the app shows its placeholders.
+            item.addProperty("logo", baseUrl() + "img/logo/" + item.get("id").getAsInt() + ".png");
+            JsonObject icon = item.getAsJsonObject("ganre").getAsJsonObject("icon");
+            icon.addProperty("sd", baseUrl() + "img/genre/" + item.getAsJsonObject("ganre").get("id").getAsInt() + ".png");
+            icon.addProperty("uhd", icon.get("sd").getAsString());
         }
         return channels;
     }

@@ -3,9 +3,11 @@ package com.lorranix.ngtv
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.provider.Settings
@@ -41,6 +43,11 @@ class AppDriver {
 
     fun start(): AppDriver {
         server.start()
+        // What the system does as the app starts: the manifest's content providers are created (Picasso's, WorkManager's).
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         try {
             WorkManager.getInstance(app)
         } catch (notYet: IllegalStateException) {
