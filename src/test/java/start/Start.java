@@ -3,7 +3,10 @@ package start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -86,12 +89,16 @@ public class Start {
     private int screen;
 
     @Test
+    @SuppressWarnings("unchecked")
     public void run() throws Exception {
         StandInServer server = new StandInServer(StandInServer.DEFAULT_PORT, Paths.get("stubs/server/data"));
         server.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            // What the device's startup provider does before the app runs: WorkManager is set up.
+            // What the system does as the app starts: the manifest's content providers are created.
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
             try {
                 WorkManager.getInstance(app);
             } catch (IllegalStateException notYet) {
