@@ -434,8 +434,9 @@ public class ChannelMenuPresenter implements MainNavigationView {
 
     @Override
     public void refresh() {
-        // Expands only when collapsed, so repeated backward flings have no further effect.
-        if (!this.channelAdapter.isExpanded()) {
+        // Expands only when collapsed, so repeated backward flings have no further effect. Like
+        // start(), it needs the drawer: on a phone (portrait) none is ever set.
+        if (this.drawer != null && !this.channelAdapter.isExpanded()) {
             this.channelAdapter.expand();
         }
     }

@@ -1,0 +1,46 @@
+package com.lorranix.ngtv.ui.main
+
+import android.view.KeyEvent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lorranix.ngtv.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tv.hls.omegatv.box.R
+
+/** On a phone (J40): the live screen in portrait, its bottom navigation with the items kept for the account, and the menu it opens. */
+@RunWith(RobolectricTestRunner::class)
+class PortraitTest {
+
+    private val driver = AppDriver()
+
+    @Before
+    fun start() {
+        driver.start()
+        driver.skipGuide()
+    }
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun bottomNavigationKeepsTheAccountsItemsAndOpensTheMenu() {
+        driver.launch()
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+
+        // Mediateka and Renvoria are off for this account; the tariffs stay in the default (B2C) mode.
+        val navigation = driver.foreground.findViewById<BottomNavigationView>(R.id.bottom_menu_portrait)
+        val items = (0 until navigation.menu.size()).map { navigation.menu.getItem(it).itemId }
+        assertEquals(listOf(R.id.bottom_menu_tv, R.id.bottom_menu_tariffs, R.id.bottom_menu_menu), items)
+
+        val parentalControl = driver.app.getString(R.string.parent_control)
+        assertTrue(!driver.texts().contains(parentalControl))
+        navigation.selectedItemId = R.id.bottom_menu_menu
+        assertTrue(driver.runUntil(5) { driver.texts().contains(parentalControl) })
+    }
+}
