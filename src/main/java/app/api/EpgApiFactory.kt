@@ -30,7 +30,8 @@ class EpgApiFactory(private val okHttpClient: OkHttpClient) {
 
     fun createEpgApi(): EpgApi {
         val retrofit = Retrofit.Builder()
-                .baseUrl("")
+                // Every call names its absolute address (@Url); Retrofit refuses an empty base.
+                .baseUrl("http://localhost/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)

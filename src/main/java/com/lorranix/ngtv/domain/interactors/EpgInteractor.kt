@@ -157,16 +157,8 @@ class EpgInteractor constructor(
         // NOOP
     }
 
-    /** Stops the periodic reload and a download under way; the guide already held stays. */
-    override fun stop() {
-        this.periodicUpdates.disposeQuietly()
-        this.periodicUpdates = null
-
-        this.updateSubscription.disposeQuietly()
-        this.updateSubscription = null
-
-        downloadEpgManager.cancelEpgDownload()
-    }
+    /** ProgramLoader's stop, which ChannelsInteractor calls once the playlist is in: the guide is loaded anew. */
+    override fun stop() = updateEpg()
 
     fun updateEpg() {
         // Clears the holder and disposes every subscription, including the periodic one, which is

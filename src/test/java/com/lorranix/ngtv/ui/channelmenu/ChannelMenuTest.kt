@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The channel menu (J12): it opens from the live screen with the playlist's categories and channels. */
+/** The channel menu and the guide (J12, J13): it opens from the live screen with the playlist's categories and channels and their current programmes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class ChannelMenuTest {
@@ -28,7 +28,7 @@ class ChannelMenuTest {
     fun stop() = driver.stop()
 
     @Test
-    fun leftOpensTheMenuWithThePlaylistsCategoriesAndChannels() {
+    fun leftOpensTheMenuWithCategoriesChannelsAndTheirCurrentProgrammes() {
         driver.launch()
         assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
@@ -36,5 +36,17 @@ class ChannelMenuTest {
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
         val expected = listOf("All channels", "HD channels", "News", "Sport", "Kids", "News One", "Sport Two", "Kids Three")
         assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().containsAll(expected) })
+
+        // The guide comes from the stand-in once the playlist is in; each channel shows its current programme
+        // (the stand-in's day repeats its four programmes every 240 minutes from midnight UTC).
+        assertTrue(driver.runUntil(5) { driver.requests("GET /epg/").isNotEmpty() })
+        val minute = System.currentTimeMillis() / 60_000 % 1440 % 240
+        val current = when {
+            minute < 60 -> "Morning News"
+            minute < 90 -> "Weather"
+            minute < 180 -> "Documentary"
+            else -> "Evening Show"
+        }
+        assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().count { it == current } == 3 })
     }
 }
