@@ -39,6 +39,13 @@ class AppDriver {
     val app: Application = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
 
+    private companion object {
+        val DIRECTIONS = mapOf(
+            KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
+            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT,
+        )
+    }
+
     val foreground: Activity get() = stack.last().get()
 
     fun start(): AppDriver {
@@ -92,8 +99,14 @@ class AppDriver {
     fun press(keyCode: Int) {
         val dialog = dialog()
         val target = dialog ?: foreground
-        target.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+        val handled = target.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
         target.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+        // What the system does with an arrow key that no view took: focus moves to the next view that way.
+        val direction = DIRECTIONS[keyCode]
+        if (!handled && direction != null) {
+            val focused = (dialog?.window ?: foreground.window).decorView.findFocus()
+            focused?.focusSearch(direction)?.requestFocus(direction)
+        }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -48,5 +48,9 @@ class ChannelMenuTest {
             else -> "Evening Show"
         }
         assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().count { it == current } == 3 })
+
+        // Down moves to the next channel, whose programmes for the days around today are asked for.
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(driver.runUntil(5) { driver.requests("GET /epg/").any { it.contains("/2 {") && it.contains("from=") } })
     }
 }
