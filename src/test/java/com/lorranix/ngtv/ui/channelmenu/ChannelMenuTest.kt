@@ -1,6 +1,7 @@
 package com.lorranix.ngtv.ui.channelmenu
 
 import android.view.KeyEvent
+import android.view.View
 import com.lorranix.ngtv.AppDriver
 import com.lorranix.ngtv.ui.main.PlaybackActivity
 import org.junit.After
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import tv.hls.omegatv.box.R
 
 /** The channel menu and the guide (J12, J13): it opens from the live screen with the playlist's categories and channels and their current programmes. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +38,7 @@ class ChannelMenuTest {
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
         val expected = listOf("All channels", "HD channels", "News", "Sport", "Kids", "News One", "Sport Two", "Kids Three")
         assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().containsAll(expected) })
+        assertTrue(!driver.texts().contains(driver.app.getString(R.string.category_favorites)))
 
         // The guide comes from the stand-in once the playlist is in; each channel shows its current programme
         // (the stand-in's day repeats its four programmes every 240 minutes from midnight UTC).
@@ -52,5 +55,20 @@ class ChannelMenuTest {
         // Down moves to the next channel, whose programmes for the days around today are asked for.
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(driver.runUntil(5) { driver.requests("GET /epg/").any { it.contains("/2 {") && it.contains("from=") } })
+    }
+
+    @Test
+    fun favouriteFromThePlaybackPanelAddsTheFavouritesCategory() {
+        driver.launch()
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+        val favourites = driver.app.getString(R.string.category_favorites)
+
+        // OK shows the playback panel; its favourite button marks the playing channel.
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.foreground.findViewById<View>(R.id.playback_view_btn_favorite).performClick())
+        driver.press(KeyEvent.KEYCODE_BACK)
+        driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().contains(favourites) })
     }
 }

@@ -1,9 +1,12 @@
 package com.lorranix.ngtv.ui.main
 
 import android.view.KeyEvent
+import android.view.View
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.lorranix.ngtv.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -12,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
-/** Live TV (J11, J15): the playlist from the stand-in, the channel played, zapping, channel by number, the playlist's errors. */
+/** Live TV (J11, J15, J16, J18): the playlist from the stand-in, the channel played, zapping, channel by number, the aspect kept per channel, the playlist's errors, the promo banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class LiveTvTest {
@@ -72,5 +75,28 @@ class LiveTvTest {
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
         val daysLeft = driver.app.resources.getQuantityString(R.plurals.endOfPromoMode, 5, 5)
         assertTrue(driver.runUntil(5) { driver.texts().contains(daysLeft) })
+    }
+
+    @Test
+    fun aspectChosenForAChannelIsKeptForIt() {
+        driver.launch()
+        assertTrue(playing("1"))
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+        val player = driver.foreground.findViewById<StyledPlayerView>(R.id.player_view)
+        val standard = player.resizeMode
+
+        // OK shows the playback panel; its aspect button moves the channel on to the next aspect.
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.foreground.findViewById<View>(R.id.playback_view_btn_aspect).performClick())
+        val chosen = player.resizeMode
+        assertNotEquals(standard, chosen)
+        driver.press(KeyEvent.KEYCODE_BACK)
+
+        driver.press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(playing("3"))
+        assertTrue(driver.runUntil(5) { player.resizeMode == standard })
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(playing("1"))
+        assertTrue(driver.runUntil(5) { player.resizeMode == chosen })
     }
 }

@@ -39,7 +39,8 @@ class PortraitTest {
         assertEquals(listOf(R.id.bottom_menu_tv, R.id.bottom_menu_tariffs, R.id.bottom_menu_menu), items)
 
         val parentalControl = driver.app.getString(R.string.parent_control)
-        assertTrue(!driver.texts().contains(parentalControl))
+        navigation.selectedItemId = R.id.bottom_menu_tv
+        assertTrue(driver.texts().toString(), driver.runUntil(5) { !driver.texts().contains(parentalControl) })
         navigation.selectedItemId = R.id.bottom_menu_menu
         assertTrue(driver.runUntil(5) { driver.texts().contains(parentalControl) })
     }
