@@ -1,0 +1,55 @@
+package com.lorranix.ngtv.ui.activity
+
+import android.view.KeyEvent
+import android.view.View
+import com.lorranix.ngtv.AppDriver
+import com.lorranix.ngtv.ui.main.PlaybackActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tv.hls.omegatv.box.R
+
+/** First run (J28, J29): the guide's slides, then the live screen with what is new; neither shows again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class FirstRunTest {
+
+    private val driver = AppDriver()
+
+    @Before
+    fun start() {
+        driver.start()
+    }
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun guideAndWhatsNewShowOnceThenTheLiveScreen() {
+        driver.launch()
+        assertTrue(driver.runUntil { driver.foreground is GuideActivity })
+        // Back offers to skip the guide; yes goes on to the live screen, where what is new in this version shows.
+        driver.press(KeyEvent.KEYCODE_BACK)
+        driver.click(driver.app.getString(R.string.yes))
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.dialog() != null })
+        assertTrue(driver.dialog()!!.findViewById<View>(R.id.bt_skip).performClick())
+        assertNull(driver.dialog())
+
+        // The next start goes straight to the live screen, without the guide or what is new.
+        val authCalls = driver.requests("POST /v4/hlsclient/auth").size
+        driver.launch()
+        var guideShown = false
+        assertTrue(driver.runUntil {
+            guideShown = guideShown || driver.foreground is GuideActivity
+            driver.requests("POST /v4/hlsclient/auth").size > authCalls && driver.foreground is PlaybackActivity
+        })
+        assertFalse(guideShown)
+        assertFalse(driver.runUntil(3) { driver.dialog() != null })
+    }
+}
