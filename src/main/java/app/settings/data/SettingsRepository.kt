@@ -55,9 +55,9 @@ class SettingsRepository(
     override fun getDeviceToken(): String =
         sessionManager.getSession()?.contentAccessToken?.token ?: ""
 
-    /** The version the app last stored, "" before it stored one. */
+    /** The version the app last stored (a version code, as the what's-new dialog stores it), "" before it stored one. */
     override fun getAppVersion(): String =
-        appStorage.getString(AppPreferences.lastAppVersionKey) ?: ""
+        appStorage.getIntOrZero(AppPreferences.lastAppVersionKey).takeIf { it > 0 }?.toString() ?: ""
 
     /** The device id the session was last authorized with, "" without a session. */
     override fun getMacAddress(): String =

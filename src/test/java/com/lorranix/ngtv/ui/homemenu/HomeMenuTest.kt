@@ -1,0 +1,57 @@
+package com.lorranix.ngtv.ui.homemenu
+
+import android.view.KeyEvent
+import android.view.View
+import com.lorranix.ngtv.AppDriver
+import com.lorranix.ngtv.ui.main.PlaybackActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tv.hls.omegatv.box.R
+
+/** The home menu (J21, J27): it opens from the live screen with the account's items; about shows the version, this device and the support contacts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class HomeMenuTest {
+
+    private val driver = AppDriver()
+
+    @Before
+    fun start() {
+        driver.start()
+        driver.skipGuide()
+    }
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun menuOpensWithTheAccountsItemsAndAboutShowsTheDevice() {
+        driver.launch()
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
+        // What is new is skipped, so the version is stored.
+        driver.dialog()?.let { assertTrue(it.findViewById<View>(R.id.bt_skip).performClick()) }
+
+        // Right opens the menu; without B2C devices and payment it holds parental control, settings and about.
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        val items = listOf(R.string.parent_control, R.string.settings, R.string.about_app).map { driver.app.getString(it) }
+        assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().containsAll(items) })
+        val texts = driver.texts()
+        assertEquals(items, texts.filter { it in items })
+
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.texts().toString(), driver.runUntil(5) {
+            driver.texts().containsAll(listOf(
+                driver.app.getString(R.string.about_version), "4000002", driver.app.getString(R.string.about_show_qr),
+                driver.app.getString(R.string.support_phone), driver.app.getString(R.string.support_mail)
+            ))
+        })
+    }
+}
