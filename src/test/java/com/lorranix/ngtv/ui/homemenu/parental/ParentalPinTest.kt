@@ -1,0 +1,76 @@
+package com.lorranix.ngtv.ui.homemenu.parental
+
+import android.preference.PreferenceManager
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import com.lorranix.ngtv.AppDriver
+import com.lorranix.ngtv.ui.main.PlaybackActivity
+import extensions.sha256Hex
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tv.hls.omegatv.box.R
+
+/** Parental control (J23): the PIN is changed from the home menu; a wrong old PIN and a mismatched confirmation get the code's messages. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class ParentalPinTest {
+
+    private val driver = AppDriver()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(driver.app)
+
+    @Before
+    fun start() {
+        driver.start()
+        driver.skipGuide()
+        // The user set 1234 before; the app keeps only its digest.
+        prefs.edit().putString("parent_password", "1234".sha256Hex()).commit()
+    }
+
+    @After
+    fun stop() = driver.stop()
+
+    private fun enter(id: Int, pin: String) = driver.foreground.findViewById<EditText>(id).setText(pin)
+
+    private fun save() {
+        driver.foreground.findViewById<View>(R.id.btn_save_new_password).performClick()
+        driver.runUntil(1) { false }
+    }
+
+    private fun shows(message: Int) = driver.texts().contains(driver.app.getString(message))
+
+    @Test
+    fun pinIsChangedAfterTheOldOneAndMismatchesAreRefused() {
+        driver.launch()
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
+        driver.dialog()?.let { assertTrue(it.findViewById<View>(R.id.bt_skip).performClick()) }
+
+        // Right opens the menu on parental control; OK opens it at the old-PIN step.
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.runUntil(5) { driver.foreground.findViewById<View>(R.id.et_old_password)?.isShown == true })
+
+        enter(R.id.et_old_password, "0000")
+        save()
+        assertTrue(driver.texts().toString(), shows(R.string.error_invalid_old_password))
+
+        enter(R.id.et_old_password, "1234")
+        save()
+        assertTrue(driver.foreground.findViewById<View>(R.id.et_new_password).isShown)
+        enter(R.id.et_new_password, "5678")
+        enter(R.id.et_new_password_confirm, "8765")
+        save()
+        assertTrue(driver.texts().toString(), shows(R.string.error_confirm_password))
+        assertEquals("1234".sha256Hex(), prefs.getString("parent_password", null))
+
+        enter(R.id.et_new_password_confirm, "5678")
+        save()
+        assertEquals("5678".sha256Hex(), prefs.getString("parent_password", null))
+    }
+}
