@@ -128,7 +128,12 @@ public final class StandInServer {
             if (device != null && "unpaid".equals(device.state)) {
                 send(exchange, 402, error(402, "service not paid"));
             } else if (device != null && "foreign_ip".equals(device.state)) {
-                send(exchange, 544, error(544, "foreign ip"));
+                // The answer's body is the address the server saw, as the app reads it.
+                byte[] ip = exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(544, ip.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(ip);
+                }
             } else if (device == null || !"active".equals(device.state)) {
                 send(exchange, 403, error(403, "forbidden"));
             } else {

@@ -53,15 +53,20 @@ class LiveTvTest {
     }
 
     @Test
-    fun unpaidServiceShowsItsDialog() {
+    fun unpaidServiceAndForeignAddressShowTheirDialogs() {
         driver.launch()
         assertTrue(playing("1"))
         val hash = Regex("hash=(\\w+)").find(driver.requests("POST /v4/hlsclient/auth").last())!!.groupValues[1]
-        driver.control("device", "hash" to hash, "state" to "unpaid")
 
+        driver.control("device", "hash" to hash, "state" to "unpaid")
         driver.launch()
-        val message = driver.app.getString(R.string.service_unavailable_contact_to_provider)
-        assertTrue(driver.runUntil { driver.dialog() != null && driver.texts().contains(message) })
+        val unpaid = driver.app.getString(R.string.service_unavailable_contact_to_provider)
+        assertTrue(driver.runUntil { driver.dialog() != null && driver.texts().contains(unpaid) })
+
+        driver.control("device", "hash" to hash, "state" to "foreign_ip")
+        driver.launch()
+        val foreign = driver.app.getString(R.string.error_incorrect_ip, "127.0.0.1")
+        assertTrue(driver.texts().toString(), driver.runUntil { driver.dialog() != null && driver.texts().contains(foreign) })
     }
 
     @Test

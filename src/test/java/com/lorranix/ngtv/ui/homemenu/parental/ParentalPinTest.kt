@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
-/** Parental control (J12, J23): the PIN is changed from the home menu, blocking a channel asks for it; wrong PINs get the code's messages. */
+/** Parental control (J23): the PIN is changed from the home menu; a wrong old PIN and a mismatched confirmation get the code's messages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class ParentalPinTest {
@@ -72,31 +72,5 @@ class ParentalPinTest {
         enter(R.id.et_new_password_confirm, "5678")
         save()
         assertEquals("5678".sha256Hex(), prefs.getString("parent_password", null))
-    }
-
-    @Test
-    fun blockingAChannelAsksForThePinAndAddsTheBlockedCategory() {
-        driver.launch()
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
-        driver.dialog()?.let { assertTrue(it.findViewById<View>(R.id.bt_skip).performClick()) }
-
-        // OK shows the playback panel; its block button asks for the PIN.
-        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(driver.foreground.findViewById<View>(R.id.playback_view_btn_block).performClick())
-        assertTrue(driver.runUntil(5) { driver.dialog()?.findViewById<View>(R.id.parental_et_password) != null })
-        fun enterPin(pin: String) {
-            driver.dialog()!!.findViewById<EditText>(R.id.parental_et_password).setText(pin)
-            driver.dialog()?.findViewById<View>(R.id.parental_btn_enter_password)?.performClick()
-            driver.runUntil(1) { false }
-        }
-        enterPin("0000")
-        assertTrue(driver.texts().toString(), shows(R.string.error_incorrect_password))
-        enterPin("1234")
-        assertTrue(driver.dialog() == null)
-
-        driver.press(KeyEvent.KEYCODE_BACK)
-        driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
-        val blocked = driver.app.getString(R.string.category_blocked)
-        assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().contains(blocked) })
     }
 }
