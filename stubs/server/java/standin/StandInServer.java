@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -68,7 +69,7 @@ public final class StandInServer {
     private volatile String hashMode = "";
     private volatile boolean registrationOpen = true;
     private volatile JsonObject newDevicePromo;
-    private final Map<String, Boolean> activationCodes = new ConcurrentHashMap<>();
+    private final Set<String> activationCodes = ConcurrentHashMap.newKeySet();
 
     public StandInServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -129,11 +130,7 @@ public final class StandInServer {
                 send(exchange, 402, error(402, "service not paid"));
             } else if (device != null && "foreign_ip".equals(device.state)) {
                 // The answer's body is the address the server saw, as the app reads it.
-                byte[] ip = exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(544, ip.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(ip);
-                }
+                send(exchange, 544, "text/plain; charset=utf-8", exchange.getRemoteAddress().getAddress().getHostAddress());
             } else if (device == null || !"active".equals(device.state)) {
                 send(exchange, 403, error(403, "forbidden"));
             } else {
@@ -151,7 +148,7 @@ public final class StandInServer {
             send(exchange, 200, new JsonObject());
         } else if ("/stand-in/code".equals(path)) {
             String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
-            activationCodes.put(code, true);
+            activationCodes.add(code);
             JsonObject body = new JsonObject();
             body.addProperty("code", code);
             send(exchange, 200, body);
@@ -203,7 +200,7 @@ public final class StandInServer {
         String code = fields.getOrDefault("code", "");
         if (!code.isEmpty()) {
             // An activation code that the operator issued binds the device for good: its promo period ends.
-            if (activationCodes.remove(code) == null) {
+            if (!activationCodes.remove(code)) {
                 return authError(11, "invalid code", null);
             }
             device.promo = null;
@@ -313,8 +310,12 @@ public final class StandInServer {
     }
 
     private void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", gson.toJson(body));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

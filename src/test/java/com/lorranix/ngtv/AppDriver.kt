@@ -48,6 +48,9 @@ class AppDriver {
 
     val foreground: Activity get() = stack.last().get()
 
+    /** Some screen of the app is still open. */
+    val isRunning: Boolean get() = stack.isNotEmpty()
+
     fun start(): AppDriver {
         server.start()
         // What the system does as the app starts: the manifest's content providers are created (Picasso's, WorkManager's).
@@ -87,7 +90,7 @@ class AppDriver {
         while (System.currentTimeMillis() < deadline) {
             // The main looper's clock goes on with the real one, so delayed messages come due.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return true
+            if (isRunning && condition()) return true
             val started = shadowOf(app).nextStartedActivity
             if (started?.component != null) open(started)
             else if (stack.isNotEmpty() && foreground.isFinishing) closeFinished()
@@ -117,9 +120,10 @@ class AppDriver {
         context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let { activityOf(it) }
 
     /** The texts of the visible views of the showing dialog, or else of the foreground window. */
-    fun texts(): List<String> = mutableListOf<String>().also {
-        collect((dialog()?.window ?: foreground.window).decorView, it)
-    }
+    fun texts(): List<String> = texts((dialog()?.window ?: foreground.window).decorView)
+
+    /** The texts of the visible views under the view. */
+    fun texts(root: View): List<String> = mutableListOf<String>().also { collect(root, it) }
 
     /** Clicks the visible view that shows the text, in the showing dialog or else the foreground window. */
     fun click(text: String) {
