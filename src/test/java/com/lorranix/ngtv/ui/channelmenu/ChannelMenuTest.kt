@@ -37,12 +37,12 @@ class ChannelMenuTest {
 
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
         val expected = listOf("All channels", "HD channels", "News", "Sport", "Kids", "News One", "Sport Two", "Kids Three")
-        assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().containsAll(expected) })
+        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().containsAll(expected) })
         assertTrue(!driver.texts().contains(driver.app.getString(R.string.category_favorites)))
 
         // The guide comes from the stand-in once the playlist is in; each channel shows its current programme
         // (the stand-in's day repeats its four programmes every 240 minutes from midnight UTC).
-        assertTrue(driver.runUntil(5) { driver.requests("GET /epg/").isNotEmpty() })
+        assertTrue(driver.runUntil { driver.requests("GET /epg/").isNotEmpty() })
         val minute = System.currentTimeMillis() / 60_000 % 1440 % 240
         val current = when {
             minute < 60 -> "Morning News"
@@ -50,11 +50,11 @@ class ChannelMenuTest {
             minute < 180 -> "Documentary"
             else -> "Evening Show"
         }
-        assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().count { it == current } == 3 })
+        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().count { it == current } == 3 })
 
         // Down moves to the next channel, whose programmes for the days around today are asked for.
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        assertTrue(driver.runUntil(5) { driver.requests("GET /epg/").any { it.contains("/2 {") && it.contains("from=") } })
+        assertTrue(driver.runUntil { driver.requests("GET /epg/").any { it.contains("/2 {") && it.contains("from=") } })
     }
 
     @Test
@@ -69,6 +69,6 @@ class ChannelMenuTest {
         assertTrue(driver.foreground.findViewById<View>(R.id.playback_view_btn_favorite).performClick())
         driver.press(KeyEvent.KEYCODE_BACK)
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
-        assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().contains(favourites) })
+        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(favourites) })
     }
 }

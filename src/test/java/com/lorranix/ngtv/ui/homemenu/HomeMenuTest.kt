@@ -40,14 +40,14 @@ class HomeMenuTest {
         // Right opens the menu; without B2C devices and payment it holds parental control, settings and about.
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         val items = listOf(R.string.parent_control, R.string.settings, R.string.about_app).map { driver.app.getString(it) }
-        assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().containsAll(items) })
+        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().containsAll(items) })
         val texts = driver.texts()
         assertEquals(items, texts.filter { it in items })
 
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(driver.texts().toString(), driver.runUntil(5) {
+        assertTrue(driver.texts().toString(), driver.runUntil {
             driver.texts().containsAll(listOf(
                 driver.app.getString(R.string.about_version), "4000002", driver.app.getString(R.string.about_show_qr),
                 driver.app.getString(R.string.support_phone), driver.app.getString(R.string.support_mail)

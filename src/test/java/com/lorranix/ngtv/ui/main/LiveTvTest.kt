@@ -79,7 +79,7 @@ class LiveTvTest {
         assertTrue(driver.runUntil { driver.foreground is PlaybackActivity })
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
         val daysLeft = driver.app.resources.getQuantityString(R.plurals.endOfPromoMode, 5, 5)
-        assertTrue(driver.runUntil(5) { driver.texts().contains(daysLeft) })
+        assertTrue(driver.runUntil { driver.texts().contains(daysLeft) })
     }
 
     @Test
@@ -99,9 +99,9 @@ class LiveTvTest {
 
         driver.press(KeyEvent.KEYCODE_DPAD_UP)
         assertTrue(playing("3"))
-        assertTrue(driver.runUntil(5) { player.resizeMode == standard })
+        assertTrue(driver.runUntil { player.resizeMode == standard })
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(playing("1"))
-        assertTrue(driver.runUntil(5) { player.resizeMode == chosen })
+        assertTrue(driver.runUntil { player.resizeMode == chosen })
     }
 }

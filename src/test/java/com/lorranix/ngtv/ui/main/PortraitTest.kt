@@ -1,6 +1,7 @@
 package com.lorranix.ngtv.ui.main
 
 import android.view.KeyEvent
+import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorranix.ngtv.AppDriver
 import org.junit.After
@@ -39,9 +40,11 @@ class PortraitTest {
         assertEquals(listOf(R.id.bottom_menu_tv, R.id.bottom_menu_tariffs, R.id.bottom_menu_menu), items)
 
         val parentalControl = driver.app.getString(R.string.parent_control)
+        // Dialogs that come up meanwhile (what's new, a failed catalogue request) cover it: the menu's own texts are read.
+        val menu = driver.foreground.findViewById<View>(R.id.home_menu_port)
         navigation.selectedItemId = R.id.bottom_menu_tv
-        assertTrue(driver.texts().toString(), driver.runUntil(5) { !driver.texts().contains(parentalControl) })
+        assertTrue(driver.texts(menu).toString(), driver.runUntil { !driver.texts(menu).contains(parentalControl) })
         navigation.selectedItemId = R.id.bottom_menu_menu
-        assertTrue(driver.runUntil(5) { driver.texts().contains(parentalControl) })
+        assertTrue(driver.texts(menu).toString(), driver.runUntil { driver.texts(menu).contains(parentalControl) })
     }
 }

@@ -54,7 +54,7 @@ class ParentalPinTest {
         // Right opens the menu on parental control; OK opens it at the old-PIN step.
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(driver.runUntil(5) { driver.foreground.findViewById<View>(R.id.et_old_password)?.isShown == true })
+        assertTrue(driver.runUntil { driver.foreground.findViewById<View>(R.id.et_old_password)?.isShown == true })
 
         enter(R.id.et_old_password, "0000")
         save()
