@@ -97,19 +97,20 @@ abstract class BasePresenter2<Item, Sub> {
     open fun onItemLongClick(item: Item, viewHolder: TitledItemHolder<Item>, selectorManager: SelectionController<Item>) {}
 
     /**
-     * Row events of this presenter's list. ExpandableRecyclerView reports focus leaving a row toward
-     * the next level as onItemExpanded, the row's selection as onItemCollapsed, Enter as
-     * onItemSelected, a click as onItemDeselected and focus gained as onItemFocused.
+     * Row events of this presenter's list. ExpandableRecyclerView reports focus leaving a row as
+     * onItemExpanded, the expanding direction (right) as onItemCollapsed, Enter as onItemSelected,
+     * a click as onItemDeselected and focus gained as onItemFocused. Each goes to the hook of either
+     * form that the presenters give it: expand opens the row's next level, focus gained closes it.
      */
     private val rowListener = object : ExpandStateListener<Item> {
         override fun onItemExpanded(item: Item, holder: TitledItemHolder<Item>, controller: SelectionController<Item>) {
-            onItemFocus(item, holder, controller)
-            onExpandItem(item, holder, controller)
+            updateItemState(item, holder, controller)
+            onLoseFocusItem(item, holder, controller)
         }
 
         override fun onItemCollapsed(item: Item, holder: TitledItemHolder<Item>, controller: SelectionController<Item>) {
-            onItemDeselect(item, holder, controller)
-            onLoseFocusItem(item, holder, controller)
+            onItemFocus(item, holder, controller)
+            onExpandItem(item, holder, controller)
         }
 
         override fun onItemSelected(item: Item, holder: TitledItemHolder<Item>, controller: SelectionController<Item>) {
@@ -123,7 +124,7 @@ abstract class BasePresenter2<Item, Sub> {
         }
 
         override fun onItemFocused(item: Item, holder: TitledItemHolder<Item>, controller: SelectionController<Item>) {
-            updateItemState(item, holder, controller)
+            onItemDeselect(item, holder, controller)
             onFocusItem(item, holder, controller)
         }
     }

@@ -136,8 +136,13 @@ public final class StandInServer {
             } else {
                 send(exchange, 200, playlist());
             }
+        } else if (parts.length == 3 && "epg".equals(parts[0]) && "detail".equals(parts[1])) {
+            send(exchange, 200, detail(parts[2].replace(".json", "")));
         } else if (parts.length >= 2 && "epg".equals(parts[0])) {
-            send(exchange, 200, epg(parts.length > 2 ? parts[2] : null));
+            // Mode 2 (extended): the answer holds the whole day, so each channel's guide opens.
+            exchange.getResponseHeaders().set("EPG_MODE", "2");
+            // One channel's guide is the list of its programmes alone.
+            send(exchange, 200, parts.length > 2 ? epg(parts[2]).get(0).getAsJsonObject().get("list") : epg(null));
         } else if ("/stand-in/device".equals(path)) {
             Device device = devices.get(fields.getOrDefault("hash", ""));
             if (device == null) {
@@ -284,7 +289,7 @@ public final class StandInServer {
                 item.add("title_part", null);
                 item.addProperty("start_at", start);
                 item.addProperty("stop_at", stop);
-                item.addProperty("detail", "");
+                item.addProperty("detail", baseUrl() + "epg/detail/" + (id * 1000 + n) + ".json");
                 list.add(item);
                 start = stop;
                 n++;
@@ -296,6 +301,23 @@ public final class StandInServer {
             result.add(entry);
         }
         return result;
+    }
+
+    /** A programme's details: the description from the programmes file and a poster address. */
+    JsonObject detail(String programmeId) throws IOException {
+        JsonArray programmes = JsonParser.parseString(read("programmes.json")).getAsJsonArray();
+        int id = Integer.parseInt(programmeId);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("desc", programmes.get(id % 1000 % programmes.size()).getAsJsonObject().get("desc").getAsString());
+        detail.addProperty("cid", id / 1000);
+        JsonObject poster = new JsonObject();
+        poster.addProperty("id", id);
+        poster.addProperty("main", baseUrl() + "img/poster/" + id + ".png");
+        poster.addProperty("thumb", baseUrl() + "img/poster/" + id + ".png");
+        JsonArray images = new JsonArray();
+        images.add(poster);
+        detail.add("images", images);
+        return detail;
     }
 
     private JsonObject error(int code, String message) {

@@ -52,9 +52,27 @@ class ChannelMenuTest {
         }
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().count { it == current } == 3 })
 
-        // Down moves to the next channel, whose programmes for the days around today are asked for.
+        // Down moves to the next channel; right opens its programmes (asked for the days around today) at the
+        // current one, and right on a programme opens its details.
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue(driver.runUntil { driver.requests("GET /epg/").any { it.contains("/2 {") && it.contains("from=") } })
+        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().count { it == current } == 4 })
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().any { it.startsWith("The ") && it.endsWith(".") } })
+    }
+
+    @Test
+    fun okOnAnotherChannelPlaysIt() {
+        driver.launch()
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/1").isNotEmpty() })
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+
+        driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertTrue(driver.runUntil { driver.texts().contains("Sport Two") })
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.runUntil { driver.requests("GET /hls/2").isNotEmpty() })
     }
 
     @Test
