@@ -136,8 +136,10 @@ public final class StandInServer {
             } else {
                 send(exchange, 200, playlist());
             }
-        } else if (parts.length == 3 && "epg".equals(parts[0]) && "detail".equals(parts[1])) {
-            send(exchange, 200, detail(parts[2].replace(".json", "")));
+        } else if (parts.length == 6 && "timeshift".equals(parts[0]) && "get".equals(parts[1])) {
+            timeshift(exchange, byToken.get(parts[2]), Integer.parseInt(parts[3]), Long.parseLong(parts[4]));
+        } else if (parts.length == 4 && "epg".equals(parts[0]) && "detail".equals(parts[1])) {
+            send(exchange, 200, detail(Long.parseLong(parts[2]), Integer.parseInt(parts[3].replace(".json", ""))));
         } else if (parts.length >= 2 && "epg".equals(parts[0])) {
             // Mode 2 (extended): the answer holds the whole day, so each channel's guide opens.
             exchange.getResponseHeaders().set("EPG_MODE", "2");
@@ -268,7 +270,7 @@ public final class StandInServer {
         return channels;
     }
 
-    /** Today's programmes (UTC) for each channel, or for one channel id, from the programmes file. */
+    /** Yesterday's and today's programmes (UTC) for each channel, or for one channel id, from the programmes file. */
     JsonArray epg(String channelId) throws IOException {
         JsonArray programmes = JsonParser.parseString(read("programmes.json")).getAsJsonArray();
         long dayStart = System.currentTimeMillis() / 1000 / 86400 * 86400;
@@ -277,19 +279,22 @@ public final class StandInServer {
             int id = channel.getAsJsonObject().get("id").getAsInt();
             if (channelId != null && !channelId.replace(".json", "").equals(String.valueOf(id))) continue;
             JsonArray list = new JsonArray();
-            long start = dayStart;
+            // The guide reaches back a day, so a past programme is there at any hour.
+            long start = dayStart - 86400;
             int n = 0;
             while (start < dayStart + 86400) {
                 JsonObject programme = programmes.get(n % programmes.size()).getAsJsonObject();
                 long stop = start + programme.get("minutes").getAsLong() * 60;
                 JsonObject item = new JsonObject();
-                item.addProperty("id", id * 1000 + n);
-                item.addProperty("prog_id", id * 1000 + n);
+                // The same programme has the same id in both answers: its channel and its start.
+                long programmeId = id * 100000L + (start - dayStart + 86400) / 60;
+                item.addProperty("id", programmeId);
+                item.addProperty("prog_id", programmeId);
                 item.addProperty("title", programme.get("title").getAsString());
                 item.add("title_part", null);
                 item.addProperty("start_at", start);
                 item.addProperty("stop_at", stop);
-                item.addProperty("detail", baseUrl() + "epg/detail/" + (id * 1000 + n) + ".json");
+                item.addProperty("detail", baseUrl() + "epg/detail/" + programmeId + "/" + n % programmes.size() + ".json");
                 list.add(item);
                 start = stop;
                 n++;
@@ -303,13 +308,35 @@ public final class StandInServer {
         return result;
     }
 
+    /**
+     * The archive source of a channel from a moment on: the stream path (appended to the session's timeshift_cdn)
+     * for a channel with catch-up and a moment within its storage time, else 404 with the reason.
+     */
+    void timeshift(HttpExchange exchange, Device device, int channelId, long timestamp) throws IOException {
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement element : JsonParser.parseString(read("channels.json")).getAsJsonArray()) {
+            JsonObject channel = element.getAsJsonObject();
+            if (device == null || channel.get("id").getAsInt() != channelId) continue;
+            if (channel.get("timeshift").getAsInt() == 1 && timestamp < now
+                    && timestamp > now - channel.get("storage_time").getAsLong()) {
+                JsonObject source = new JsonObject();
+                source.addProperty("start", timestamp);
+                source.addProperty("link", baseUrl() + "archive/" + channelId + "/" + timestamp + ".m3u8");
+                source.addProperty("m3u8", "archive/" + channelId + "/" + timestamp + ".m3u8");
+                source.addProperty("offset", 0);
+                send(exchange, 200, source);
+                return;
+            }
+        }
+        send(exchange, 404, error(404, "no catch-up for this moment"));
+    }
+
     /** A programme's details: the description from the programmes file and a poster address. */
-    JsonObject detail(String programmeId) throws IOException {
+    JsonObject detail(long id, int index) throws IOException {
         JsonArray programmes = JsonParser.parseString(read("programmes.json")).getAsJsonArray();
-        int id = Integer.parseInt(programmeId);
         JsonObject detail = new JsonObject();
-        detail.addProperty("desc", programmes.get(id % 1000 % programmes.size()).getAsJsonObject().get("desc").getAsString());
-        detail.addProperty("cid", id / 1000);
+        detail.addProperty("desc", programmes.get(index).getAsJsonObject().get("desc").getAsString());
+        detail.addProperty("cid", id / 100000);
         JsonObject poster = new JsonObject();
         poster.addProperty("id", id);
         poster.addProperty("main", baseUrl() + "img/poster/" + id + ".png");

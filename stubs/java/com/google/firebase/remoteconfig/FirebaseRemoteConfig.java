@@ -2,9 +2,12 @@
 // not served by any registry reachable here. Only the members the app calls are present.
 // There is no server here, so no values are ever fetched: a key answers its in-app default,
 // and a key without one answers the empty string, as the real library does. The app's code sets
-// no defaults (no setDefaultsAsync call, no defaults XML resource), so every key answers "".
+// no defaults (no setDefaultsAsync call, no defaults XML resource), so every key answers "" unless
+// the operator's values are given as defaults (a test's own setDefaultsAsync call).
 package com.google.firebase.remoteconfig;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +35,17 @@ public class FirebaseRemoteConfig {
             }
             return instance;
         }
+    }
+
+    /** Replaces the in-app defaults; each value is kept as its text. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        synchronized (defaults) {
+            defaults.clear();
+            for (Map.Entry<String, Object> entry : values.entrySet()) {
+                defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return Tasks.forResult(null);
     }
 
     /** The activated value of the key, else its default, else the empty string. */

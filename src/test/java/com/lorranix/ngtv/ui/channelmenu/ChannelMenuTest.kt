@@ -2,6 +2,7 @@ package com.lorranix.ngtv.ui.channelmenu
 
 import android.view.KeyEvent
 import android.view.View
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorranix.ngtv.AppDriver
 import com.lorranix.ngtv.ui.main.PlaybackActivity
 import org.junit.After
@@ -27,7 +28,10 @@ class ChannelMenuTest {
     }
 
     @After
-    fun stop() = driver.stop()
+    fun stop() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+        driver.stop()
+    }
 
     @Test
     fun leftOpensTheMenuWithCategoriesChannelsAndTheirCurrentProgrammes() {
@@ -57,7 +61,8 @@ class ChannelMenuTest {
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue(driver.runUntil { driver.requests("GET /epg/").any { it.contains("/2 {") && it.contains("from=") } })
-        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().count { it == current } == 4 })
+        val titles = listOf("Morning News", "Weather", "Documentary", "Evening Show")
+        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().containsAll(titles) })
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().any { it.startsWith("The ") && it.endsWith(".") } })
     }
@@ -73,6 +78,26 @@ class ChannelMenuTest {
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(driver.runUntil { driver.requests("GET /hls/2").isNotEmpty() })
+    }
+
+    @Test
+    fun aPastProgrammeInTheGuidePlaysFromTheArchive() {
+        // The operator's remote config turns catch-up on.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("catch_up_enabled" to true))
+        driver.launch()
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/1").isNotEmpty() })
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+
+        // The playing channel's guide opens at the current programme; up is the one before it, which OK plays.
+        driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertTrue(driver.runUntil { driver.requests("GET /epg/").isNotEmpty() && driver.texts().contains("News One") })
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(driver.runUntil { driver.requests("GET /epg/").any { it.contains("/1 {") } })
+        driver.runUntil(2) { false }
+        driver.press(KeyEvent.KEYCODE_DPAD_UP)
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.runUntil { driver.requests("GET /timeshift/get/").any { it.contains("/1/") } })
+        assertTrue(driver.runUntil { driver.requests("GET /archive/1/").isNotEmpty() })
     }
 
     @Test
