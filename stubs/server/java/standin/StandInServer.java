@@ -136,6 +136,16 @@ public final class StandInServer {
             } else {
                 send(exchange, 200, playlist());
             }
+        } else if (path.equals("/v1/catalog/tags.json")) {
+            JsonObject catalogue = JsonParser.parseString(read("catalogue.json")).getAsJsonObject();
+            JsonObject genres = new JsonObject();
+            genres.add("tags", catalogue.get("tags"));
+            genres.add("sorting", catalogue.get("sorting"));
+            send(exchange, 200, genres);
+        } else if (parts.length == 4 && "v1".equals(parts[0]) && "catalog".equals(parts[1]) && "detail".equals(parts[2])) {
+            send(exchange, 200, catalogueDetail(Integer.parseInt(parts[3].replace(".json", ""))));
+        } else if (parts.length == 5 && "v1".equals(parts[0]) && "catalog".equals(parts[1]) && "list.json".equals(parts[4])) {
+            send(exchange, 200, catalogueList(Integer.parseInt(parts[2])));
         } else if (parts.length == 6 && "timeshift".equals(parts[0]) && "get".equals(parts[1])) {
             timeshift(exchange, byToken.get(parts[2]), Integer.parseInt(parts[3]), Long.parseLong(parts[4]));
         } else if (parts.length == 4 && "epg".equals(parts[0]) && "detail".equals(parts[1])) {
@@ -329,6 +339,58 @@ public final class StandInServer {
             }
         }
         send(exchange, 404, error(404, "no catch-up for this moment"));
+    }
+
+    /**
+     * One page with the catalogue's recorded programmes of a tag: each aired on a channel of the playlist a few
+     * hours ago, so it plays from that channel's archive.
+     */
+    JsonObject catalogueList(int tag) throws IOException {
+        long hour = System.currentTimeMillis() / 1000 / 3600 * 3600;
+        JsonArray items = new JsonArray();
+        for (JsonElement element : JsonParser.parseString(read("catalogue.json")).getAsJsonObject().getAsJsonArray("items")) {
+            JsonObject film = element.getAsJsonObject();
+            if (tag != 0 && film.get("tag").getAsInt() != tag) continue; // tag 0 is the app's "All"
+            long start = hour - film.get("hours_ago").getAsLong() * 3600;
+            JsonObject channel = new JsonObject();
+            channel.addProperty("id", film.get("channel").getAsInt());
+            for (JsonElement c : playlist()) {
+                if (c.getAsJsonObject().get("id").getAsInt() == film.get("channel").getAsInt()) {
+                    channel.add("name", c.getAsJsonObject().get("name"));
+                    channel.add("logo", c.getAsJsonObject().get("logo"));
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.add("id", film.get("id"));
+            item.add("prog_id", film.get("id"));
+            item.add("title", film.get("title"));
+            item.add("year", film.get("year"));
+            item.addProperty("start_at", start);
+            item.addProperty("stop_at", start + film.get("minutes").getAsLong() * 60);
+            item.add("channel", channel);
+            item.addProperty("detail", baseUrl() + "v1/catalog/detail/" + film.get("id").getAsInt() + ".json");
+            item.addProperty("poster", baseUrl() + "img/poster/film" + film.get("id").getAsInt() + ".png");
+            items.add(item);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("page", 1);
+        page.addProperty("total_pages", 1);
+        page.addProperty("category", tag);
+        page.add("items", items);
+        return page;
+    }
+
+    /** A catalogue programme's details: its description and year. */
+    JsonObject catalogueDetail(int id) throws IOException {
+        JsonObject detail = new JsonObject();
+        for (JsonElement element : JsonParser.parseString(read("catalogue.json")).getAsJsonObject().getAsJsonArray("items")) {
+            JsonObject film = element.getAsJsonObject();
+            if (film.get("id").getAsInt() != id) continue;
+            detail.add("desc", film.get("desc"));
+            detail.add("year", film.get("year"));
+            detail.addProperty("poster_img", baseUrl() + "img/poster/film" + id + ".png");
+        }
+        return detail;
     }
 
     /** A programme's details: the description from the programmes file and a poster address. */

@@ -125,7 +125,10 @@ class AppDriver {
     /** The texts of the visible views under the view. */
     fun texts(root: View): List<String> = mutableListOf<String>().also { collect(root, it) }
 
-    /** Clicks the visible view that shows the text, in the showing dialog or else the foreground window. */
+    /**
+     * Clicks the visible view that shows the text, in the showing dialog or else the foreground window; as a touch
+     * does, the click goes to the nearest clickable view holding it.
+     */
     fun click(text: String) {
         fun find(view: View): View? = when {
             view.visibility != View.VISIBLE -> null
@@ -133,7 +136,8 @@ class AppDriver {
             view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
             else -> null
         }
-        val view = find((dialog()?.window ?: foreground.window).decorView) ?: error("no \"$text\" in ${texts()}")
+        var view = find((dialog()?.window ?: foreground.window).decorView) ?: error("no \"$text\" in ${texts()}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
         check(view.performClick()) { "\"$text\" took no click" }
         shadowOf(Looper.getMainLooper()).idle()
     }

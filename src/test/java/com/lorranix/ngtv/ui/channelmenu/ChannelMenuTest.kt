@@ -64,7 +64,8 @@ class ChannelMenuTest {
         val titles = listOf("Morning News", "Weather", "Documentary", "Evening Show")
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().containsAll(titles) })
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().any { it.startsWith("The ") && it.endsWith(".") } })
+        val descriptions = listOf("The news of the morning.", "Today's weather.", "A film about the sea.", "Talk and music.")
+        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().any { it in descriptions } })
     }
 
     @Test

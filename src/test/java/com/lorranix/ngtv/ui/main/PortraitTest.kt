@@ -3,6 +3,7 @@ package com.lorranix.ngtv.ui.main
 import android.view.KeyEvent
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorranix.ngtv.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,10 @@ class PortraitTest {
     }
 
     @After
-    fun stop() = driver.stop()
+    fun stop() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+        driver.stop()
+    }
 
     @Test
     fun bottomNavigationKeepsTheAccountsItemsAndOpensTheMenu() {
@@ -40,11 +44,30 @@ class PortraitTest {
         assertEquals(listOf(R.id.bottom_menu_tv, R.id.bottom_menu_tariffs, R.id.bottom_menu_menu), items)
 
         val parentalControl = driver.app.getString(R.string.parent_control)
-        // Dialogs that come up meanwhile (what's new, a failed catalogue request) cover it: the menu's own texts are read.
+        // Dialogs that come up meanwhile (what's new, an error) cover it: the menu's own texts are read.
         val menu = driver.foreground.findViewById<View>(R.id.home_menu_port)
         navigation.selectedItemId = R.id.bottom_menu_tv
         assertTrue(driver.texts(menu).toString(), driver.runUntil { !driver.texts(menu).contains(parentalControl) })
         navigation.selectedItemId = R.id.bottom_menu_menu
         assertTrue(driver.texts(menu).toString(), driver.runUntil { driver.texts(menu).contains(parentalControl) })
+    }
+
+    @Test
+    fun filmsOnTvShowTheCataloguesProgrammesAndTheirDetails() {
+        // The operator's remote config turns the Mediateka on (J19).
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("mediateka_enabled" to true))
+        driver.launch()
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
+
+        val navigation = driver.foreground.findViewById<BottomNavigationView>(R.id.bottom_menu_portrait)
+        navigation.selectedItemId = R.id.bottom_menu_mediateka
+        val catalogue = driver.foreground.findViewById<View>(R.id.mediateka_port)
+        val films = listOf("The Long Road", "Final Whistle", "Deep Blue")
+        assertTrue(driver.texts(catalogue).toString(), driver.runUntil { driver.texts(catalogue).containsAll(films) })
+
+        // A programme opens its details from the stand-in.
+        repeat(3) { driver.dialog()?.dismiss() }
+        driver.click("The Long Road")
+        assertTrue(driver.runUntil { driver.requests("GET /v1/catalog/detail/1").isNotEmpty() })
     }
 }
