@@ -144,6 +144,10 @@ public final class StandInServer {
             send(exchange, 200, genres);
         } else if (parts.length == 4 && "v1".equals(parts[0]) && "catalog".equals(parts[1]) && "detail".equals(parts[2])) {
             send(exchange, 200, catalogueDetail(Integer.parseInt(parts[3].replace(".json", ""))));
+        } else if (parts.length == 5 && "v1".equals(parts[0]) && "catalog".equals(parts[1]) && "seasons".equals(parts[2])) {
+            send(exchange, 200, catalogueSeasons(Integer.parseInt(parts[3])));
+        } else if (parts.length == 5 && "v1".equals(parts[0]) && "catalog".equals(parts[1]) && "series".equals(parts[2])) {
+            send(exchange, 200, catalogueEpisodes(Integer.parseInt(parts[3])));
         } else if (parts.length == 5 && "v1".equals(parts[0]) && "catalog".equals(parts[1]) && "list.json".equals(parts[4])) {
             send(exchange, 200, catalogueList(Integer.parseInt(parts[2])));
         } else if (parts.length == 6 && "timeshift".equals(parts[0]) && "get".equals(parts[1])) {
@@ -351,25 +355,13 @@ public final class StandInServer {
         for (JsonElement element : JsonParser.parseString(read("catalogue.json")).getAsJsonObject().getAsJsonArray("items")) {
             JsonObject film = element.getAsJsonObject();
             if (tag != 0 && film.get("tag").getAsInt() != tag) continue; // tag 0 is the app's "All"
-            long start = hour - film.get("hours_ago").getAsLong() * 3600;
-            JsonObject channel = new JsonObject();
-            channel.addProperty("id", film.get("channel").getAsInt());
-            for (JsonElement c : playlist()) {
-                if (c.getAsJsonObject().get("id").getAsInt() == film.get("channel").getAsInt()) {
-                    channel.add("name", c.getAsJsonObject().get("name"));
-                    channel.add("logo", c.getAsJsonObject().get("logo"));
-                }
+            JsonObject item = catalogueItem(film, film.get("channel").getAsInt());
+            if (film.has("seasons")) {
+                // A series: its seasons, and the episodes of its first season.
+                JsonObject first = film.getAsJsonArray("seasons").get(0).getAsJsonObject();
+                item.addProperty("seasons", baseUrl() + "v1/catalog/seasons/" + film.get("id").getAsInt() + "/list.json");
+                item.addProperty("series", baseUrl() + "v1/catalog/series/" + first.get("id").getAsInt() + "/list.json");
             }
-            JsonObject item = new JsonObject();
-            item.add("id", film.get("id"));
-            item.add("prog_id", film.get("id"));
-            item.add("title", film.get("title"));
-            item.add("year", film.get("year"));
-            item.addProperty("start_at", start);
-            item.addProperty("stop_at", start + film.get("minutes").getAsLong() * 60);
-            item.add("channel", channel);
-            item.addProperty("detail", baseUrl() + "v1/catalog/detail/" + film.get("id").getAsInt() + ".json");
-            item.addProperty("poster", baseUrl() + "img/poster/film" + film.get("id").getAsInt() + ".png");
             items.add(item);
         }
         JsonObject page = new JsonObject();
@@ -378,6 +370,70 @@ public final class StandInServer {
         page.addProperty("category", tag);
         page.add("items", items);
         return page;
+    }
+
+    /** A catalogue entry as the app reads a programme: aired on the channel a few hours ago (on the hour). */
+    private JsonObject catalogueItem(JsonObject entry, int channelId) throws IOException {
+        long start = System.currentTimeMillis() / 1000 / 3600 * 3600 - entry.get("hours_ago").getAsLong() * 3600;
+        JsonObject channel = new JsonObject();
+        channel.addProperty("id", channelId);
+        for (JsonElement c : playlist()) {
+            if (c.getAsJsonObject().get("id").getAsInt() == channelId) {
+                channel.add("name", c.getAsJsonObject().get("name"));
+                channel.add("logo", c.getAsJsonObject().get("logo"));
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.add("id", entry.get("id"));
+        item.add("prog_id", entry.get("id"));
+        item.add("title", entry.get("title"));
+        if (entry.has("year")) item.add("year", entry.get("year"));
+        if (entry.has("episode")) item.add("episode", entry.get("episode"));
+        item.addProperty("start_at", start);
+        item.addProperty("stop_at", start + entry.get("minutes").getAsLong() * 60);
+        item.add("channel", channel);
+        item.addProperty("detail", baseUrl() + "v1/catalog/detail/" + entry.get("id").getAsInt() + ".json");
+        item.addProperty("poster", baseUrl() + "img/poster/film" + entry.get("id").getAsInt() + ".png");
+        return item;
+    }
+
+    /** The seasons of a catalogue series, each pointing to its episodes. */
+    JsonArray catalogueSeasons(int seriesId) throws IOException {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : JsonParser.parseString(read("catalogue.json")).getAsJsonObject().getAsJsonArray("items")) {
+            JsonObject film = element.getAsJsonObject();
+            if (film.get("id").getAsInt() != seriesId || !film.has("seasons")) continue;
+            for (JsonElement s : film.getAsJsonArray("seasons")) {
+                JsonObject season = s.getAsJsonObject();
+                JsonObject first = season.getAsJsonArray("episodes").get(0).getAsJsonObject();
+                JsonObject item = catalogueItem(first, film.get("channel").getAsInt());
+                item.add("id", season.get("id"));
+                item.add("title", season.get("title"));
+                item.addProperty("series", baseUrl() + "v1/catalog/series/" + season.get("id").getAsInt() + "/list.json");
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    /** The episodes of a catalogue season. */
+    JsonArray catalogueEpisodes(int seasonId) throws IOException {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : JsonParser.parseString(read("catalogue.json")).getAsJsonObject().getAsJsonArray("items")) {
+            JsonObject film = element.getAsJsonObject();
+            if (!film.has("seasons")) continue;
+            for (JsonElement s : film.getAsJsonArray("seasons")) {
+                if (s.getAsJsonObject().get("id").getAsInt() != seasonId) continue;
+                for (JsonElement e : s.getAsJsonObject().getAsJsonArray("episodes")) {
+                    // An episode is titled by its series, and named in its part title.
+                    JsonObject episode = catalogueItem(e.getAsJsonObject(), film.get("channel").getAsInt());
+                    episode.add("title_part", episode.get("title"));
+                    episode.add("title", film.get("title"));
+                    result.add(episode);
+                }
+            }
+        }
+        return result;
     }
 
     /** A catalogue programme's details: its description and year. */

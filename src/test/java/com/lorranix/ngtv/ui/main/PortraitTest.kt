@@ -75,4 +75,19 @@ class PortraitTest {
         assertTrue(driver.runUntil { driver.requests("GET /timeshift/get/").any { it.contains("/1/") } })
         assertTrue(driver.runUntil { driver.requests("GET /archive/1/").isNotEmpty() })
     }
+
+    @Test
+    fun aSeriesInFilmsOnTvShowsItsSeasonsAndEpisodes() {
+        // A series' details list its seasons and the episodes of the first (J19).
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("mediateka_enabled" to true))
+        driver.launch()
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
+        driver.foreground.findViewById<BottomNavigationView>(R.id.bottom_menu_portrait).selectedItemId = R.id.bottom_menu_mediateka
+        val catalogue = driver.foreground.findViewById<View>(R.id.mediateka_port)
+        assertTrue(driver.runUntil { driver.texts(catalogue).contains("Coast Stories") })
+
+        repeat(3) { driver.dialog()?.dismiss() }
+        driver.click("Coast Stories")
+        assertTrue(driver.texts(catalogue).toString(), driver.runUntil { driver.texts(catalogue).containsAll(listOf("Season 1", "Harbour")) })
+    }
 }
