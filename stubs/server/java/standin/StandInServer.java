@@ -32,7 +32,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the IPTV operator's backend, which cannot be reached from here. It serves, on the
  * loopback port that the app's settings name (res/values/urls.xml), the endpoints the app's jobs call,
  * computing each answer from the request and its own state: the devices it knows (by their hash),
- * the tokens it issued, and small data files (a few channels, a day of programmes).
+ * the tokens it issued, and small data files (a few channels, a day of programmes repeated over two days, and a
+ * Mediateka catalogue of recorded films and a series, whose archive sources the timeshift endpoint gives).
  *
  * Start: {@code java -cp <test classpath> standin.StandInServer [port] [dataDir]} (see README).
  * Control calls for tests and tries, as an operator's back office would make them:
