@@ -351,9 +351,8 @@ public final class StandInServer {
      * hours ago, so it plays from that channel's archive.
      */
     JsonObject catalogueList(int tag) throws IOException {
-        long hour = System.currentTimeMillis() / 1000 / 3600 * 3600;
         JsonArray items = new JsonArray();
-        for (JsonElement element : JsonParser.parseString(read("catalogue.json")).getAsJsonObject().getAsJsonArray("items")) {
+        for (JsonElement element : catalogueEntries()) {
             JsonObject film = element.getAsJsonObject();
             if (tag != 0 && film.get("tag").getAsInt() != tag) continue; // tag 0 is the app's "All"
             JsonObject item = catalogueItem(film, film.get("channel").getAsInt());
@@ -371,6 +370,11 @@ public final class StandInServer {
         page.addProperty("category", tag);
         page.add("items", items);
         return page;
+    }
+
+    /** The catalogue file's entries: films and series. */
+    private JsonArray catalogueEntries() throws IOException {
+        return JsonParser.parseString(read("catalogue.json")).getAsJsonObject().getAsJsonArray("items");
     }
 
     /** A catalogue entry as the app reads a programme: aired on the channel a few hours ago (on the hour). */
@@ -401,7 +405,7 @@ public final class StandInServer {
     /** The seasons of a catalogue series, each pointing to its episodes. */
     JsonArray catalogueSeasons(int seriesId) throws IOException {
         JsonArray result = new JsonArray();
-        for (JsonElement element : JsonParser.parseString(read("catalogue.json")).getAsJsonObject().getAsJsonArray("items")) {
+        for (JsonElement element : catalogueEntries()) {
             JsonObject film = element.getAsJsonObject();
             if (film.get("id").getAsInt() != seriesId || !film.has("seasons")) continue;
             for (JsonElement s : film.getAsJsonArray("seasons")) {
@@ -420,7 +424,7 @@ public final class StandInServer {
     /** The episodes of a catalogue season. */
     JsonArray catalogueEpisodes(int seasonId) throws IOException {
         JsonArray result = new JsonArray();
-        for (JsonElement element : JsonParser.parseString(read("catalogue.json")).getAsJsonObject().getAsJsonArray("items")) {
+        for (JsonElement element : catalogueEntries()) {
             JsonObject film = element.getAsJsonObject();
             if (!film.has("seasons")) continue;
             for (JsonElement s : film.getAsJsonArray("seasons")) {
@@ -440,7 +444,7 @@ public final class StandInServer {
     /** A catalogue programme's details: its description and year. */
     JsonObject catalogueDetail(int id) throws IOException {
         JsonObject detail = new JsonObject();
-        for (JsonElement element : JsonParser.parseString(read("catalogue.json")).getAsJsonObject().getAsJsonArray("items")) {
+        for (JsonElement element : catalogueEntries()) {
             JsonObject film = element.getAsJsonObject();
             if (film.get("id").getAsInt() != id) continue;
             detail.add("desc", film.get("desc"));

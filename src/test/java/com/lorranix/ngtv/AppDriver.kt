@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.lorranix.ngtv.ui.main.PlaybackActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.file.Paths
@@ -83,6 +84,12 @@ class AppDriver {
     }
 
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!) = open(intent)
+
+    /** Launches the app and lets it run until the live screen asks the stand-in for a stream (the requests' prefix). */
+    fun launchUntilPlaying(stream: String = "GET /hls/"): Boolean {
+        launch()
+        return runUntil { foreground is PlaybackActivity && requests(stream).isNotEmpty() }
+    }
 
     /** Lets the app run, following its activities, until the condition holds or the time is up. */
     fun runUntil(seconds: Int = 30, condition: () -> Boolean): Boolean {

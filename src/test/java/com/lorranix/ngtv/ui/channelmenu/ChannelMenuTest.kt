@@ -4,7 +4,6 @@ import android.view.KeyEvent
 import android.view.View
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorranix.ngtv.AppDriver
-import com.lorranix.ngtv.ui.main.PlaybackActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,8 +34,7 @@ class ChannelMenuTest {
 
     @Test
     fun leftOpensTheMenuWithCategoriesChannelsAndTheirCurrentProgrammes() {
-        driver.launch()
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
+        assertTrue(driver.launchUntilPlaying())
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
 
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
@@ -70,8 +68,7 @@ class ChannelMenuTest {
 
     @Test
     fun okOnAnotherChannelPlaysIt() {
-        driver.launch()
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/1").isNotEmpty() })
+        assertTrue(driver.launchUntilPlaying("GET /hls/1"))
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
 
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
@@ -85,8 +82,7 @@ class ChannelMenuTest {
     fun aPastProgrammeInTheGuidePlaysFromTheArchive() {
         // The operator's remote config turns catch-up on.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("catch_up_enabled" to true))
-        driver.launch()
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/1").isNotEmpty() })
+        assertTrue(driver.launchUntilPlaying("GET /hls/1"))
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
 
         // The playing channel's guide opens at the current programme; up is the one before it, which OK plays.
@@ -103,8 +99,7 @@ class ChannelMenuTest {
 
     @Test
     fun favouriteFromThePlaybackPanelAddsTheFavouritesCategory() {
-        driver.launch()
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
+        assertTrue(driver.launchUntilPlaying())
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
         val favourites = driver.app.getString(R.string.category_favorites)
 

@@ -3,7 +3,6 @@ package com.lorranix.ngtv.ui.homemenu
 import android.view.KeyEvent
 import android.view.View
 import com.lorranix.ngtv.AppDriver
-import com.lorranix.ngtv.ui.main.PlaybackActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,8 +31,7 @@ class HomeMenuTest {
 
     @Test
     fun menuOpensWithTheAccountsItemsAndAboutShowsTheDevice() {
-        driver.launch()
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
+        assertTrue(driver.launchUntilPlaying())
         // What is new is skipped, so the version is stored.
         driver.dialog()?.let { assertTrue(it.findViewById<View>(R.id.bt_skip).performClick()) }
 

@@ -34,8 +34,7 @@ class PortraitTest {
 
     @Test
     fun bottomNavigationKeepsTheAccountsItemsAndOpensTheMenu() {
-        driver.launch()
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
+        assertTrue(driver.launchUntilPlaying())
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
 
         // Mediateka and Renvoria are off for this account; the tariffs stay in the default (B2C) mode.
@@ -52,16 +51,17 @@ class PortraitTest {
         assertTrue(driver.texts(menu).toString(), driver.runUntil { driver.texts(menu).contains(parentalControl) })
     }
 
+    /** With the operator's remote config turning the Mediateka on (J19), the bottom navigation opens Films on TV. */
+    private fun openFilmsOnTv(): View {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("mediateka_enabled" to true))
+        assertTrue(driver.launchUntilPlaying())
+        driver.foreground.findViewById<BottomNavigationView>(R.id.bottom_menu_portrait).selectedItemId = R.id.bottom_menu_mediateka
+        return driver.foreground.findViewById(R.id.mediateka_port)
+    }
+
     @Test
     fun filmsOnTvShowTheCataloguesProgrammesAndTheirDetails() {
-        // The operator's remote config turns the Mediateka on (J19).
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("mediateka_enabled" to true))
-        driver.launch()
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
-
-        val navigation = driver.foreground.findViewById<BottomNavigationView>(R.id.bottom_menu_portrait)
-        navigation.selectedItemId = R.id.bottom_menu_mediateka
-        val catalogue = driver.foreground.findViewById<View>(R.id.mediateka_port)
+        val catalogue = openFilmsOnTv()
         val films = listOf("The Long Road", "Final Whistle", "Deep Blue")
         assertTrue(driver.texts(catalogue).toString(), driver.runUntil { driver.texts(catalogue).containsAll(films) })
 
@@ -79,11 +79,7 @@ class PortraitTest {
     @Test
     fun aSeriesInFilmsOnTvShowsItsSeasonsAndEpisodes() {
         // A series' details list its seasons and the episodes of the first (J19).
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("mediateka_enabled" to true))
-        driver.launch()
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
-        driver.foreground.findViewById<BottomNavigationView>(R.id.bottom_menu_portrait).selectedItemId = R.id.bottom_menu_mediateka
-        val catalogue = driver.foreground.findViewById<View>(R.id.mediateka_port)
+        val catalogue = openFilmsOnTv()
         assertTrue(driver.runUntil { driver.texts(catalogue).contains("Coast Stories") })
 
         repeat(3) { driver.dialog()?.dismiss() }

@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import com.lorranix.ngtv.AppDriver
-import com.lorranix.ngtv.ui.main.PlaybackActivity
 import extensions.sha256Hex
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,8 +46,7 @@ class ParentalPinTest {
 
     @Test
     fun pinIsChangedAfterTheOldOneAndMismatchesAreRefused() {
-        driver.launch()
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
+        assertTrue(driver.launchUntilPlaying())
         driver.dialog()?.let { assertTrue(it.findViewById<View>(R.id.bt_skip).performClick()) }
 
         // Right opens the menu on parental control; OK opens it at the old-PIN step.
