@@ -1,9 +1,12 @@
 package com.lorranix.ngtv.ui.channelmenu
 
+import android.preference.PreferenceManager
 import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorranix.ngtv.AppDriver
+import extensions.sha256Hex
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -109,5 +112,32 @@ class ChannelMenuTest {
         driver.press(KeyEvent.KEYCODE_BACK)
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(favourites) })
+    }
+
+    @Test
+    fun blockingAChannelAsksForThePinAndMovesItToTheBlockedCategory() {
+        PreferenceManager.getDefaultSharedPreferences(driver.app).edit().putString("parent_password", "1234".sha256Hex()).commit()
+        assertTrue(driver.launchUntilPlaying("GET /hls/1"))
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+        fun enterPin(pin: String) {
+            assertTrue(driver.runUntil(5) { driver.dialog()?.findViewById<View>(R.id.parental_et_password) != null })
+            driver.dialog()!!.findViewById<EditText>(R.id.parental_et_password).setText(pin)
+            driver.dialog()!!.findViewById<View>(R.id.parental_btn_enter_password).performClick()
+            driver.runUntil(1) { false }
+        }
+
+        // The playback panel's block button asks for the PIN; a wrong one is refused.
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.foreground.findViewById<View>(R.id.playback_view_btn_block).performClick())
+        enterPin("0000")
+        assertTrue(driver.texts().toString(), driver.texts().contains(driver.app.getString(R.string.error_incorrect_password)))
+        enterPin("1234")
+        assertTrue(driver.dialog() == null)
+        driver.press(KeyEvent.KEYCODE_BACK)
+
+        // The channel leaves the list for the Blocked category.
+        driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        val blocked = driver.app.getString(R.string.category_blocked)
+        assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().contains(blocked) && !driver.texts().contains("News One") })
     }
 }
