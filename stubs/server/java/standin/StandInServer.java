@@ -14,6 +14,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -39,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Control calls for tests and tries, as an operator's back office would make them:
  * {@code POST /stand-in/device} with form fields {@code hash} and {@code state}
  * (active | suspended | region, or for the playlist unpaid (402) | foreign_ip (544)), and {@code POST /stand-in/settings} with {@code min_version},
- * {@code hash_mode}, {@code registration} (open | closed) and the promo period that devices registered from then on
+ * {@code hash_mode}, {@code registration} (open | closed), {@code timeshift} (up | down: the archive answers 502) and the promo period that devices registered from then on
  * get ({@code promo_type} big | small | paused, {@code promo_interval} seconds, {@code promo_days});
  * {@code POST /stand-in/code} issues an activation code (answer {@code {"code": ...}}) that one auth call may use once.
  */
@@ -66,9 +69,11 @@ public final class StandInServer {
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final Path dataDir;
     private final HttpServer server;
+    private static boolean redirecting;
     private volatile long minVersion = 4000000;
     private volatile String hashMode = "";
     private volatile boolean registrationOpen = true;
+    private volatile boolean timeshiftUp = true;
     private volatile JsonObject newDevicePromo;
     private final Set<String> activationCodes = ConcurrentHashMap.newKeySet();
 
@@ -80,6 +85,32 @@ public final class StandInServer {
 
     public void start() {
         server.start();
+        redirectHosts(server.getAddress().getPort());
+    }
+
+    /**
+     * The run setting {@code standin.hosts} (comma-separated) names outside hosts that the app reaches by fixed https
+     * addresses (the speed test's download, the address lookup): their requests from this JVM come here over http.
+     */
+    private static synchronized void redirectHosts(int port) {
+        Set<String> hosts = Set.of(System.getProperty("standin.hosts", "").split(","));
+        if (redirecting || hosts.equals(Set.of(""))) return;
+        redirecting = true;
+        try {
+            // URLs made before the factory keep the platform's handlers; a URL made against one inherits its handler.
+            Map<String, URL> platform = Map.of("http", new URL("http://localhost/"), "https", new URL("https://localhost/"));
+            URL.setURLStreamHandlerFactory(protocol -> !platform.containsKey(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    URL target = hosts.contains(url.getHost())
+                            ? new URL(platform.get("http"), "http://127.0.0.1:" + port + url.getFile())
+                            : new URL(platform.get(protocol), url.toString());
+                    return target.openConnection();
+                }
+            });
+        } catch (IOException | Error alreadySet) {
+            // Another part of this JVM set the factory first.
+        }
     }
 
     public void stop() {
@@ -160,6 +191,28 @@ public final class StandInServer {
             exchange.getResponseHeaders().set("EPG_MODE", "2");
             // One channel's guide is the list of its programmes alone.
             send(exchange, 200, parts.length > 2 ? epg(parts[2]).get(0).getAsJsonObject().get("list") : epg(null));
+        } else if ("/b2c/deactivateDevice".equals(path)) {
+            // Unbinding forgets the device: its token no longer opens the playlist, and its next auth call registers it anew.
+            Device device = devices.values().stream().filter(d -> d.uniq.equals(fields.get("uniq"))).findFirst().orElse(null);
+            if (device == null) {
+                send(exchange, 200, error(404, "unknown device"));
+                return;
+            }
+            devices.values().remove(device);
+            byToken.remove(device.token);
+            JsonObject body = new JsonObject();
+            body.addProperty("code", 200);
+            body.add("response", new JsonObject());
+            send(exchange, 200, body);
+        } else if ("/monitoring/stream".equals(path)) {
+            // The speed test's download: a megabyte.
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, 1 << 20);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[1 << 20]);
+            }
+        } else if ("/ip".equals(path)) {
+            send(exchange, 200, "text/plain; charset=utf-8", exchange.getRemoteAddress().getAddress().getHostAddress());
         } else if ("/stand-in/device".equals(path)) {
             Device device = devices.get(fields.getOrDefault("hash", ""));
             if (device == null) {
@@ -178,6 +231,7 @@ public final class StandInServer {
             if (fields.containsKey("min_version")) minVersion = Long.parseLong(fields.get("min_version"));
             if (fields.containsKey("hash_mode")) hashMode = fields.get("hash_mode");
             if (fields.containsKey("registration")) registrationOpen = "open".equals(fields.get("registration"));
+            if (fields.containsKey("timeshift")) timeshiftUp = "up".equals(fields.get("timeshift"));
             if (fields.containsKey("promo_type")) {
                 JsonObject promo = new JsonObject();
                 promo.addProperty("type", fields.get("promo_type"));
@@ -328,6 +382,10 @@ public final class StandInServer {
      * for a channel with catch-up and a moment within its storage time, else 404 with the reason.
      */
     void timeshift(HttpExchange exchange, Device device, int channelId, long timestamp) throws IOException {
+        if (!timeshiftUp) {
+            send(exchange, 502, "text/html", "<html><body>502 Bad Gateway</body></html>");
+            return;
+        }
         long now = System.currentTimeMillis() / 1000;
         for (JsonElement element : JsonParser.parseString(read("channels.json")).getAsJsonArray()) {
             JsonObject channel = element.getAsJsonObject();

@@ -10,6 +10,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import tv.hls.omegatv.box.R
 
 /** The device auth call's error answers (J2), as Authenticator, ErrorMapper and the launcher screen read them. */
@@ -35,13 +36,16 @@ class DeviceAuthErrorsTest {
     }
 
     @Test
-    fun updateRequiredShowsTheUpdateDialog() {
+    fun updateRequiredShowsTheUpdateDialogThatOpensTheStorePage() {
         driver.control("settings", "min_version" to "99999999")
         driver.launch()
         // The auth host hands the outdated app back to the launcher screen, which offers the update.
         assertTrue(driver.runUntil { driver.dialog() != null && driver.foreground is AuthActivity })
         val title = driver.app.getString(R.string.dialog_update_app_critical_title, driver.app.getString(R.string.app_name))
         assertTrue(driver.texts().toString(), driver.texts().contains(title))
+        // Update opens the app's store page.
+        driver.click(driver.app.getString(R.string.update))
+        assertEquals("market://details?id=tv.hls.omegatv.box", shadowOf(driver.app).nextStartedActivity?.dataString)
     }
 
     @Test

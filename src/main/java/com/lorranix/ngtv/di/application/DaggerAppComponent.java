@@ -1272,6 +1272,7 @@ public final class DaggerAppComponent implements AppComponent {
         SettingsFragmentInjector.injectToggleSettings(settings, toggleSettingsProvider.get());
         SettingsFragmentInjector.injectCoreDependency(settings, authConfigProvider.get());
         SettingsFragmentInjector.injectDeviceConfigHolder(settings, deviceConfigHolderProvider.get());
+        SettingsFragmentInjector.injectB2CSessionManager(settings, sessionManager2Provider.get());
         SettingsFragmentInjector.injectFeaturesManager(settings, featureCheckerProvider.get());
         SettingsFragmentInjector.injectLoggerManager(settings, loggerManagerProvider.get());
         SettingsFragmentInjector.injectSettingsPresenter(settings, settingsPresenterProvider.get());

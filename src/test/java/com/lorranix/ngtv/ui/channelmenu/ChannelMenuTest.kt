@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import tv.hls.omegatv.box.R
 
 /** The channel menu and the guide (J12, J13): it opens from the live screen with the playlist's categories and channels and their current programmes. */
@@ -82,7 +83,7 @@ class ChannelMenuTest {
     }
 
     @Test
-    fun aPastProgrammeInTheGuidePlaysFromTheArchive() {
+    fun aPastProgrammeInTheGuidePlaysFromTheArchiveOrSaysItIsDown() {
         // The operator's remote config turns catch-up on.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("catch_up_enabled" to true))
         assertTrue(driver.launchUntilPlaying("GET /hls/1"))
@@ -95,9 +96,18 @@ class ChannelMenuTest {
         assertTrue(driver.runUntil { driver.requests("GET /epg/").any { it.contains("/1 {") } })
         driver.runUntil(2) { false }
         driver.press(KeyEvent.KEYCODE_DPAD_UP)
+
+        // While the archive is down (502), the code's message says so.
+        driver.control("settings", "timeshift" to "down")
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(driver.runUntil { driver.requests("GET /timeshift/get/").any { it.contains("/1/") } })
+        assertTrue(driver.runUntil { driver.dialog() != null })
+        assertTrue(driver.texts().toString(), driver.texts().any { it.endsWith("(502)") })
+        driver.click(driver.app.getString(R.string.cancel))
+
+        driver.control("settings", "timeshift" to "up")
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(driver.runUntil { driver.requests("GET /archive/1/").isNotEmpty() })
+        assertTrue(driver.requests("GET /timeshift/get/").all { it.contains("/1/") })
     }
 
     @Test
@@ -112,6 +122,8 @@ class ChannelMenuTest {
         driver.press(KeyEvent.KEYCODE_BACK)
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(favourites) })
+        // The action reaches analytics (J34).
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event interaction_favorite") })
     }
 
     @Test
