@@ -83,7 +83,7 @@ class ChannelMenuTest {
     }
 
     @Test
-    fun aPastProgrammeInTheGuidePlaysFromTheArchiveOrSaysItIsDown() {
+    fun aPastProgrammePlaysFromTheArchiveAndIsOfferedAgainOrTheArchiveDownIsSaid() {
         // The operator's remote config turns catch-up on.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("catch_up_enabled" to true))
         assertTrue(driver.launchUntilPlaying("GET /hls/1"))
@@ -108,6 +108,17 @@ class ChannelMenuTest {
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(driver.runUntil { driver.requests("GET /archive/1/").isNotEmpty() })
         assertTrue(driver.requests("GET /timeshift/get/").all { it.contains("/1/") })
+
+        // Back on the channel after another one, the resume dialog offers the programme again; yes plays it.
+        driver.runUntil(3) { false }
+        driver.press(KeyEvent.KEYCODE_CHANNEL_UP)
+        assertTrue(driver.runUntil { driver.requests("GET /hls/3").isNotEmpty() })
+        driver.runUntil(2) { false }
+        driver.press(KeyEvent.KEYCODE_CHANNEL_DOWN)
+        assertTrue(driver.runUntil { driver.dialog() != null })
+        val archive = driver.requests("GET /archive/1/").size
+        driver.click(driver.app.getString(R.string.yes))
+        assertTrue(driver.runUntil { driver.requests("GET /archive/1/").size > archive })
     }
 
     @Test

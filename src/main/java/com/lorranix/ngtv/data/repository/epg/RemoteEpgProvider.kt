@@ -77,7 +77,8 @@ class RemoteEpgProvider(
         val programs = response.body()
 
         if (programs != null) {
-            // Copies the response list into a new ArrayList.
+            // Copies the response list into a new ArrayList; each programme belongs to the asked channel.
+            programs.forEach { it.channelId = channelID }
             return@fromCallable ProgramResponse(ArrayList(programs))
         }
 
