@@ -41,7 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Start: {@code java -cp <test classpath> standin.StandInServer [port] [dataDir]} (see README).
  * Control calls for tests and tries, as an operator's back office would make them:
  * {@code POST /stand-in/device} with form fields {@code hash} and {@code state}
- * (active | suspended | region, or for the playlist unpaid (402) | foreign_ip (544)), and {@code POST /stand-in/settings} with {@code min_version},
+ * (active | suspended | region, or for the playlist unpaid (402) | foreign_ip (544), or no_guide: the guide answers 403), and {@code POST /stand-in/settings} with {@code min_version},
  * {@code hash_mode}, {@code registration} (open | closed), {@code timeshift} (up | down: the archive answers 502) and the promo period that devices registered from then on
  * get ({@code promo_type} big | small | paused, {@code promo_interval} seconds, {@code promo_days});
  * {@code POST /stand-in/code} issues an activation code (answer {@code {"code": ...}}) that one auth call may use once.
@@ -163,7 +163,7 @@ public final class StandInServer {
             } else if (device != null && "foreign_ip".equals(device.state)) {
                 // The answer's body is the address the server saw, as the app reads it.
                 send(exchange, 544, "text/plain; charset=utf-8", exchange.getRemoteAddress().getAddress().getHostAddress());
-            } else if (device == null || !"active".equals(device.state)) {
+            } else if (device == null || !"active".equals(device.state) && !"no_guide".equals(device.state)) {
                 send(exchange, 403, error(403, "forbidden"));
             } else {
                 send(exchange, 200, playlist());
@@ -187,6 +187,11 @@ public final class StandInServer {
         } else if (parts.length == 4 && "epg".equals(parts[0]) && "detail".equals(parts[1])) {
             send(exchange, 200, detail(Long.parseLong(parts[2]), Integer.parseInt(parts[3].replace(".json", ""))));
         } else if (parts.length >= 2 && "epg".equals(parts[0])) {
+            Device device = byToken.get(parts[1]);
+            if (device != null && "no_guide".equals(device.state)) {
+                send(exchange, 403, error(403, "forbidden"));
+                return;
+            }
             // Mode 2 (extended): the answer holds the whole day, so each channel's guide opens.
             exchange.getResponseHeaders().set("EPG_MODE", "2");
             // One channel's guide is the list of its programmes alone.

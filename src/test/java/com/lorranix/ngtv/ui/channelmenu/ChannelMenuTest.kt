@@ -1,5 +1,7 @@
 package com.lorranix.ngtv.ui.channelmenu
 
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.preference.PreferenceManager
 import android.view.KeyEvent
 import android.view.View
@@ -17,9 +19,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import tv.hls.omegatv.box.R
 
-/** The channel menu and the guide (J12, J13): it opens from the live screen with the playlist's categories and channels and their current programmes. */
+/** The channel menu and the guide (J12, J13, J14, J23) on a set-top box: categories, channels, guide, archive, favourites and blocking. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-dpad")
 class ChannelMenuTest {
 
     private val driver = AppDriver()
@@ -35,6 +37,12 @@ class ChannelMenuTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
         driver.stop()
     }
+
+    /** The channel's mark as the app keeps it for the next start, in its database's metadata_channel table. */
+    private fun stored(mark: String, channel: Int): Boolean =
+        SQLiteDatabase.openDatabase(driver.app.getDatabasePath("app_db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT $mark FROM metadata_channel WHERE channel_id = ?", arrayOf("$channel")).use { it.moveToFirst() && it.getInt(0) == 1 }
+        }
 
     @Test
     fun leftOpensTheMenuWithCategoriesChannelsAndTheirCurrentProgrammes() {
@@ -68,6 +76,20 @@ class ChannelMenuTest {
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         val descriptions = listOf("The news of the morning.", "Today's weather.", "A film about the sea.", "Talk and music.")
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().any { it in descriptions } })
+    }
+
+    @Test
+    fun aRefusedGuideSendsTheDeviceBackToTheAccountCheck() {
+        assertTrue(driver.launchUntilPlaying())
+        val hash = Regex("hash=(\\w+)").find(driver.requests("POST /v4/hlsclient/auth").last())!!.groupValues[1]
+        driver.control("device", "hash" to hash, "state" to "no_guide")
+
+        // The playlist still comes, the guide answers 403: the forbidden screen is the auth check again.
+        val auths = driver.requests("POST /v4/hlsclient/auth").size
+        val guides = driver.requests("GET /epg/").size
+        driver.launch()
+        assertTrue(driver.runUntil { driver.requests("POST /v4/hlsclient/auth").size >= auths + 2 })
+        assertTrue(driver.requests("GET /epg/").size > guides)
     }
 
     @Test
@@ -133,12 +155,13 @@ class ChannelMenuTest {
         driver.press(KeyEvent.KEYCODE_BACK)
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(favourites) })
+        assertTrue(driver.runUntil(5) { stored("favorite", 1) })
         // The action reaches analytics (J34).
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event interaction_favorite") })
     }
 
     @Test
-    fun blockingAChannelAsksForThePinAndMovesItToTheBlockedCategory() {
+    fun aBlockedChannelAsksForThePinToBlockAndToPlayAndLocksAgainOnHdmiUnplug() {
         PreferenceManager.getDefaultSharedPreferences(driver.app).edit().putString("parent_password", "1234".sha256Hex()).commit()
         assertTrue(driver.launchUntilPlaying("GET /hls/1"))
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
@@ -162,5 +185,19 @@ class ChannelMenuTest {
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
         val blocked = driver.app.getString(R.string.category_blocked)
         assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().contains(blocked) && !driver.texts().contains("News One") })
+        assertTrue(stored("blocked", 1))
+        driver.press(KeyEvent.KEYCODE_BACK)
+
+        // Chosen by its number from another channel, it plays only after the PIN.
+        driver.press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(driver.runUntil { driver.requests("GET /hls/2").isNotEmpty() })
+        val before = driver.requests("GET /hls/1").size
+        driver.press(KeyEvent.KEYCODE_1)
+        enterPin("1234")
+        assertTrue(driver.runUntil { driver.requests("GET /hls/1").size > before })
+
+        // Unplugging HDMI locks it again.
+        driver.app.sendBroadcast(Intent("android.intent.action.HDMI_PLUGGED").putExtra("state", false))
+        assertTrue(driver.runUntil(5) { driver.dialog()?.findViewById<View>(R.id.parental_et_password) != null })
     }
 }

@@ -12,6 +12,7 @@ import com.lorranix.ngtv.domain.epg.EpgMode
 import com.lorranix.ngtv.domain.playlist.SourcesConfig
 import io.reactivex.Single
 import retrofit2.Call
+import retrofit2.HttpException
 import retrofit2.Response
 import java.util.ArrayList
 import java.util.Locale
@@ -52,6 +53,8 @@ class RemoteEpgProvider(
             .getEpg(sourceId, language, if (isDetailed) 1 else 0)
 
         val response: Response<List<Epg>> = call.execute()
+        // A refusal (such as 403) goes to the repository's error mapping.
+        if (!response.isSuccessful) throw HttpException(response)
         val mode: EpgMode = parseEpgMode(response)
         // The body is null on an unsuccessful response and is passed into EpgResponse as it is.
         val epgList: List<Epg>? = response.body()
