@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.lorranix.debuglogger.LoggerManager
 import com.lorranix.ngtv.ui.main.PlaybackActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -64,7 +65,10 @@ class AppDriver {
         } catch (notYet: IllegalStateException) {
             WorkManager.initialize(app, Configuration.Builder().build())
         }
+        // A new process has no debug logger yet; this JVM may keep the one an earlier test's app made.
+        LoggerManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+
         // Every device has an ANDROID_ID; Robolectric's is unset.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
         return this

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
-/** Settings (J22): a switch is stored; the speed test downloads from the stand-in and shows a speed and this machine's address; logout unbinds the device and returns to auth. */
+/** Settings (J22): reset and a switch are stored; the speed test downloads from the stand-in and shows a speed and this machine's address; logout unbinds the device and returns to auth. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class SettingsTest {
@@ -33,7 +33,7 @@ class SettingsTest {
     fun stop() = driver.stop()
 
     @Test
-    fun aSwitchIsStoredTheSpeedTestShowsItsResultAndLogoutUnbinds() {
+    fun settingsAreStoredTheSpeedTestShowsItsResultAndLogoutUnbinds() {
         assertTrue(driver.launchUntilPlaying())
         driver.dialog()?.let { assertTrue(it.findViewById<View>(R.id.bt_skip).performClick()) }
 
@@ -44,9 +44,12 @@ class SettingsTest {
         val showProgram = driver.app.getString(R.string.settings_show_current_program)
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(showProgram) })
 
-        driver.click(showProgram)
+        // Reset to default clears the switches, as the code does; a switch then stores its value.
         val prefs = PreferenceManager.getDefaultSharedPreferences(driver.app)
+        driver.click(driver.app.getString(R.string.reset_to_default))
         assertTrue(driver.runUntil(5) { !prefs.getBoolean("show_current_program_enabled", true) })
+        driver.click(showProgram)
+        assertTrue(driver.runUntil(5) { prefs.getBoolean("show_current_program_enabled", false) })
 
         driver.click(driver.app.getString(R.string.btn_speed_test))
         assertTrue(driver.texts().toString(), driver.runUntil { driver.requests("GET /monitoring/stream").size == 3 })
