@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Control calls for tests and tries, as an operator's back office would make them:
  * {@code POST /stand-in/device} with form fields {@code hash} and {@code state}
  * (active | suspended | region, or for the playlist unpaid (402) | foreign_ip (544), or no_guide: the guide answers 403), and {@code POST /stand-in/settings} with {@code min_version},
- * {@code hash_mode}, {@code registration} (open | closed), {@code timeshift} (up | down: the archive answers 502) and the promo period that devices registered from then on
+ * {@code hash_mode}, {@code registration} (open | closed), {@code timeshift} (up | down: the archive answers 502 | none: 404, no catch-up) and the promo period that devices registered from then on
  * get ({@code promo_type} big | small | paused, {@code promo_interval} seconds, {@code promo_days});
  * {@code POST /stand-in/code} issues an activation code (answer {@code {"code": ...}}) that one auth call may use once.
  */
@@ -73,7 +73,7 @@ public final class StandInServer {
     private volatile long minVersion = 4000000;
     private volatile String hashMode = "";
     private volatile boolean registrationOpen = true;
-    private volatile boolean timeshiftUp = true;
+    private volatile String timeshift = "up";
     private volatile JsonObject newDevicePromo;
     private final Set<String> activationCodes = ConcurrentHashMap.newKeySet();
 
@@ -236,7 +236,7 @@ public final class StandInServer {
             if (fields.containsKey("min_version")) minVersion = Long.parseLong(fields.get("min_version"));
             if (fields.containsKey("hash_mode")) hashMode = fields.get("hash_mode");
             if (fields.containsKey("registration")) registrationOpen = "open".equals(fields.get("registration"));
-            if (fields.containsKey("timeshift")) timeshiftUp = "up".equals(fields.get("timeshift"));
+            if (fields.containsKey("timeshift")) timeshift = fields.get("timeshift");
             if (fields.containsKey("promo_type")) {
                 JsonObject promo = new JsonObject();
                 promo.addProperty("type", fields.get("promo_type"));
@@ -387,7 +387,7 @@ public final class StandInServer {
      * for a channel with catch-up and a moment within its storage time, else 404 with the reason.
      */
     void timeshift(HttpExchange exchange, Device device, int channelId, long timestamp) throws IOException {
-        if (!timeshiftUp) {
+        if ("down".equals(timeshift)) {
             send(exchange, 502, "text/html", "<html><body>502 Bad Gateway</body></html>");
             return;
         }
@@ -395,7 +395,7 @@ public final class StandInServer {
         for (JsonElement element : JsonParser.parseString(read("channels.json")).getAsJsonArray()) {
             JsonObject channel = element.getAsJsonObject();
             if (device == null || channel.get("id").getAsInt() != channelId) continue;
-            if (channel.get("timeshift").getAsInt() == 1 && timestamp < now
+            if ("up".equals(timeshift) && channel.get("timeshift").getAsInt() == 1 && timestamp < now
                     && timestamp > now - channel.get("storage_time").getAsLong()) {
                 JsonObject source = new JsonObject();
                 source.addProperty("start", timestamp);

@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.lorranix.debuglogger.LoggerManager
 import com.lorranix.ngtv.ui.main.PlaybackActivity
 import java.net.HttpURLConnection
@@ -60,12 +61,11 @@ class AppDriver {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
-        try {
-            WorkManager.getInstance(app)
-        } catch (notYet: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().build())
+        // A new process has no work manager or debug logger yet; this JVM may keep those an earlier test's app made.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
-        // A new process has no debug logger yet; this JVM may keep the one an earlier test's app made.
+        WorkManager.initialize(app, Configuration.Builder().build())
         LoggerManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
 

@@ -105,7 +105,7 @@ class ChannelMenuTest {
     }
 
     @Test
-    fun aPastProgrammePlaysFromTheArchiveAndIsOfferedAgainOrTheArchiveDownIsSaid() {
+    fun aPastProgrammePlaysFromTheArchiveAndIsOfferedAgainOrTheArchiveErrorsAreSaid() {
         // The operator's remote config turns catch-up on.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("catch_up_enabled" to true))
         assertTrue(driver.launchUntilPlaying("GET /hls/1"))
@@ -119,12 +119,14 @@ class ChannelMenuTest {
         driver.runUntil(2) { false }
         driver.press(KeyEvent.KEYCODE_DPAD_UP)
 
-        // While the archive is down (502), the code's message says so.
-        driver.control("settings", "timeshift" to "down")
-        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(driver.runUntil { driver.dialog() != null })
-        assertTrue(driver.texts().toString(), driver.texts().any { it.endsWith("(502)") })
-        driver.click(driver.app.getString(R.string.cancel))
+        // Without catch-up for it (404), or while the archive is down (502), the code's messages say so.
+        for ((state, code) in listOf("none" to "(404)", "down" to "(502)")) {
+            driver.control("settings", "timeshift" to state)
+            driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            assertTrue(driver.runUntil { driver.dialog() != null })
+            assertTrue(driver.texts().toString(), driver.texts().any { it.endsWith(code) })
+            driver.click(driver.app.getString(R.string.cancel))
+        }
 
         driver.control("settings", "timeshift" to "up")
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)

@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.lorranix.ngtv.AppDriver
+import com.lorranix.ngtv.domain.exceptions.nonfatal.DefaultPlaylistDownloadException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import tv.hls.omegatv.box.R
 
 /** Live TV (J11, J15, J16, J18): the playlist from the stand-in, the channel played, zapping, channel by number, the aspect kept per channel, the playlist's errors, the promo banner. */
@@ -62,6 +64,8 @@ class LiveTvTest {
         driver.launch()
         val unpaid = driver.app.getString(R.string.service_unavailable_contact_to_provider)
         assertTrue(driver.runUntil { driver.dialog() != null && driver.texts().contains(unpaid) })
+        // The failed download is reported to crash reporting as a non-fatal (J34).
+        assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.throwable is DefaultPlaylistDownloadException })
 
         driver.control("device", "hash" to hash, "state" to "foreign_ip")
         driver.launch()

@@ -1,5 +1,6 @@
 package com.lorranix.ngtv.ui.main
 
+import android.database.sqlite.SQLiteDatabase
 import android.view.KeyEvent
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -74,6 +75,13 @@ class PortraitTest {
         driver.click(driver.app.getString(R.string.watch_now))
         assertTrue(driver.runUntil { driver.requests("GET /timeshift/get/").any { it.contains("/1/") } })
         assertTrue(driver.runUntil { driver.requests("GET /archive/1/").isNotEmpty() })
+
+        // It is kept for continuing to watch, in the app's database.
+        assertTrue(driver.runUntil(5) {
+            SQLiteDatabase.openDatabase(driver.app.getDatabasePath("app_db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+                db.rawQuery("SELECT title FROM watched_me_table", null).use { it.moveToFirst() && it.getString(0) == "The Long Road" }
+            }
+        })
     }
 
     @Test
