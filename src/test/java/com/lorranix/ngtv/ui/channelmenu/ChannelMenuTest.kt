@@ -79,6 +79,23 @@ class ChannelMenuTest {
     }
 
     @Test
+    fun marksKeptFromAnEarlierRunShowTheirCategoriesAtTheNextStart() {
+        assertTrue(driver.launchUntilPlaying())
+        // An earlier run left channel 2 a favourite and channel 3 blocked in the app's database.
+        SQLiteDatabase.openDatabase(driver.app.getDatabasePath("app_db").path, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
+            db.execSQL("INSERT INTO metadata_channel (channel_id, favorite, blocked, aspectRatio, preferVideoHeightMax, unblocked_adult) VALUES (2, 1, 0, 0, 0, 0), (3, 0, 1, 0, 0, 0)")
+        }
+
+        driver.launch()
+        assertTrue(driver.runUntil { driver.requests("GET /playlist/").size >= 2 })
+        driver.runUntil(2) { false }
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+        driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        val categories = listOf(R.string.category_favorites, R.string.category_blocked).map { driver.app.getString(it) }
+        assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().containsAll(categories) && !driver.texts().contains("Kids Three") })
+    }
+
+    @Test
     fun aRefusedGuideSendsTheDeviceBackToTheAccountCheck() {
         assertTrue(driver.launchUntilPlaying())
         val hash = Regex("hash=(\\w+)").find(driver.requests("POST /v4/hlsclient/auth").last())!!.groupValues[1]
