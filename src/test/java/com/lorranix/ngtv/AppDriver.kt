@@ -68,7 +68,6 @@ class AppDriver {
         WorkManager.initialize(app, Configuration.Builder().build())
         LoggerManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-
         // Every device has an ANDROID_ID; Robolectric's is unset.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
         return this

@@ -38,9 +38,9 @@ class RecommendationsTest {
     @After
     fun stop() = driver.stop()
 
-    private fun rows(uri: Uri, column: String): List<String> =
+    private fun rows(uri: Uri, column: String): List<String?> =
         driver.app.contentResolver.query(uri, null, null, null, null)!!.use { cursor ->
-            generateSequence { if (cursor.moveToNext()) cursor.getString(cursor.getColumnIndexOrThrow(column)) else null }.toList()
+            buildList { while (cursor.moveToNext()) add(cursor.getString(cursor.getColumnIndexOrThrow(column))) }
         }
 
     @Test
@@ -54,7 +54,7 @@ class RecommendationsTest {
 
         // The programme's intent opens the app on its details.
         val programme = rows(TvContract.PreviewPrograms.CONTENT_URI, TvContract.PreviewPrograms.COLUMN_TITLE).indexOf("Coast Stories")
-        val intent = Intent.parseUri(rows(TvContract.PreviewPrograms.CONTENT_URI, TvContract.PreviewPrograms.COLUMN_INTENT_URI)[programme], Intent.URI_INTENT_SCHEME)
+        val intent = Intent.parseUri(rows(TvContract.PreviewPrograms.CONTENT_URI, TvContract.PreviewPrograms.COLUMN_INTENT_URI)[programme]!!, Intent.URI_INTENT_SCHEME)
         assertEquals(driver.app.packageName, intent.`package` ?: intent.component?.packageName)
         assertTrue(driver.requests("GET /v1/catalog/detail/4").isEmpty())
         driver.launch(intent)

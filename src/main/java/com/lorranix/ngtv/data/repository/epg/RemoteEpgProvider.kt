@@ -56,7 +56,7 @@ class RemoteEpgProvider(
         // A refusal (such as 403) goes to the repository's error mapping.
         if (!response.isSuccessful) throw HttpException(response)
         val mode: EpgMode = parseEpgMode(response)
-        // The body is null on an unsuccessful response and is passed into EpgResponse as it is.
+        // A successful answer without a body gives null, passed into EpgResponse as it is.
         val epgList: List<Epg>? = response.body()
 
         return@fromCallable EpgResponse(mode, epgList)
