@@ -1,6 +1,5 @@
 package com.lorranix.debuglogger
 
-import android.preference.PreferenceManager
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +7,6 @@ import android.widget.EditText
 import com.lorranix.debuglogger.ui.LoggerDebugActivity
 import com.lorranix.debuglogger.ui.LoggerView
 import com.lorranix.ngtv.AppDriver
-import extensions.sha256Hex
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,7 +27,7 @@ class DebugLoggerTest {
     fun start() {
         driver.start()
         driver.skipGuide()
-        PreferenceManager.getDefaultSharedPreferences(driver.app).edit().putString("parent_password", "1234".sha256Hex()).commit()
+        driver.parentalPin("1234")
     }
 
     @After

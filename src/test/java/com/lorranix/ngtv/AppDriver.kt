@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.provider.Settings
@@ -21,6 +22,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.lorranix.debuglogger.LoggerManager
 import com.lorranix.ngtv.ui.main.PlaybackActivity
+import extensions.sha256Hex
 import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.file.Paths
@@ -79,6 +81,18 @@ class AppDriver {
     fun skipGuide() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("show_guide_enabled", false).commit()
     }
+
+    /** The user set this parental PIN before; the app keeps only its digest. */
+    fun parentalPin(pin: String) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("parent_password", pin.sha256Hex()).commit()
+    }
+
+    /** The device hash the app sent in its last auth call, by which the stand-in's back office names the device. */
+    fun deviceHash(): String = Regex("hash=(\\w+)").find(requests("POST /v4/hlsclient/auth").last())!!.groupValues[1]
+
+    /** Runs the block on the app's own database, as the app's next start finds it. */
+    fun <T> database(block: (SQLiteDatabase) -> T): T =
+        SQLiteDatabase.openDatabase(app.getDatabasePath("app_db").path, null, SQLiteDatabase.OPEN_READWRITE).use(block)
 
     /** The user leaves the foreground screen and comes back to it. */
     fun restartForeground() {

@@ -1,14 +1,11 @@
 package com.lorranix.ngtv.ui.channelmenu
 
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
-import android.preference.PreferenceManager
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorranix.ngtv.AppDriver
-import extensions.sha256Hex
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,7 +37,7 @@ class ChannelMenuTest {
 
     /** The channel's mark as the app keeps it for the next start, in its database's metadata_channel table. */
     private fun stored(mark: String, channel: Int): Boolean =
-        SQLiteDatabase.openDatabase(driver.app.getDatabasePath("app_db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+        driver.database { db ->
             db.rawQuery("SELECT $mark FROM metadata_channel WHERE channel_id = ?", arrayOf("$channel")).use { it.moveToFirst() && it.getInt(0) == 1 }
         }
 
@@ -82,7 +79,7 @@ class ChannelMenuTest {
     fun marksKeptFromAnEarlierRunShowTheirCategoriesAtTheNextStart() {
         assertTrue(driver.launchUntilPlaying())
         // An earlier run left channel 2 a favourite and channel 3 blocked in the app's database.
-        SQLiteDatabase.openDatabase(driver.app.getDatabasePath("app_db").path, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
+        driver.database { db ->
             db.execSQL("INSERT INTO metadata_channel (channel_id, favorite, blocked, aspectRatio, preferVideoHeightMax, unblocked_adult) VALUES (2, 1, 0, 0, 0, 0), (3, 0, 1, 0, 0, 0)")
         }
 
@@ -98,8 +95,7 @@ class ChannelMenuTest {
     @Test
     fun aRefusedGuideSendsTheDeviceBackToTheAccountCheck() {
         assertTrue(driver.launchUntilPlaying())
-        val hash = Regex("hash=(\\w+)").find(driver.requests("POST /v4/hlsclient/auth").last())!!.groupValues[1]
-        driver.control("device", "hash" to hash, "state" to "no_guide")
+        driver.control("device", "hash" to driver.deviceHash(), "state" to "no_guide")
 
         // The playlist still comes, the guide answers 403: the forbidden screen is the auth check again.
         val auths = driver.requests("POST /v4/hlsclient/auth").size
@@ -181,7 +177,7 @@ class ChannelMenuTest {
 
     @Test
     fun aBlockedChannelAsksForThePinToBlockAndToPlayAndLocksAgainOnHdmiUnplug() {
-        PreferenceManager.getDefaultSharedPreferences(driver.app).edit().putString("parent_password", "1234".sha256Hex()).commit()
+        driver.parentalPin("1234")
         assertTrue(driver.launchUntilPlaying("GET /hls/1"))
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
         fun enterPin(pin: String) {

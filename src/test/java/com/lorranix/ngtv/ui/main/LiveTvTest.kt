@@ -58,7 +58,7 @@ class LiveTvTest {
     fun unpaidServiceAndForeignAddressShowTheirDialogs() {
         driver.launch()
         assertTrue(playing("1"))
-        val hash = Regex("hash=(\\w+)").find(driver.requests("POST /v4/hlsclient/auth").last())!!.groupValues[1]
+        val hash = driver.deviceHash()
 
         driver.control("device", "hash" to hash, "state" to "unpaid")
         driver.launch()

@@ -1,6 +1,5 @@
 package com.lorranix.ngtv.ui.main
 
-import android.database.sqlite.SQLiteDatabase
 import android.view.KeyEvent
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -78,7 +77,7 @@ class PortraitTest {
 
         // It is kept for continuing to watch, in the app's database.
         assertTrue(driver.runUntil(5) {
-            SQLiteDatabase.openDatabase(driver.app.getDatabasePath("app_db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            driver.database { db ->
                 db.rawQuery("SELECT title FROM watched_me_table", null).use { it.moveToFirst() && it.getString(0) == "The Long Road" }
             }
         })

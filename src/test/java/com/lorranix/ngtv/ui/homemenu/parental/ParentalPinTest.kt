@@ -28,8 +28,7 @@ class ParentalPinTest {
     fun start() {
         driver.start()
         driver.skipGuide()
-        // The user set 1234 before; the app keeps only its digest.
-        prefs.edit().putString("parent_password", "1234".sha256Hex()).commit()
+        driver.parentalPin("1234")
     }
 
     @After
