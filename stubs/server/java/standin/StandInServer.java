@@ -42,7 +42,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Control calls for tests and tries, as an operator's back office would make them:
  * {@code POST /stand-in/device} with form fields {@code hash} and {@code state}
  * (active | suspended | region, or for the playlist unpaid (402) | foreign_ip (544), or no_guide: the guide answers 403), and {@code POST /stand-in/settings} with {@code min_version},
- * {@code hash_mode}, {@code registration} (open | closed), {@code timeshift} (up | down: the archive answers 502 | none: 404, no catch-up) and the promo period that devices registered from then on
+ * {@code hash_mode}, {@code registration} (open | closed), {@code timeshift} (up | down: the archive answers 502 | none: 404, no catch-up),
+ * {@code timeshift_cdn} (given | none: the auth answer names no catch-up CDN, so the app takes the one it names) and the promo period that devices registered from then on
  * get ({@code promo_type} big | small | paused, {@code promo_interval} seconds, {@code promo_days});
  * {@code POST /stand-in/code} issues an activation code (answer {@code {"code": ...}}) that one auth call may use once.
  */
@@ -74,6 +75,7 @@ public final class StandInServer {
     private volatile String hashMode = "";
     private volatile boolean registrationOpen = true;
     private volatile String timeshift = "up";
+    private volatile boolean timeshiftCdn = true;
     private volatile JsonObject newDevicePromo;
     private final Set<String> activationCodes = ConcurrentHashMap.newKeySet();
 
@@ -237,6 +239,7 @@ public final class StandInServer {
             if (fields.containsKey("hash_mode")) hashMode = fields.get("hash_mode");
             if (fields.containsKey("registration")) registrationOpen = "open".equals(fields.get("registration"));
             if (fields.containsKey("timeshift")) timeshift = fields.get("timeshift");
+            if (fields.containsKey("timeshift_cdn")) timeshiftCdn = "given".equals(fields.get("timeshift_cdn"));
             if (fields.containsKey("promo_type")) {
                 JsonObject promo = new JsonObject();
                 promo.addProperty("type", fields.get("promo_type"));
@@ -309,7 +312,7 @@ public final class StandInServer {
         success.addProperty("epg_v3", base + "epg/" + device.token + "/");
         success.addProperty("client_ip", "127.0.0.1");
         success.add("custom_cdn", null);
-        success.addProperty("timeshift_cdn", base);
+        if (timeshiftCdn) success.addProperty("timeshift_cdn", base);
         success.add("message", message);
         if (device.promo != null) success.add("trashed", device.promo);
         JsonObject body = new JsonObject();

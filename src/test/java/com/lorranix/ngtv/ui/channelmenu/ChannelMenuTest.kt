@@ -117,20 +117,22 @@ class ChannelMenuTest {
         assertTrue(driver.runUntil { driver.requests("GET /hls/2").isNotEmpty() })
     }
 
-    @Test
-    fun aPastProgrammePlaysFromTheArchiveAndIsOfferedAgainOrTheArchiveErrorsAreSaid() {
-        // The operator's remote config turns catch-up on.
+    /** With catch-up on (the operator's remote config), the playing channel's guide opens at the current programme; up is the one before it. */
+    private fun choosePastProgramme() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("catch_up_enabled" to true))
         assertTrue(driver.launchUntilPlaying("GET /hls/1"))
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
-
-        // The playing channel's guide opens at the current programme; up is the one before it, which OK plays.
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
         assertTrue(driver.runUntil { driver.requests("GET /epg/").isNotEmpty() && driver.texts().contains("News One") })
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue(driver.runUntil { driver.requests("GET /epg/").any { it.contains("/1 {") } })
         driver.runUntil(2) { false }
         driver.press(KeyEvent.KEYCODE_DPAD_UP)
+    }
+
+    @Test
+    fun aPastProgrammePlaysFromTheArchiveAndIsOfferedAgainOrTheArchiveErrorsAreSaid() {
+        choosePastProgramme()
 
         // Without catch-up for it (404), or while the archive is down (502), the code's messages say so.
         for ((state, code) in listOf("none" to "(404)", "down" to "(502)")) {
@@ -156,6 +158,15 @@ class ChannelMenuTest {
         val archive = driver.requests("GET /archive/1/").size
         driver.click(driver.app.getString(R.string.yes))
         assertTrue(driver.runUntil { driver.requests("GET /archive/1/").size > archive })
+    }
+
+    @Test
+    fun withoutACatchUpCdnInTheSessionTheArchiveComesFromTheHostTheAppNames() {
+        // The run setting standin.hosts points that host (https://cdnua04.hls.tv/) at the stand-in.
+        driver.control("settings", "timeshift_cdn" to "none")
+        choosePastProgramme()
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.runUntil { driver.requests("GET /archive/1/").isNotEmpty() })
     }
 
     @Test
