@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the IPTV operator's backend, which cannot be reached from here. It serves, on the
  * loopback port that the app's settings name (res/values/urls.xml), the endpoints the app's jobs call,
  * computing each answer from the request and its own state: the devices it knows (by their hash),
- * the tokens it issued, and small data files (a few channels, a day of programmes repeated over two days, and a
+ * the tokens it issued, and small data files (a few channels, each with a live stream that {@link LiveStream} makes, a day of programmes repeated over two days, and a
  * Mediateka catalogue of recorded films and a series, whose archive sources the timeshift endpoint gives).
  *
  * Start: {@code java -cp <test classpath> standin.StandInServer [port] [dataDir]} (see README).
@@ -211,6 +211,15 @@ public final class StandInServer {
             body.addProperty("code", 200);
             body.add("response", new JsonObject());
             send(exchange, 200, body);
+        } else if (parts.length >= 2 && "hls".equals(parts[0])) {
+            // A channel's live stream: its master playlist, a rendition's media playlist, or one of its segments.
+            if (parts.length == 2) {
+                send(exchange, 200, "application/vnd.apple.mpegurl", LiveStream.master(Integer.parseInt(parts[1].replace(".m3u8", ""))));
+            } else if (parts.length == 3) {
+                send(exchange, 200, "application/vnd.apple.mpegurl", LiveStream.media(parts[2].replace(".m3u8", ""), System.currentTimeMillis()));
+            } else {
+                send(exchange, 200, "video/mp2t", LiveStream.segment(parts[2], Long.parseLong(parts[3].replace(".ts", ""))));
+            }
         } else if ("/monitoring/stream".equals(path)) {
             // The speed test's download: a megabyte.
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
@@ -552,7 +561,10 @@ public final class StandInServer {
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

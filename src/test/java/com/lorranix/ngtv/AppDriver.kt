@@ -33,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
+import com.lorranix.ngtv.exoplayer.VideoView
+import tv.hls.omegatv.box.R
 
 /**
  * Runs the app for the job tests as a device would: the stand-in server, the launcher, each started
@@ -75,7 +77,11 @@ class AppDriver {
         return this
     }
 
-    fun stop() = server.stop()
+    /** The process ends, and with it the live screen's player, which would otherwise poll the next test's stand-in. */
+    fun stop() {
+        stack.forEach { it.get().findViewById<VideoView>(R.id.videoView)?.player?.release() }
+        server.stop()
+    }
 
     /** The first-run guide was passed before: sign-in goes on to the live screen. */
     fun skipGuide() {
@@ -150,17 +156,17 @@ class AppDriver {
     fun texts(root: View): List<String> = mutableListOf<String>().also { collect(root, it) }
 
     /**
-     * Clicks the visible view that shows the text, in the showing dialog or else the foreground window; as a touch
-     * does, the click goes to the nearest clickable view holding it.
+     * Clicks the visible view that shows the text, in the showing dialog or else the foreground window (or under
+     * the given root, such as a popup's); as a touch does, the click goes to the nearest clickable view holding it.
      */
-    fun click(text: String) {
+    fun click(text: String, root: View = (dialog()?.window ?: foreground.window).decorView) {
         fun find(view: View): View? = when {
             view.visibility != View.VISIBLE -> null
             view is TextView && view.text.toString() == text -> view
             view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
             else -> null
         }
-        var view = find((dialog()?.window ?: foreground.window).decorView) ?: error("no \"$text\" in ${texts()}")
+        var view = find(root) ?: error("no \"$text\" in ${texts(root)}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         check(view.performClick()) { "\"$text\" took no click" }
         shadowOf(Looper.getMainLooper()).idle()

@@ -58,16 +58,12 @@ class VideoView : FrameLayout, Player.Listener {
 
     var trackSelectorAudioListener: LanguageTrackSelector.AudioTrackListener? = null
         set(value) {
-            if (field != null) {
-                trackSelector.setAudioListener(field!!)
-            }
+            trackSelector.setAudioListener(value)
             field = value
         }
     var trackSelectorVideoListener: LanguageTrackSelector.VideoTrackListener? = null
         set(value) {
-            if (field != null) {
-                trackSelector.setVideoListener(field!!)
-            }
+            trackSelector.setVideoListener(value)
             field = value
         }
     var onBufferUpdateListener: BufferUpdateListener? = null

@@ -217,10 +217,10 @@ class ChannelMenuTest {
         // Chosen by its number from another channel, it plays only after the PIN.
         driver.press(KeyEvent.KEYCODE_DPAD_UP)
         assertTrue(driver.runUntil { driver.requests("GET /hls/2").isNotEmpty() })
-        val before = driver.requests("GET /hls/1").size
+        val before = driver.requests("GET /hls/1.m3u8").size
         driver.press(KeyEvent.KEYCODE_1)
         enterPin("1234")
-        assertTrue(driver.runUntil { driver.requests("GET /hls/1").size > before })
+        assertTrue(driver.runUntil { driver.requests("GET /hls/1.m3u8").size > before })
 
         // Unplugging HDMI locks it again.
         driver.app.sendBroadcast(Intent("android.intent.action.HDMI_PLUGGED").putExtra("state", false))

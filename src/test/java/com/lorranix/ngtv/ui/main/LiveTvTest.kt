@@ -2,6 +2,8 @@ package com.lorranix.ngtv.ui.main
 
 import android.view.KeyEvent
 import android.view.View
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.lorranix.ngtv.AppDriver
 import com.lorranix.ngtv.domain.exceptions.nonfatal.DefaultPlaylistDownloadException
@@ -15,6 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.Shadows.shadowOf
+import android.media.MediaFormat
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
 import tv.hls.omegatv.box.R
 
 /** Live TV (J11, J15, J16, J18): the playlist from the stand-in, the channel played, zapping, channel by number, the aspect kept per channel, the playlist's errors, the promo banner. */
@@ -31,9 +39,13 @@ class LiveTvTest {
     }
 
     @After
-    fun stop() = driver.stop()
+    fun stop() {
+        driver.stop()
+        // The player keeps what it found of the device's decoders for the JVM's life; the next test's device lists its own.
+        MediaCodecUtil.clearDecoderInfoCache()
+    }
 
-    private fun lastStream() = driver.requests("GET /hls/").lastOrNull()?.substringAfter("/hls/")?.substringBefore(".m3u8")
+    private fun lastStream() = driver.requests("GET /hls/").mapNotNull { Regex("^GET /hls/(\\d+)\\.m3u8").find(it)?.groupValues?.get(1) }.lastOrNull()
 
     private fun playing(channel: String) = driver.runUntil(15) { lastStream() == channel }
 
@@ -108,4 +120,55 @@ class LiveTvTest {
         assertTrue(playing("1"))
         assertTrue(driver.runUntil { player.resizeMode == chosen })
     }
+
+    @Test
+    fun audioAndVideoTracksAreListedAndTheChoiceIsKeptForTheChannel() {
+        // The device's decoders (Robolectric lists none): AAC, and H.264 up to 1080p.
+        ShadowMediaCodecList.addCodec(decoder(MediaFormat.createAudioFormat("audio/mp4a-latm", 48_000, 2)))
+        val avc = listOf(CodecProfileLevel.AVCProfileBaseline, CodecProfileLevel.AVCProfileMain, CodecProfileLevel.AVCProfileHigh)
+            .map { CodecProfileLevel().apply { profile = it; level = CodecProfileLevel.AVCLevel42 } }
+        ShadowMediaCodecList.addCodec(decoder(MediaFormat.createVideoFormat("video/avc", 1920, 1080)) {
+            setProfileLevels(avc.toTypedArray())
+            setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
+        })
+        MediaCodecUtil.clearDecoderInfoCache()
+        driver.launch()
+        assertTrue(playing("1"))
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+
+        // The panel's settings button opens the selector once the player reads the tracks: the stream's two
+        // qualities and two languages, Ukrainian playing. Each choice is stored for the channel.
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val settings = driver.foreground.findViewById<View>(R.id.playback_bt_settings)
+        val player = driver.foreground.findViewById<StyledPlayerView>(R.id.player_view).player as ExoPlayer
+        assertTrue(driver.runUntil { settings.isEnabled && player.videoFormat != null })
+        fun choose(track: String) {
+            assertTrue(settings.performClick())
+            driver.runUntil(1) { false }
+            val selector = shadowOf(driver.app).latestPopupWindow.contentView
+            assertEquals(listOf("1024 × 576, 0.80 Mbps", "1280 × 720, 2.50 Mbps", "Ukrainian", "English"),
+                driver.texts(selector).filter { it.contains("×") || it.endsWith("ian") || it.endsWith("ish") })
+            driver.click(track, selector)
+        }
+        choose("English")
+        assertTrue(driver.runUntil { player.audioFormat?.language == "en" })
+        choose("1280 × 720, 2.50 Mbps")
+        assertTrue(driver.runUntil { driver.database { db ->
+            db.rawQuery("SELECT preferAudioLang, preferVideoHeightMax FROM metadata_channel WHERE channel_id = 1", null)
+                .use { it.moveToFirst() && it.getString(0) == "en" && it.getInt(1) == 720 } } })
+
+        // Back on the channel after another one, its language plays again.
+        driver.press(KeyEvent.KEYCODE_BACK)
+        driver.press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(playing("3"))
+        val english = driver.requests("GET /hls/1/audio_en.m3u8").size
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(driver.runUntil { driver.requests("GET /hls/1/audio_en.m3u8").size > english })
+    }
+
+    /** A decoder that the device lists for the format. */
+    private fun decoder(format: MediaFormat, capabilities: MediaCodecInfoBuilder.CodecCapabilitiesBuilder.() -> Unit = {}) =
+        MediaCodecInfoBuilder.newBuilder().setName("decoder." + format.getString(MediaFormat.KEY_MIME)).setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).apply(capabilities).build()
+        ).build()
 }
