@@ -1,7 +1,10 @@
 package com.lorranix.ngtv
 
+import android.content.Intent
+import android.net.Uri
 import com.lorranix.ngtv.ui.activity.GuideActivity
 import com.lorranix.ngtv.ui.auth.AuthActivity
+import com.lorranix.ngtv.ui.main.PlaybackActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,10 +13,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 /**
  * The start and device authorization (J1, J2, J36): App from the manifest, the launcher's AuthActivity, the captcha
- * config, the device auth call at the stand-in, and the session that takes the app on to the first-run guide.
+ * config, the device auth call at the stand-in, and the session that takes the app on to the first-run guide; a playlist
+ * file opened with the app (J39).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -43,5 +48,18 @@ class AppStartTest {
         }
         // The stand-in's captcha is off: the request goes without a captcha token.
         assertFalse(request, request.contains("captcha_token"))
+    }
+
+    @Test
+    fun aPlaylistFileOpenedWithTheAppIsHandedToTheLiveScreen() {
+        driver.skipGuide()
+        val file = Uri.fromFile(File(driver.app.filesDir, "channels.m3u"))
+        driver.launch(Intent(Intent.ACTION_VIEW, file, driver.app, AuthActivity::class.java))
+
+        // After the device check, the live screen's presenter keeps the file's path (J39): the app goes no further, as
+        // its sources config turns external sources off.
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity })
+        val presenter = (driver.foreground as PlaybackActivity).presenter
+        assertEquals(file.toString(), presenter.javaClass.getDeclaredField("filePath").apply { isAccessible = true }.get(presenter))
     }
 }

@@ -141,7 +141,7 @@ class LiveTvTest {
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val settings = driver.foreground.findViewById<View>(R.id.playback_bt_settings)
         val player = driver.foreground.findViewById<StyledPlayerView>(R.id.player_view).player as ExoPlayer
-        assertTrue(driver.runUntil { settings.isEnabled && player.videoFormat != null })
+        assertTrue(driver.runUntil { settings.isEnabled && player.videoFormat != null && player.audioFormat != null })
         fun choose(track: String) {
             assertTrue(settings.performClick())
             driver.runUntil(1) { false }
