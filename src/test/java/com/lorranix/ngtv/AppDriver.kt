@@ -20,8 +20,12 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.prefs2.AppPreferences
+import app.whatsnew.WhatNewDialog
 import com.lorranix.debuglogger.LoggerManager
+import com.lorranix.ngtv.exoplayer.VideoView
 import com.lorranix.ngtv.ui.main.PlaybackActivity
+import com.lorranix.omegatv.auth.di.AuthDatabase
 import extensions.sha256Hex
 import java.net.HttpURLConnection
 import java.net.URL
@@ -33,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
-import com.lorranix.ngtv.exoplayer.VideoView
+import stb.unique.StbUniqProvider
 import tv.hls.omegatv.box.R
 
 /**
@@ -65,12 +69,16 @@ class AppDriver {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
-        // A new process has no work manager or debug logger yet; this JVM may keep those an earlier test's app made.
+        // A new process has no work manager, debug logger, app storage, auth database or STB id provider yet, and has
+        // not shown what is new; this JVM may keep those an earlier test's app made.
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
         WorkManager.initialize(app, Configuration.Builder().build())
-        LoggerManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        listOf(LoggerManager::class.java, AppPreferences::class.java, AuthDatabase::class.java, StbUniqProvider::class.java).forEach {
+            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        WhatNewDialog::class.java.getDeclaredField("shown").apply { isAccessible = true }.setBoolean(null, false)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         // Every device has an ANDROID_ID; Robolectric's is unset.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")

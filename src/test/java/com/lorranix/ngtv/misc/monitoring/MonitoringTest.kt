@@ -8,8 +8,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Monitoring mode (J38): the MENU key starts the operator's stream check, which switches channels on its period. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,5 +1,8 @@
 package com.lorranix.ngtv.ui.main
 
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
 import android.view.KeyEvent
 import android.view.View
 import com.google.android.exoplayer2.ExoPlayer
@@ -15,17 +18,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaCodecList
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.Shadows.shadowOf
-import android.media.MediaFormat
-import android.media.MediaCodecInfo.CodecCapabilities
-import android.media.MediaCodecInfo.CodecProfileLevel
 import tv.hls.omegatv.box.R
 
-/** Live TV (J11, J15, J16, J18): the playlist from the stand-in, the channel played, zapping, channel by number, the aspect kept per channel, the playlist's errors, the promo banner. */
+/** Live TV (J11, J15, J16, J18): the playlist from the stand-in, the channel played, zapping, channel by number, the aspect and the tracks kept per channel, the playlist's errors, the promo banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class LiveTvTest {
