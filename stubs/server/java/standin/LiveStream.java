@@ -117,7 +117,7 @@ final class LiveStream {
         out.write(new byte[]{0, 0, 0, 1}, 0, 4);
         int zeros = 0;
         for (int i = 0; i < unit.length; i++) {
-            if (zeros == 2 && (unit[i] & 0xFF) <= 3 && i > 0) {
+            if (zeros == 2 && (unit[i] & 0xFF) <= 3) {
                 out.write(3);
                 zeros = 0;
             }

@@ -22,6 +22,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.prefs2.AppPreferences
 import app.whatsnew.WhatNewDialog
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.lorranix.debuglogger.LoggerManager
 import com.lorranix.ngtv.exoplayer.VideoView
 import com.lorranix.ngtv.ui.main.PlaybackActivity
@@ -79,6 +80,8 @@ class AppDriver {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         WhatNewDialog::class.java.getDeclaredField("shown").apply { isAccessible = true }.setBoolean(null, false)
+        // Nor has its player looked for the device's decoders (it keeps what it found for the process's life).
+        MediaCodecUtil.clearDecoderInfoCache()
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         // Every device has an ANDROID_ID; Robolectric's is unset.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")

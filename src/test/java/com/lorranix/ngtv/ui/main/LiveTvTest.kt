@@ -6,7 +6,6 @@ import android.media.MediaFormat
 import android.view.KeyEvent
 import android.view.View
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.lorranix.ngtv.AppDriver
 import com.lorranix.ngtv.domain.exceptions.nonfatal.DefaultPlaylistDownloadException
@@ -39,11 +38,7 @@ class LiveTvTest {
     }
 
     @After
-    fun stop() {
-        driver.stop()
-        // The player keeps what it found of the device's decoders for the JVM's life; the next test's device lists its own.
-        MediaCodecUtil.clearDecoderInfoCache()
-    }
+    fun stop() = driver.stop()
 
     private fun lastStream() = driver.requests("GET /hls/").mapNotNull { Regex("^GET /hls/(\\d+)\\.m3u8").find(it)?.groupValues?.get(1) }.lastOrNull()
 
@@ -131,7 +126,6 @@ class LiveTvTest {
             setProfileLevels(avc.toTypedArray())
             setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
         })
-        MediaCodecUtil.clearDecoderInfoCache()
         driver.launch()
         assertTrue(playing("1"))
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
