@@ -3,11 +3,9 @@ package com.lorranix.ngtv
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
-import android.content.ContentProvider
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -17,9 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.prefs2.AppPreferences
 import app.whatsnew.WhatNewDialog
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
@@ -65,17 +60,8 @@ class AppDriver {
 
     fun start(): AppDriver {
         server.start()
-        // What the system does as the app starts: the manifest's content providers are created (Picasso's, WorkManager's).
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
-        // A new process has no work manager, debug logger, app storage, auth database or STB id provider yet, and has
-        // not shown what is new; this JVM may keep those an earlier test's app made.
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
-        WorkManager.initialize(app, Configuration.Builder().build())
+        // A new process has no debug logger, app storage, auth database or STB id provider yet (its content providers
+        // and work manager TestApp makes), and has not shown what is new; this JVM may keep those an earlier test's app made.
         listOf(LoggerManager::class.java, AppPreferences::class.java, AuthDatabase::class.java, StbUniqProvider::class.java).forEach {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
