@@ -1,7 +1,7 @@
 package com.lorranix.ngtv.ui.activity
 
 import android.view.KeyEvent
-import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import com.lorranix.ngtv.AppDriver
 import com.lorranix.ngtv.ui.main.PlaybackActivity
 import org.junit.After
@@ -34,11 +34,22 @@ class FirstRunTest {
     fun guideAndWhatsNewShowOnceThenTheLiveScreen() {
         driver.launch()
         assertTrue(driver.runUntil { driver.foreground is GuideActivity })
-        // Back offers to skip the guide; yes goes on to the live screen, where what is new in this version shows.
-        driver.press(KeyEvent.KEYCODE_BACK)
-        driver.click(driver.app.getString(R.string.yes))
+        // Down moves through the steps beside the pager, and the pager shows each step's slide.
+        val pager = driver.foreground.findViewById<ViewPager2>(R.id.view_pager)
+        val steps = pager.adapter!!.itemCount
+        for (step in 1 until steps) {
+            driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            assertTrue(driver.runUntil(5) { pager.currentItem == step && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE })
+        }
+        assertTrue(driver.texts().toString(), driver.texts().contains(driver.app.getString(R.string.tutorial_payment_text)))
+        // Down from the last step reaches Skip, which asks first; yes goes on to the live screen, where what is new in
+        // this version shows, with its own Skip taking OK.
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.dialog() != null })
-        assertTrue(driver.dialog()!!.findViewById<View>(R.id.bt_skip).performClick())
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertNull(driver.dialog())
 
         // The next start goes straight to the live screen, without the guide or what is new.
