@@ -149,13 +149,15 @@ class SelectorOfChannelView @JvmOverloads constructor(context: Context, attrs: A
     override fun showResult(result: NumberedChannels) {
 
         // Items are replaced and notified before setSelection, so selectedIndex() points into the
-        // new list. With no results the list turns INVISIBLE and keeps its layout space.
+        // new list. setSelection takes effect at the next layout, so the selected row asks for focus
+        // after it (before it, focus would land on the previous list's first row). With no results
+        // the list turns INVISIBLE and keeps its layout space.
         if (result.hasResults()) {
             recyclerView.setVisibility(View.VISIBLE)
-            recyclerView.requestFocus()
             selectorAdapter.setItems(result.items())
             selectorAdapter.notifyDataSetChanged()
             recyclerView.setSelection(result.selectedIndex())
+            recyclerView.post { recyclerView.findViewHolderForAdapterPosition(result.selectedIndex())?.itemView?.requestFocus() }
         } else {
             recyclerView.setVisibility(View.INVISIBLE)
         }

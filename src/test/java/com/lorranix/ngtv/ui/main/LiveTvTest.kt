@@ -59,6 +59,9 @@ class LiveTvTest {
         // Typing a key code picks its channel once the selector closes.
         driver.press(KeyEvent.KEYCODE_2)
         assertTrue(playing("2"))
+        // And so does the next one, typed after the selector closed.
+        driver.press(KeyEvent.KEYCODE_3)
+        assertTrue(playing("3"))
     }
 
     @Test
