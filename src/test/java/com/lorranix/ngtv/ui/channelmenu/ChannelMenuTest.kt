@@ -117,6 +117,24 @@ class ChannelMenuTest {
         assertTrue(driver.runUntil { driver.requests("GET /hls/2").isNotEmpty() })
     }
 
+    @Test
+    fun leftLeftReachesTheCategoriesWhereDownAndOkChooseOneAndOkPlaysItsChannel() {
+        assertTrue(driver.launchUntilPlaying("GET /hls/1"))
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+
+        // The menu opens on the channels; left again goes to the categories, down to Sport, OK chooses it.
+        driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertTrue(driver.runUntil { driver.texts().contains("Kids") })
+        driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        repeat(3) { driver.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().contains("Sport Two") && !driver.texts().contains("News One") })
+
+        // Focus went on to the category's channels: OK plays the first.
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.runUntil { driver.requests("GET /hls/2").isNotEmpty() })
+    }
+
     /** With catch-up on (the operator's remote config), the playing channel's guide opens at the current programme; up is the one before it. */
     private fun choosePastProgramme() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("catch_up_enabled" to true))

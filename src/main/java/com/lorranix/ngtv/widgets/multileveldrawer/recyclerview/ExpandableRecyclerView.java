@@ -490,7 +490,7 @@ public class ExpandableRecyclerView<T> extends HelperRecyclerView
       if (ih != null) {
         ih.isLoading(); // ItemHolder's name for moving focus back to the row
       } else {
-        int focus = selectorManager.getSelectedPosition();
+        int focus = selectorManager.getStatePosition();
 
         if (focus != -1) {
           getViewTreeObserver().addOnGlobalLayoutListener(new PendingFocusListener(focus));
