@@ -125,12 +125,17 @@ class ChannelPresenter(
         }
     }
 
-    private fun openPaidChannel(item: ChannelItem, viewHolder: TitledItemHolder<ChannelItem>, selectorManager: SelectionController<ChannelItem>){
-        menuView.setType(TypeVisibleContent.Type.SHORT)
+    /** The category level (id 0) shrinks to its icons, making room for the panels right of the channels. */
+    private fun collapseCategories() {
         (navigationView.findViewById<ViewGroup>(0) as? ExpandableListDrawer<*>)?.let {
             if (it.isOpened())
                 it.close()
         }
+    }
+
+    private fun openPaidChannel(item: ChannelItem, viewHolder: TitledItemHolder<ChannelItem>, selectorManager: SelectionController<ChannelItem>){
+        menuView.setType(TypeVisibleContent.Type.SHORT)
+        collapseCategories()
         stageController.open()
         stageController.reset()
         stageController.setData(Bundle().apply {
@@ -293,6 +298,7 @@ class ChannelPresenter(
         }
 
         menuView.setType(TypeVisibleContent.Type.SHORT)
+        collapseCategories()
         selectorManager.setExpandedItem(item)
         selectorManager.state = 4
         selectedChannel = item
