@@ -1091,7 +1091,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
         homeMenuPresenterPort.updateTexts()
         channelMenuPresenter.refresh()
         mediatekaPresenterPort.onResume()
-        mediatekaPresenterLand.clear()
+        mediatekaPresenterLand.destroy()
         screenView.onHide()
     }
 

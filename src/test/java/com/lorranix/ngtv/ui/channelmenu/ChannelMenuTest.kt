@@ -135,6 +135,31 @@ class ChannelMenuTest {
         assertTrue(driver.runUntil { driver.requests("GET /hls/2").isNotEmpty() })
     }
 
+    @Test
+    fun filmsOnTvOpenFromTheMenuHeaderAndPlayAProgrammeByKeys() {
+        // The operator's remote config turns the Mediateka on (J19): its row heads the categories.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("mediateka_enabled" to true))
+        assertTrue(driver.launchUntilPlaying("GET /hls/1"))
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+        val filmsOnTv = driver.app.getString(R.string.mediateka_name)
+        driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertTrue(driver.runUntil { driver.texts().contains(filmsOnTv) })
+
+        // Left to the categories, up to the header's row, right opens its genres and programmes.
+        driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        driver.press(KeyEvent.KEYCODE_DPAD_UP)
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        val films = driver.foreground.findViewById<View>(R.id.mediateka_view_land)
+        assertTrue(driver.texts(films).toString(), driver.runUntil { driver.texts(films).contains("The Long Road") && films.hasFocus() })
+
+        // Right goes from the genre to its programmes, OK opens the first one's details, OK on Watch now plays it.
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.runUntil { driver.requests("GET /v1/catalog/detail/1").isNotEmpty() && driver.texts(films).contains(driver.app.getString(R.string.watch_now)) })
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.runUntil { driver.requests("GET /archive/1/").isNotEmpty() })
+    }
+
     /** With catch-up on (the operator's remote config), the playing channel's guide opens at the current programme; up is the one before it. */
     private fun choosePastProgramme() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("catch_up_enabled" to true))

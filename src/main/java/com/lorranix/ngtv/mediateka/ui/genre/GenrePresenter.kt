@@ -208,6 +208,9 @@ class GenrePresenter(private val interactorMediateka: MediatekaController,
             }
             downloadDataToChild()
         }
+        // The chosen genre's programmes take the focus, as the channel menu's programme list does
+        // (once loaded: see handleSuccessLoadPrograms).
+        child.focusList()
     }
 
     override fun onItemDeselected(item: Genre?, holder: TitledItemHolder<Genre>?, itemController: SelectionController<Genre>?) {
@@ -262,7 +265,8 @@ class GenrePresenter(private val interactorMediateka: MediatekaController,
             setExpandedItem(interactorMediateka.currentGenre)
             selectItem(interactorMediateka.currentGenre)
         }
-        if (parent.isContentReady()) {
+        // The list was loading (hidden) when the screen opened and asked for focus: it takes it now.
+        if (parent.isContentReady() || mediatekaView()?.hasFocus() == false) {
             parent.focusList()
             ScrollHelper.scrollTo(parent, interactorMediateka.currentGenre, 200L)
         }
@@ -283,6 +287,8 @@ class GenrePresenter(private val interactorMediateka: MediatekaController,
         // Scrolling waits until the list reports its content as ready.
         if (child.isContentReady()) {
             ScrollHelper.scrollTo(child, interactorMediateka.selectedProgram, 200L)
+            // Chosen while loading, the programmes were hidden from the focus: they take it now.
+            if (parent.hasFocus()) child.focusList()
         }
         if (parent.isContentReady()) {
             ScrollHelper.scrollTo(parent, interactorMediateka.currentGenre, 200L)
