@@ -1,6 +1,7 @@
 package video;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.Util;
 import com.lorranix.ngtv.exoplayer.LanguageTrackSelector;
 import com.lorranix.ngtv.exoplayer.VideoView;
 
@@ -47,7 +48,8 @@ public class EpgInteractor2 implements LanguageTrackSelector.VideoTrackListener 
     }
 
     /**
-     * One item per offered format, in the selector's order; the playing one is marked current.
+     * One item per offered format, in the selector's order; the playing one is marked current: the
+     * decoder's format carries more than the offered one, so the two are matched by the stream's id.
      * Before the first format is known the list holds only the playing format, or is empty.
      */
     public List<VideoTrackItem> getTrackItems() {
@@ -58,7 +60,7 @@ public class EpgInteractor2 implements LanguageTrackSelector.VideoTrackListener 
         }
         for (Format format : formats) {
             items.add(new VideoTrackItem(nameProvider.getTrackName(format), format,
-                    format.equals(currentFormat)));
+                    currentFormat != null && Util.areEqual(format.id, currentFormat.id)));
         }
         return items;
     }
