@@ -51,6 +51,15 @@ class PortraitTest {
         assertTrue(driver.texts(menu).toString(), driver.runUntil { driver.texts(menu).contains(parentalControl) })
     }
 
+    @Test
+    fun aTappedChannelPlays() {
+        assertTrue(driver.launchUntilPlaying("GET /hls/1"))
+        repeat(3) { driver.dialog()?.dismiss() }
+
+        driver.click("Sport Two")
+        assertTrue(driver.runUntil { driver.requests("GET /hls/2").isNotEmpty() })
+    }
+
     /** With the operator's remote config turning the Mediateka on (J19), the bottom navigation opens Films on TV. */
     private fun openFilmsOnTv(): View {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("mediateka_enabled" to true))

@@ -29,7 +29,8 @@ public abstract class BaseListPresenter<T> {
      */
     private ExpandStateListener<T> selectionCallback = new ExpandStateListener<T>() {
 
-        // Only focus and select reach subclasses; expand, collapse and long press do nothing.
+        // Only focus, select and a click (reported as onItemDeselected, as in BasePresenter2) reach
+        // subclasses; expand and collapse do nothing.
         @Override
         public void onItemFocused(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {
             BaseListPresenter.this.onItemFocused(item, decorated, controller);
@@ -49,7 +50,9 @@ public abstract class BaseListPresenter<T> {
         }
 
         @Override
-        public void onItemDeselected(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {}
+        public void onItemDeselected(T item, TitledItemHolder<T> decorated, SelectionController<T> controller) {
+            BaseListPresenter.this.onItemSelected(item, decorated, controller);
+        }
     };
 
 
