@@ -7,6 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorranix.ngtv.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +50,26 @@ class PortraitTest {
         assertTrue(driver.texts(menu).toString(), driver.runUntil { !driver.texts(menu).contains(parentalControl) })
         navigation.selectedItemId = R.id.bottom_menu_menu
         assertTrue(driver.texts(menu).toString(), driver.runUntil { driver.texts(menu).contains(parentalControl) })
+    }
+
+    @Test
+    fun theLiveScreenShowsThePictureAndTheChannelsAndComesBackFromFilmsOnTv() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("mediateka_enabled" to true))
+        assertTrue(driver.launchUntilPlaying())
+        val channels = driver.foreground.findViewById<View>(R.id.channel_menu_portrait)
+        val films = driver.foreground.findViewById<View>(R.id.mediateka_port)
+
+        // The live screen opens on the picture above the channel list, not on Films on TV.
+        assertTrue(driver.texts(channels).toString(), driver.runUntil { driver.texts(channels).contains("Sport Two") })
+        assertFalse(films.isShown)
+        assertTrue(driver.foreground.findViewById<View>(R.id.screen_view).height > 0)
+
+        // Films on TV opens from the bottom navigation and gives way to them again.
+        val navigation = driver.foreground.findViewById<BottomNavigationView>(R.id.bottom_menu_portrait)
+        navigation.selectedItemId = R.id.bottom_menu_mediateka
+        assertTrue(films.isShown)
+        navigation.selectedItemId = R.id.bottom_menu_tv
+        assertFalse(films.isShown)
     }
 
     /** With the operator's remote config turning the Mediateka on (J19), the bottom navigation opens Films on TV. */

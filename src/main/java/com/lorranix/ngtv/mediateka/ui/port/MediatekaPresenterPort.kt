@@ -419,8 +419,8 @@ class MediatekaPresenterPort(
         try {
             // The key is cleared before parsing, so a pending program is opened at most once and a
             // malformed value is not retried. Any failure is swallowed.
-            val pendingProgram = appStorage.getString(AppPreferences.tvSessionKey)
-            appStorage.putString(AppPreferences.tvSessionKey, "")
+            val pendingProgram = appStorage.getString(AppPreferences.mediatekaProgramToPaymentKey)
+            appStorage.putString(AppPreferences.mediatekaProgramToPaymentKey, "")
 
             val program = Gson().fromJson(pendingProgram, MediatekaProgram::class.java)
             if (program != null) {

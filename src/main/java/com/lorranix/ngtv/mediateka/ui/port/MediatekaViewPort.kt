@@ -173,10 +173,10 @@ class MediatekaViewPort(context: Context, attrs: AttributeSet?) : FrameLayout(co
         closeDetailView()
     }
 
-    /** Back to the lists: the popup is dismissed and no detail is shown. */
+    /** The Mediateka was left: the popup is dismissed and the view hides with no detail shown. */
     fun resetViews() {
         popupWindow.dismiss()
-        closeDetailView()
+        hideContent()
     }
 
     /** The Mediateka was opened: the view shows with its texts applied anew. */
