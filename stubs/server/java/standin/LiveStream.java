@@ -9,11 +9,14 @@ import java.util.Map;
  * streaming servers would give it. The master playlist offers two video qualities (H.264, 1024x576 and 1280x720)
  * and two audio languages (AAC, Ukrainian and English); each media playlist is a live window of three two-second
  * MPEG-TS segments. The segments hold well-formed stream headers and frames whose picture and sound are empty:
- * enough for a player to read the tracks and play on, nothing to look at.
+ * enough for a player to read the tracks and play on, nothing to look at. A channel's archive from a past moment is
+ * the same stream as a recording: the segments from that moment on.
  */
 final class LiveStream {
 
     static final int SEGMENT_SECONDS = 2;
+    /** The longest stretch that one archive playlist covers. */
+    private static final long ARCHIVE_SECONDS = 4 * 3600;
     private static final int FRAMES_PER_SECOND = 10;
     private static final int[][] QUALITIES = {{1024, 576, 800_000}, {1280, 720, 2_500_000}};
     private static final String[][] LANGUAGES = {{"uk", "Ukrainian"}, {"en", "English"}};
@@ -22,8 +25,11 @@ final class LiveStream {
     private LiveStream() {
     }
 
-    /** The master playlist of a channel at /hls/{channel}.m3u8; its entries are relative to it. */
-    static String master(int channel) {
+    /**
+     * The master playlist at .../{channel}.m3u8: a channel's live stream at /hls/{channel}.m3u8, or its archive from a
+     * moment at /archive/{channel}/{moment}.m3u8 (with the moment's seconds for channel); its entries are relative to it.
+     */
+    static String master(long channel) {
         StringBuilder out = new StringBuilder("#EXTM3U\n");
         for (String[] language : LANGUAGES) {
             out.append("#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"audio\",LANGUAGE=\"").append(language[0])
@@ -42,13 +48,27 @@ final class LiveStream {
     /** A media playlist (video_{height} or audio_{language}): the three segments up to now. */
     static String media(String rendition, long nowMillis) {
         long last = nowMillis / 1000 / SEGMENT_SECONDS;
-        StringBuilder out = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:")
-                .append(SEGMENT_SECONDS).append("\n#EXT-X-MEDIA-SEQUENCE:").append(last - 2).append('\n');
-        for (long sequence = last - 2; sequence <= last; sequence++) {
+        return segments(new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n"), rendition, last - 2, last).toString();
+    }
+
+    /**
+     * An archive's media playlist: the rendition's segments from the moment (seconds) on, as the live stream had them,
+     * up to now but for at most {@link #ARCHIVE_SECONDS}; a recording, so it ends (the app asks anew past its end).
+     */
+    static String archive(String rendition, long moment, long nowMillis) {
+        long first = moment / SEGMENT_SECONDS;
+        long last = Math.min(nowMillis / 1000, moment + ARCHIVE_SECONDS) / SEGMENT_SECONDS - 1;
+        return segments(new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n"), rendition, first, last)
+                .append("#EXT-X-ENDLIST\n").toString();
+    }
+
+    private static StringBuilder segments(StringBuilder out, String rendition, long first, long last) {
+        out.append("#EXT-X-TARGETDURATION:").append(SEGMENT_SECONDS).append("\n#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n');
+        for (long sequence = first; sequence <= last; sequence++) {
             out.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\n").append(rendition).append('/')
                     .append(sequence).append(".ts\n");
         }
-        return out.toString();
+        return out;
     }
 
     /** One segment of a rendition: the MPEG-TS program tables, then the rendition's frames from the segment's start. */

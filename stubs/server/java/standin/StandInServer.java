@@ -220,6 +220,8 @@ public final class StandInServer {
             } else {
                 send(exchange, 200, "video/mp2t", LiveStream.segment(parts[2], Long.parseLong(parts[3].replace(".ts", ""))));
             }
+        } else if (parts.length >= 3 && "archive".equals(parts[0])) {
+            archive(exchange, parts);
         } else if ("/monitoring/stream".equals(path)) {
             // The speed test's download: a megabyte.
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
@@ -419,6 +421,21 @@ public final class StandInServer {
             }
         }
         send(exchange, 404, error(404, "no catch-up for this moment"));
+    }
+
+    /**
+     * A channel's archive from the moment that the timeshift endpoint gave (/archive/{channel}/{seconds}.m3u8): its
+     * master playlist, a rendition's playlist from that moment on, or one of its segments, made as the live stream's.
+     */
+    private void archive(HttpExchange exchange, String[] parts) throws IOException {
+        long moment = Long.parseLong(parts[2].replace(".m3u8", ""));
+        if (parts.length == 3) {
+            send(exchange, 200, "application/vnd.apple.mpegurl", LiveStream.master(moment));
+        } else if (parts.length == 4) {
+            send(exchange, 200, "application/vnd.apple.mpegurl", LiveStream.archive(parts[3].replace(".m3u8", ""), moment, System.currentTimeMillis()));
+        } else {
+            send(exchange, 200, "video/mp2t", LiveStream.segment(parts[3], Long.parseLong(parts[4].replace(".ts", ""))));
+        }
     }
 
     /**

@@ -4,9 +4,11 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorranix.ngtv.AppDriver
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -158,6 +160,21 @@ class ChannelMenuTest {
         val archive = driver.requests("GET /archive/1/").size
         driver.click(driver.app.getString(R.string.yes))
         assertTrue(driver.runUntil { driver.requests("GET /archive/1/").size > archive })
+    }
+
+    @Test
+    fun theArchivePlaysItsSegmentsAndRewindsIntoTheProgrammeBefore() {
+        choosePastProgramme()
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        // The player plays the archive from the programme's start on, segment after segment.
+        assertTrue(driver.runUntil { driver.requests("GET /archive/1/").count { it.contains(".ts ") } >= 3 })
+
+        // Rewound past its start, the programme before plays, and the seek bar's times are that programme's.
+        val start = driver.foreground.findViewById<TextView>(R.id.playback_view_tv_start_time).text.toString()
+        val archives = driver.requests("GET /timeshift/get/").size
+        driver.press(KeyEvent.KEYCODE_MEDIA_REWIND)
+        assertTrue(driver.runUntil { driver.requests("GET /timeshift/get/").size > archives })
+        assertEquals(start, driver.foreground.findViewById<TextView>(R.id.playback_view_tv_end_time).text.toString())
     }
 
     @Test

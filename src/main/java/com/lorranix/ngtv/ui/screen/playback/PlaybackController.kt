@@ -518,6 +518,8 @@ class PlaybackController(
             view.seekTo(streamPosition)
             onProgramReached(channel, program)
         } else {
+            // Another programme (one before the stream's start, say) is the one on screen from now on.
+            if (program != currentProgram) screenView?.setProgram(program)
             startTimeshift(channel, program, target, true)
         }
     }
