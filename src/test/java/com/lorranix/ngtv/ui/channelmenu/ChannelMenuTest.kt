@@ -85,9 +85,12 @@ class ChannelMenuTest {
             db.execSQL("INSERT INTO metadata_channel (channel_id, favorite, blocked, aspectRatio, preferVideoHeightMax, unblocked_adult) VALUES (2, 1, 0, 0, 0, 0), (3, 0, 1, 0, 0, 0)")
         }
 
+        val streams = driver.requests("GET /hls/").size
         driver.launch()
         assertTrue(driver.runUntil { driver.requests("GET /playlist/").size >= 2 })
-        driver.runUntil(2) { false }
+        // The start ends in a stream or a dialog, which back closes.
+        driver.runUntil(10) { driver.dialog() != null || driver.requests("GET /hls/").size > streams }
+        driver.runUntil(1) { false }
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
         val categories = listOf(R.string.category_favorites, R.string.category_blocked).map { driver.app.getString(it) }
