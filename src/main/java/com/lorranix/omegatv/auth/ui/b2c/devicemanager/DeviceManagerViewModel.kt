@@ -14,6 +14,7 @@ import com.lorranix.omegatv.auth.domain.Authenticator
 import com.lorranix.omegatv.auth.domain.model.TVSession
 import com.lorranix.omegatv.auth.ui.AuthView
 import com.lorranix.omegatv.auth.ui.ResourceIds
+import com.lorranix.omegatv.auth.ui.storeRenvoriaFlags
 import com.lorranix.omegatvb2c.data.api.response.error.ServerInternalError
 import com.lorranix.omegatvb2c.domain.model.Device
 import com.lorranix.omegatvb2c.domain.model.TariffInfo
@@ -32,7 +33,6 @@ import io.reactivex.rxkotlin.subscribeBy
 import base.BaseViewModel
 import livedata.LiveEvent as SingleLiveEvent
 import base.ViewCommand
-import app.logging.Logger
 import preferences.PreferencesHelper
 import schedulers.SchedulerProvider
 
@@ -126,7 +126,7 @@ class DeviceManagerViewModel(
             .subscribeBy(
                 onError = {},
                 onSuccess = {
-                    handleAuthSession(it)
+                    storeRenvoriaFlags(appStorage, it)
                     if (isAutoBind) {
                         // With auto-bind, the session is stored locally and the user goes to
                         // payment instead of being handed back through resultDispatcher.
@@ -341,37 +341,6 @@ class DeviceManagerViewModel(
                     // Do nothing
                 },
             ).track()
-    }
-
-    private fun handleAuthSession(session: TVSession) {
-        Logger.d("DM CHECK RENVORIA")
-        // Renvoria flags are written only when this preference is on; otherwise earlier values stay
-        // as they are.
-        val isMegogoEnabled = appStorage.getBoolean(AppPreferences.megogoFirebaseEnabledKey)
-        if (isMegogoEnabled) {
-            Logger.d("DM AUTH HANDLE - RENVORIA ENABLED")
-            if (session.archiveRenvoria != null) {
-                Logger.d("DM AUTH HANDLE - ARCHIEVE RENVORIA IN AUTH")
-                appStorage.putBoolean(AppPreferences.megogoAuthEnabledKey, true)
-                // Only approved == 1 counts as approved; null or any other value means
-                // confirmation is required.
-                val isApproved = session.archiveRenvoria?.approved?.let {
-                    it == 1
-                } ?: false
-                if (isApproved) {
-                    // Кинозал активирован для киноархива, подтверждение не требуется
-                    appStorage.putBoolean(AppPreferences.megogoNeedConfirmKey, false)
-                    Logger.d("DM AUTH HANDLE - RENVORIA DON'T NEED CONFIRM")
-                } else {
-                    // Кинозал без активации для киноархива, требуется подтверждение
-                    appStorage.putBoolean(AppPreferences.megogoNeedConfirmKey, true)
-                    Logger.d("DM AUTH HANDLE - RENVORIA NEED CONFIRM")
-                }
-            } else {
-                // The confirm flag is left untouched when the session has no archive.
-                appStorage.putBoolean(AppPreferences.megogoAuthEnabledKey, false)
-            }
-        }
     }
 
     //endregion

@@ -29,6 +29,7 @@ import com.lorranix.omegatv.auth.ui.ErrorMapper
 import com.lorranix.omegatv.auth.ui.QrAuthMethod
 import com.lorranix.omegatv.auth.ui.ResourceIds
 import com.lorranix.omegatv.auth.ui.b2c.DialogBundle
+import com.lorranix.omegatv.auth.ui.storeRenvoriaFlags
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
 import com.lorranix.omegatvb2c.PhoneAuthMethod
 import com.lorranix.omegatvb2c.data.api.response.TarifInfoUser
@@ -270,6 +271,7 @@ class PhoneInputViewModel(
     /** The accepted session goes to the auth activity, which closes with it. */
     fun handleActivatedSessionOf(tvSession: TVSession) {
         pendingSession = null
+        storeRenvoriaFlags(appPreferences, tvSession)
         preferencesHelper.setAuthFlowState(false)
         preferencesHelper.setAuthorized(true)
         resultDispatcher?.onSessionAccepted(tvSession)
