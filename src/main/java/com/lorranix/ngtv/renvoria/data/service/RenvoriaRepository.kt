@@ -152,7 +152,7 @@ class RenvoriaRepository(
     private fun setting(approve: Approve) {
         // Runs on the io scheduler thread. The Completable switches to the main thread only after
         // this store.
-        appStorage.putBoolean(AppPreferences.lastFilmItemKey, !approve.isApproved())
+        appStorage.putBoolean(AppPreferences.megogoNeedConfirmKey, !approve.isApproved())
     }
 
     /**
