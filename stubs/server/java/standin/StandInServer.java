@@ -78,9 +78,11 @@ public final class StandInServer {
     private volatile boolean timeshiftCdn = true;
     private volatile JsonObject newDevicePromo;
     private final Set<String> activationCodes = ConcurrentHashMap.newKeySet();
+    private final RenvoriaCatalogue renvoria;
 
     public StandInServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
+        renvoria = new RenvoriaCatalogue(dataDir);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
     }
@@ -235,7 +237,11 @@ public final class StandInServer {
                 send(exchange, 404, error(404, "unknown device"));
                 return;
             }
-            device.state = fields.getOrDefault("state", "active");
+            if (fields.containsKey("approved")) {
+                renvoria.grant(device.token, fields.get("approved"));
+            } else {
+                device.state = fields.getOrDefault("state", "active");
+            }
             send(exchange, 200, new JsonObject());
         } else if ("/stand-in/code".equals(path)) {
             String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
@@ -257,7 +263,7 @@ public final class StandInServer {
                 newDevicePromo = promo;
             }
             send(exchange, 200, new JsonObject());
-        } else {
+        } else if (!renvoria.answer(exchange, parts, fields, baseUrl())) {
             send(exchange, 404, error(404, "not found"));
         }
     }
@@ -324,6 +330,7 @@ public final class StandInServer {
         if (timeshiftCdn) success.addProperty("timeshift_cdn", base);
         success.add("message", message);
         if (device.promo != null) success.add("trashed", device.promo);
+        success.add("archive_megogo", renvoria.archive(device.token, base));
         JsonObject body = new JsonObject();
         body.add("success", success);
         return body;
