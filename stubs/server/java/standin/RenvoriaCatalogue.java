@@ -54,9 +54,9 @@ final class RenvoriaCatalogue {
 
     /** Answers a request of the catalogue; false for a path that is not the catalogue's. */
     boolean answer(HttpExchange exchange, String[] parts, Map<String, String> fields, String base) throws IOException {
-        if (parts.length == 5 && "archive_megogo".equals(parts[0]) && "approve".equals(parts[4])) {
-            if (!approved.containsKey(parts[3])) return refuse(exchange);
-            approved.put(parts[3], 1);
+        if (parts.length == 4 && "archive_megogo".equals(parts[0]) && "approve".equals(parts[3])) {
+            if (!approved.containsKey(parts[2])) return refuse(exchange);
+            approved.put(parts[2], 1);
             JsonObject approve = new JsonObject();
             approve.addProperty("action", "approved");
             return ok(exchange, approve);

@@ -36,12 +36,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * loopback port that the app's settings name (res/values/urls.xml), the endpoints the app's jobs call,
  * computing each answer from the request and its own state: the devices it knows (by their hash),
  * the tokens it issued, and small data files (a few channels, each with a live stream that {@link LiveStream} makes, a day of programmes repeated over two days, and a
- * Mediateka catalogue of recorded films and a series, whose archive sources the timeshift endpoint gives).
+ * Mediateka catalogue of recorded films and a series, whose archive sources the timeshift endpoint gives; the Renvoria film
+ * archive is {@link RenvoriaCatalogue}'s).
  *
  * Start: {@code java -cp <test classpath> standin.StandInServer [port] [dataDir]} (see README).
  * Control calls for tests and tries, as an operator's back office would make them:
  * {@code POST /stand-in/device} with form fields {@code hash} and {@code state}
- * (active | suspended | region, or for the playlist unpaid (402) | foreign_ip (544), or no_guide: the guide answers 403), and {@code POST /stand-in/settings} with {@code min_version},
+ * (active | suspended | region, or for the playlist unpaid (402) | foreign_ip (544), or no_guide: the guide answers 403), or instead
+ * {@code approved} (1 | 0: its auth answers grant the Renvoria archive of {@link RenvoriaCatalogue}, approved or awaiting approval),
+ * and {@code POST /stand-in/settings} with {@code min_version},
  * {@code hash_mode}, {@code registration} (open | closed), {@code timeshift} (up | down: the archive answers 502 | none: 404, no catch-up),
  * {@code timeshift_cdn} (given | none: the auth answer names no catch-up CDN, so the app takes the one it names) and the promo period that devices registered from then on
  * get ({@code promo_type} big | small | paused, {@code promo_interval} seconds, {@code promo_days});

@@ -87,6 +87,8 @@ class RenvoriaView(context: Context, attrs: AttributeSet?) :
 
     fun show() {
         visibility = View.VISIBLE
+        // The remote's keys go to the catalogue now, not to the player beneath it.
+        if (!hasFocus()) requestFocus()
         onStateChangedListener?.onStageChanged(true)
     }
 
