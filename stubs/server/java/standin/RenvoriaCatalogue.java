@@ -125,7 +125,8 @@ final class RenvoriaCatalogue {
             } else if (parts.length == 5) {
                 JsonObject video = find(data, "videos", Integer.parseInt(id));
                 int seconds = video == null ? 600 : video.get("duration").getAsInt();
-                send(exchange, "application/vnd.apple.mpegurl", media(parts[4].replace(".m3u8", ""), seconds).getBytes(StandardCharsets.UTF_8));
+                // The whole video as a recording from its start: the archive playlist of a moment 0 seen at its end.
+                send(exchange, "application/vnd.apple.mpegurl", LiveStream.archive(parts[4].replace(".m3u8", ""), 0, seconds * 1000L).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, "video/mp2t", LiveStream.segment(parts[4], Long.parseLong(parts[5].replace(".ts", ""))));
             }
@@ -170,17 +171,6 @@ final class RenvoriaCatalogue {
         }
         result.add("audio_tracks", tracks);
         return ok(exchange, result);
-    }
-
-    /** A rendition's playlist of the whole video, from its start to its end. */
-    private static String media(String rendition, int seconds) {
-        StringBuilder out = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-TARGETDURATION:")
-                .append(LiveStream.SEGMENT_SECONDS).append("\n#EXT-X-MEDIA-SEQUENCE:0\n");
-        for (int sequence = 0; sequence < seconds / LiveStream.SEGMENT_SECONDS; sequence++) {
-            out.append("#EXTINF:").append(LiveStream.SEGMENT_SECONDS).append(".0,\n")
-                    .append(rendition).append('/').append(sequence).append(".ts\n");
-        }
-        return out.append("#EXT-X-ENDLIST\n").toString();
     }
 
     /** One page of the videos as the app reads a page: its items and the number of pages. */
