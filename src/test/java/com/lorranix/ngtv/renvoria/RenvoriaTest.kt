@@ -40,9 +40,12 @@ class RenvoriaTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("megogo_enabled" to true, "renvoria_enabled" to true))
         assertTrue(driver.launchUntilPlaying())
         driver.control("device", "hash" to driver.deviceHash(), "approved" to "$approved")
+        val streams = driver.requests("GET /hls/").size
         driver.launch()
         assertTrue(driver.runUntil { driver.requests("GET /playlist/").size >= 2 })
-        driver.runUntil(2) { false }
+        // The start ends in a stream or a dialog, which back closes.
+        driver.runUntil(10) { driver.dialog() != null || driver.requests("GET /hls/").size > streams }
+        driver.runUntil(1) { false }
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
     }
 
@@ -56,7 +59,7 @@ class RenvoriaTest {
         // The menu's header row leads to the catalogue: left to the categories, up to the row, right opens it.
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
         val header = driver.app.getString(R.string.renvoria_category_name)
-        assertTrue(driver.texts().toString(), driver.runUntil(5) { driver.texts().contains(header) })
+        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(header) })
         press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().containsAll(listOf("Northern Lights", "River Town")) })
 
