@@ -57,6 +57,8 @@ class PortraitTest {
         assertTrue(driver.launchUntilPlaying("GET /hls/1"))
         repeat(3) { driver.dialog()?.dismiss() }
 
+        // The list fills after the first channel plays.
+        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains("Sport Two") })
         driver.click("Sport Two")
         assertTrue(driver.runUntil { driver.requests("GET /hls/2").isNotEmpty() })
     }
