@@ -36,12 +36,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * loopback port that the app's settings name (res/values/urls.xml), the endpoints the app's jobs call,
  * computing each answer from the request and its own state: the devices it knows (by their hash),
  * the tokens it issued, and small data files (a few channels, each with a live stream that {@link LiveStream} makes, a day of programmes repeated over two days, and a
- * Mediateka catalogue of recorded films and a series, whose archive sources the timeshift endpoint gives).
+ * Mediateka catalogue of recorded films and a series, whose archive sources the timeshift endpoint gives; the Renvoria film
+ * archive is {@link RenvoriaCatalogue}'s).
  *
  * Start: {@code java -cp <test classpath> standin.StandInServer [port] [dataDir]} (see README).
  * Control calls for tests and tries, as an operator's back office would make them:
  * {@code POST /stand-in/device} with form fields {@code hash} and {@code state}
- * (active | suspended | region, or for the playlist unpaid (402) | foreign_ip (544), or no_guide: the guide answers 403), and {@code POST /stand-in/settings} with {@code min_version},
+ * (active | suspended | region, or for the playlist unpaid (402) | foreign_ip (544), or no_guide: the guide answers 403), or instead
+ * {@code approved} (1 | 0: its auth answers grant the Renvoria archive of {@link RenvoriaCatalogue}, approved or awaiting approval),
+ * and {@code POST /stand-in/settings} with {@code min_version},
  * {@code hash_mode}, {@code registration} (open | closed), {@code timeshift} (up | down: the archive answers 502 | none: 404, no catch-up),
  * {@code timeshift_cdn} (given | none: the auth answer names no catch-up CDN, so the app takes the one it names) and the promo period that devices registered from then on
  * get ({@code promo_type} big | small | paused, {@code promo_interval} seconds, {@code promo_days});
@@ -78,9 +81,11 @@ public final class StandInServer {
     private volatile boolean timeshiftCdn = true;
     private volatile JsonObject newDevicePromo;
     private final Set<String> activationCodes = ConcurrentHashMap.newKeySet();
+    private final RenvoriaCatalogue renvoria;
 
     public StandInServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
+        renvoria = new RenvoriaCatalogue(dataDir);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
     }
@@ -237,7 +242,11 @@ public final class StandInServer {
                 send(exchange, 404, error(404, "unknown device"));
                 return;
             }
-            device.state = fields.getOrDefault("state", "active");
+            if (fields.containsKey("approved")) {
+                renvoria.grant(device.token, fields.get("approved"));
+            } else {
+                device.state = fields.getOrDefault("state", "active");
+            }
             send(exchange, 200, new JsonObject());
         } else if ("/stand-in/code".equals(path)) {
             String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
@@ -259,7 +268,7 @@ public final class StandInServer {
                 newDevicePromo = promo;
             }
             send(exchange, 200, new JsonObject());
-        } else {
+        } else if (!renvoria.answer(exchange, parts, fields, baseUrl())) {
             send(exchange, 404, error(404, "not found"));
         }
     }
@@ -326,6 +335,7 @@ public final class StandInServer {
         if (timeshiftCdn) success.addProperty("timeshift_cdn", base);
         success.add("message", message);
         if (device.promo != null) success.add("trashed", device.promo);
+        success.add("archive_megogo", renvoria.archive(device.token, base));
         JsonObject body = new JsonObject();
         body.add("success", success);
         return body;
