@@ -50,7 +50,7 @@ class SessionInterceptor(private val sessionManager: SessionManager2) : Intercep
 
         return chain.proceed(
             when (req.method) {
-                "GET" -> req.newBuilder().url(req.url.newBuilder().addQueryParameter("token", "app").build()).build()
+                "GET" -> req.newBuilder().url(req.url.newBuilder().addQueryParameter("token", session.accessToken).build()).build()
                 "POST" -> req.newBuilder().post(withToken(req.body, session)).build()
                 else -> req
             }
