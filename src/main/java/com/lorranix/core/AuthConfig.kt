@@ -27,7 +27,8 @@ data class AuthConfig(
 
     /**
      * The build's own switches (ConfigModule): the first four as above, B2C from its resource,
-     * and the fixed flags of the auth and payment flows.
+     * the fixed flags of the auth and payment flows, and a build that serves both kinds of client
+     * (omega_both).
      */
     constructor(
         servlessEnabled: Boolean,
@@ -45,7 +46,7 @@ data class AuthConfig(
         needSmsPayment: Boolean,
         useFallbackTokenLoginProcess: Boolean,
         checkTokenOnSelectChannel: Boolean,
-    ) : this(servlessEnabled, useMacAddress, alwaysPromo, forceUseCustomCdn, enableB2C = b2cEnabled) {
+    ) : this(servlessEnabled, useMacAddress, alwaysPromo, forceUseCustomCdn, enableB2C = b2cEnabled, omega_both = true) {
         this.maxChannelsToDisableCustomCdn = maxChannelsToDisableCustomCdn
         this.forceUseCustomajPlaylistFields = forceUseCustomajPlaylistFields
         this.forceUseCustomMultiplaylistFields = forceUseCustomMultiplaylistFields

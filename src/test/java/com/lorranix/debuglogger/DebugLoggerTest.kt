@@ -59,7 +59,7 @@ class DebugLoggerTest {
         // Settings now holds the history, which lists what the app asked the stand-in.
         driver.press(KeyEvent.KEYCODE_BACK)
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        repeat(3) { driver.press(KeyEvent.KEYCODE_DPAD_DOWN) }
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val history = driver.app.getString(R.string.debug_log_history)
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(history) })

@@ -35,15 +35,15 @@ class HomeMenuTest {
         // What is new is skipped, so the version is stored.
         driver.dialog()?.let { assertTrue(it.findViewById<View>(R.id.bt_skip).performClick()) }
 
-        // Right opens the menu; without B2C devices and payment it holds parental control, settings and about.
+        // Right opens the menu; a build that serves both kinds of client, in the default B2C mode, lays out all six items.
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        val items = listOf(R.string.parent_control, R.string.settings, R.string.about_app).map { driver.app.getString(it) }
+        val items = listOf(R.string.parent_control, R.string.payment, R.string.tariffs, R.string.settings, R.string.devices, R.string.about_app)
+            .map { driver.app.getString(it) }
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().containsAll(items) })
         val texts = driver.texts()
         assertEquals(items, texts.filter { it in items })
 
-        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        repeat(5) { driver.press(KeyEvent.KEYCODE_DPAD_DOWN) }
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(driver.texts().toString(), driver.runUntil {
             driver.texts().containsAll(listOf(

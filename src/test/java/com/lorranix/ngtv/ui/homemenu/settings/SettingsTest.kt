@@ -37,9 +37,9 @@ class SettingsTest {
         assertTrue(driver.launchUntilPlaying())
         driver.dialog()?.let { assertTrue(it.findViewById<View>(R.id.bt_skip).performClick()) }
 
-        // Right opens the menu on parental control; settings is the next item.
+        // Right opens the menu on parental control; settings comes after payment and tariffs.
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        repeat(3) { driver.press(KeyEvent.KEYCODE_DPAD_DOWN) }
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val showProgram = driver.app.getString(R.string.settings_show_current_program)
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(showProgram) })
