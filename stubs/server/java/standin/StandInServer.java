@@ -46,6 +46,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@code timeshift_cdn} (given | none: the auth answer names no catch-up CDN, so the app takes the one it names) and the promo period that devices registered from then on
  * get ({@code promo_type} big | small | paused, {@code promo_interval} seconds, {@code promo_days});
  * {@code POST /stand-in/code} issues an activation code (answer {@code {"code": ...}}) that one auth call may use once.
+ * {@code POST /stand-in/device} with {@code account=b2c} (and {@code tariff}, {@code balance}, {@code customer_token})
+ * opens a B2C account for the device ({@link Accounts}: the account and billing API under /b2c/, the payment pages);
+ * {@code POST /stand-in/payment} with {@code order_id} marks a payment order paid.
  */
 public final class StandInServer {
 
@@ -57,6 +60,8 @@ public final class StandInServer {
         final String token;
         String state = "active";
         JsonObject promo;
+        /** The customer token of the B2C account the device is bound to (its auth answer carries it); null for none. */
+        String customerToken;
 
         Device(String uniq, String token) {
             this.uniq = uniq;
@@ -78,9 +83,11 @@ public final class StandInServer {
     private volatile boolean timeshiftCdn = true;
     private volatile JsonObject newDevicePromo;
     private final Set<String> activationCodes = ConcurrentHashMap.newKeySet();
+    private final Accounts accounts;
 
     public StandInServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
+        accounts = new Accounts(dataDir, this::baseUrl, uniq -> devices.values().stream().anyMatch(d -> d.uniq.equals(uniq)), activationCodes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
     }
@@ -198,15 +205,21 @@ public final class StandInServer {
             exchange.getResponseHeaders().set("EPG_MODE", "2");
             // One channel's guide is the list of its programmes alone.
             send(exchange, 200, parts.length > 2 ? epg(parts[2]).get(0).getAsJsonObject().get("list") : epg(null));
+        } else if (path.startsWith("/b2c/") && accounts.answers(path.substring(5))) {
+            send(exchange, 200, accounts.answer(path.substring(5), fields));
+        } else if (path.startsWith("/billing/")) {
+            send(exchange, 200, "text/html; charset=utf-8", accounts.page(path, fields));
         } else if ("/b2c/deactivateDevice".equals(path)) {
-            // Unbinding forgets the device: its token no longer opens the playlist, and its next auth call registers it anew.
+            // Unbinding forgets the device (and takes it off the account whose token signs the call): its token no
+            // longer opens the playlist, and its next auth call registers it anew.
+            boolean unbound = accounts.unbind(fields);
             Device device = devices.values().stream().filter(d -> d.uniq.equals(fields.get("uniq"))).findFirst().orElse(null);
-            if (device == null) {
+            if (device == null && !unbound) {
                 send(exchange, 200, error(404, "unknown device"));
                 return;
             }
-            devices.values().remove(device);
-            byToken.remove(device.token);
+            if (device != null) devices.values().remove(device);
+            if (device != null) byToken.remove(device.token);
             JsonObject body = new JsonObject();
             body.addProperty("code", 200);
             body.add("response", new JsonObject());
@@ -236,7 +249,10 @@ public final class StandInServer {
                 return;
             }
             device.state = fields.getOrDefault("state", "active");
+            if ("b2c".equals(fields.get("account"))) device.customerToken = accounts.open(device.uniq, fields);
             send(exchange, 200, new JsonObject());
+        } else if ("/stand-in/payment".equals(path)) {
+            send(exchange, accounts.markPaid(fields.get("order_id")) ? 200 : 404, new JsonObject());
         } else if ("/stand-in/code".equals(path)) {
             String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
             activationCodes.add(code);
@@ -310,9 +326,9 @@ public final class StandInServer {
         message.addProperty("name", "Stand-in operator");
         message.addProperty("phone", "0 800 000 000");
         message.addProperty("url", base);
-        message.addProperty("customer_token", "");
+        message.addProperty("customer_token", device.customerToken == null ? "" : device.customerToken);
         message.addProperty("new", false);
-        message.addProperty("b2c", false);
+        message.addProperty("b2c", device.customerToken != null);
         JsonObject success = new JsonObject();
         success.addProperty("uniq", device.uniq);
         success.addProperty("token", device.token);
