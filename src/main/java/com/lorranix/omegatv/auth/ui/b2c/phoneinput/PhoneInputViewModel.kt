@@ -18,6 +18,7 @@ import com.lorranix.debuglogger.LoggerManager
 import com.lorranix.debuglogger.data.Event
 import com.lorranix.omegatv.auth.domain.Authenticator
 import com.lorranix.core.exception.OutdatedAppException
+import com.lorranix.omegatv.auth.domain.exception.ServerError
 import com.lorranix.omegatv.auth.domain.exception.ServerException
 import com.lorranix.omegatv.auth.domain.internal.AccessTokenManager
 import com.lorranix.omegatv.auth.domain.model.ContactPartnerCompany
@@ -35,8 +36,10 @@ import com.lorranix.omegatvb2c.data.api.response.TarifInfoUser
 import com.lorranix.omegatvb2c.domain.repositories.UserRepository
 import com.lorranix.omegatvb2c.domain.usecases.GetAvailableTariffsUseCase
 import com.lorranix.omegatvb2c.domain.usecases.GetDeviceActivationCodeUseCase
+import com.lorranix.omegatvb2c.domain.session.B2CSession
 import com.lorranix.omegatvb2c.domain.usecases.GetUserInfoUseCase
 import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
 import preferences.PreferencesHelper
 import schedulers.SchedulerProvider
 
@@ -249,7 +252,9 @@ class PhoneInputViewModel(
         addDisposable(
             request.observeOn(rxSchedulerProvider.mainThread())
                 .doFinally { setBusy(false) }
-                .subscribe({ logEvent("Code sent to $phone") }, { handleError(it) })
+                .subscribeBy(if (mystery) LoginByPhoneOldErrorHandler(this) else LoginByPhoneErrorHandler(this)) {
+                    logEvent("Code sent to $phone")
+                }
         )
     }
 
@@ -260,7 +265,7 @@ class PhoneInputViewModel(
             phoneAuthMethod.sendAuthCode(code)
                 .observeOn(rxSchedulerProvider.mainThread())
                 .doFinally { setBusy(false) }
-                .subscribe({ authorization2() }, { handleError(it) })
+                .subscribeBy(LoginByPhoneErrorHandler(this)) { authorization2() }
         )
     }
 
@@ -282,8 +287,8 @@ class PhoneInputViewModel(
         mutableDialogBundle.value = DialogBundle(
             msg = authError.description,
             showSupportInfo = authError.company != null,
-            positiveButton = resourceProvider.getStringRes(ResourceIds.buttonRetry) to { retryAuthorization() },
-            negativeButton = resourceProvider.getStringRes(ResourceIds.exit) to { cancelAuthFlow() },
+            positiveButton = resourceProvider.getStringRes(ResourceIds.buttonRetry) to CheckTokenRetry(this),
+            negativeButton = resourceProvider.getStringRes(ResourceIds.exit) to CheckTokenCancel(this),
             authError = authError,
             type = DialogType.ERROR
         )
@@ -333,8 +338,42 @@ class PhoneInputViewModel(
         when (tvSession.promo?.type) {
             TypePromo.BIG -> showActivation(tvSession, ActivationData.Type.ACTIVATION)
             TypePromo.PAUSED -> showActivation(tvSession, ActivationData.Type.SERVICE_SUSPENDED)
-            else -> handleActivatedSessionOf(tvSession)
+            else -> if (tvSession.companyInfo?.isB2C == true) checkToken(tvSession) else handleActivatedSessionOf(tvSession)
         }
+    }
+
+    /**
+     * A B2C company's session: its customer token gives the account session (billing token and
+     * phone). Then the account's profile decides: without an active tariff the check screen opens
+     * the payment of that tariff; otherwise the session is accepted once the account has this
+     * device among its devices.
+     */
+    private fun checkToken(tvSession: TVSession) {
+        setBusy(true)
+        addDisposable(
+            phoneAuthMethod.checkToken(tvSession.companyInfo?.customerToken.orEmpty())
+                .flatMap {
+                    if (it.code != 200) throw ServerException(ServerError(it.code, it.message, ServerError.Type.NONE, null))
+                    val account = it.customerTokenRes
+                    sessionManager.saveSession(B2CSession(account.phone.toLong(), account.billing_token, System.currentTimeMillis()))
+                    phoneAuthMethod.getProfileInfo()
+                }
+                .observeOn(rxSchedulerProvider.mainThread())
+                .doFinally { setBusy(false) }
+                .subscribeBy(LoginByPhoneErrorHandler(this)) { profile ->
+                    if (profile.response.hasActiveTariff.toBoolean()) checkBoundDevice(tvSession)
+                    else tariffInfo.value = profile.response.tarifInfoUser
+                }
+        )
+    }
+
+    private fun checkBoundDevice(tvSession: TVSession) {
+        addDisposable(
+            getUserInfoUseCase.getUserInfo()
+                .map { BoundDeviceFilter(tvSession.uniqDevice)(it) }
+                .observeOn(rxSchedulerProvider.mainThread())
+                .subscribeBy(LoginByPhoneErrorHandler(this), BoundResultDispatcher(DeviceBoundCallback(this, tvSession)))
+        )
     }
 
     private fun showActivation(tvSession: TVSession, type: ActivationData.Type) {
