@@ -279,6 +279,9 @@ class AuthActivity : BaseActivity() {
     }
 
     private fun openSelectedFile() {
+        // This screen is leaving: the result of the screen binding started here is the live screen's to show.
+        qrAuthMethod.successLiveData.removeObservers(this)
+        qrAuthMethod.errorLiveData.removeObservers(this)
         qrAuthMethod.restartQrAuthIfEnabled()
         awaitingResult = false
         val filename = pathFromIntent

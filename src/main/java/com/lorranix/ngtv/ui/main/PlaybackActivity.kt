@@ -262,24 +262,6 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
     }
 
     private val activityResult = registerForActivityResult(com.journeyapps.barcodescanner.ScanContract()) { result ->
-        qrAuthMethod.getAuthSuccess().observe(this) {
-            if (it) {
-                dialogManager().showAction(getString(R.string.ok) to Runnable { })
-            }
-        }
-        qrAuthMethod.getAuthError().observe(this) { error ->
-            if (error != null) {
-                dialogManager().showChoiceDialog(
-                    qrAuthMethod.getErrorMessage(error, this),
-                    getString(R.string.close) to Runnable { },
-                    if (qrAuthMethod.canRetry(error))
-                        getString(R.string.retry) to Runnable { qrAuthMethod.start() }
-                    else
-                        null
-                )
-            }
-        }
-
         if (!result?.getContents().isNullOrBlank()) {
             deeplinkHandler.handleIntent(Intent.parseUri(result?.getContents(), Intent.URI_INTENT_SCHEME), this)
         }
@@ -867,6 +849,24 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
         }.enable()
 
         qrScreenView.visibility = View.GONE
+        qrAuthMethod.getAuthSuccess().observe(this) {
+            if (it) {
+                dialogManager().showAction(getString(R.string.ok) to Runnable { })
+            }
+        }
+        qrAuthMethod.getAuthError().observe(this) { error ->
+            if (error != null) {
+                dialogManager().showChoiceDialog(
+                    qrAuthMethod.getErrorMessage(error, this),
+                    getString(R.string.close) to Runnable { },
+                    if (qrAuthMethod.canRetry(error))
+                        getString(R.string.retry) to Runnable { qrAuthMethod.start() }
+                    else
+                        null
+                )
+            }
+        }
+
         deeplinkHandler.idEvent.observe(this){
             startAuthByQr(it)
         }

@@ -79,7 +79,8 @@ class QrAuthMethod(private var authB2CService: AuthB2CService,
   }
 
   fun startQrAuth() {
-    val isB2CMode = appStorage.getBoolean(AppPreferences.b2cModeKey)
+    // Until a mode is stored the app runs in B2C mode, as AuthActivity sets it.
+    val isB2CMode = !appStorage.getBoolean(AppPreferences.b2cModeSetKey) || appStorage.getBoolean(AppPreferences.b2cModeKey)
     if (isB2CMode == false) return
 
     val session = b2CSessionManager.getSession()
