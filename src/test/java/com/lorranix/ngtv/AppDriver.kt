@@ -76,9 +76,7 @@ class AppDriver {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
         WorkManager.initialize(app, Configuration.Builder().build())
-        listOf(LoggerManager::class.java, AppPreferences::class.java, AuthDatabase::class.java, StbUniqProvider::class.java).forEach {
-            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        forgetSingletons()
         WhatNewDialog::class.java.getDeclaredField("shown").apply { isAccessible = true }.setBoolean(null, false)
         // Nor has its player looked for the device's decoders (it keeps what it found for the process's life).
         MediaCodecUtil.clearDecoderInfoCache()
@@ -88,11 +86,20 @@ class AppDriver {
         return this
     }
 
-    /** The process ends, and with it the live screen's player, which would otherwise poll the next test's stand-in. */
+    /**
+     * The process ends, and with it the live screen's player, which would otherwise poll the next test's stand-in, and
+     * its singletons, which the next test's application would otherwise take up as it is made.
+     */
     fun stop() {
         stack.forEach { it.get().findViewById<VideoView>(R.id.videoView)?.player?.release() }
         server.stop()
+        forgetSingletons()
     }
+
+    private fun forgetSingletons() =
+        listOf(LoggerManager::class.java, AppPreferences::class.java, AuthDatabase::class.java, StbUniqProvider::class.java).forEach {
+            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
 
     /** The first-run guide was passed before: sign-in goes on to the live screen. */
     fun skipGuide() {
@@ -106,6 +113,16 @@ class AppDriver {
 
     /** The device hash the app sent in its last auth call, by which the stand-in's back office names the device. */
     fun deviceHash(): String = Regex("hash=(\\w+)").find(requests("POST /v4/hlsclient/auth").last())!!.groupValues[1]
+
+    /**
+     * A B2C account's device: its first start registers it, the back office opens its account (with the fields given:
+     * tariff, balance, customer_token) and the app starts again, its auth answer now naming the account's company.
+     */
+    fun launchAsAccount(vararg fields: Pair<String, String>) {
+        check(launchUntilPlaying())
+        control("device", "hash" to deviceHash(), "account" to "b2c", *fields)
+        launch()
+    }
 
     /** Runs the block on the app's own database, as the app's next start finds it. */
     fun <T> database(block: (SQLiteDatabase) -> T): T =
