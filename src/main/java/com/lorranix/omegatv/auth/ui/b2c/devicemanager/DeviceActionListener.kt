@@ -14,7 +14,8 @@ interface DeviceActionListener {
     /** The user saved a new comment for the device. */
     fun onCommentChanged(device: Device, comment: String)
 
-    fun onDeviceSelected(device: Device) {}
+    /** A device picked in the list opens its row for editing (comment and unbind) unless the screen acts otherwise. */
+    fun onDeviceSelected(device: Device) = onCommentEditStart(device)
 
     fun onDeviceDeselected(device: Device) {}
 
