@@ -193,8 +193,8 @@ class ChannelMenuTest {
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
         fun enterPin(pin: String) {
             assertTrue(driver.runUntil(5) { driver.dialog()?.findViewById<View>(R.id.parental_et_password) != null })
+            // A complete PIN submits itself.
             driver.dialog()!!.findViewById<EditText>(R.id.parental_et_password).setText(pin)
-            driver.dialog()!!.findViewById<View>(R.id.parental_btn_enter_password).performClick()
             driver.runUntil(1) { false }
         }
 

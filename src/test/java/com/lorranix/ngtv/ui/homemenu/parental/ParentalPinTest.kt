@@ -34,10 +34,9 @@ class ParentalPinTest {
     @After
     fun stop() = driver.stop()
 
-    private fun enter(id: Int, pin: String) = driver.foreground.findViewById<EditText>(id).setText(pin)
-
-    private fun save() {
-        driver.foreground.findViewById<View>(R.id.btn_save_new_password).performClick()
+    /** Fills the PIN field; a complete old PIN or confirmation submits itself, as the screen sets out. */
+    private fun enter(id: Int, pin: String) {
+        driver.foreground.findViewById<EditText>(id).setText(pin)
         driver.runUntil(1) { false }
     }
 
@@ -54,20 +53,33 @@ class ParentalPinTest {
         assertTrue(driver.runUntil { driver.foreground.findViewById<View>(R.id.et_old_password)?.isShown == true })
 
         enter(R.id.et_old_password, "0000")
-        save()
         assertTrue(driver.texts().toString(), shows(R.string.error_invalid_old_password))
 
         enter(R.id.et_old_password, "1234")
-        save()
         assertTrue(driver.foreground.findViewById<View>(R.id.et_new_password).isShown)
         enter(R.id.et_new_password, "5678")
         enter(R.id.et_new_password_confirm, "8765")
-        save()
         assertTrue(driver.texts().toString(), shows(R.string.error_confirm_password))
         assertEquals("1234".sha256Hex(), prefs.getString("parent_password", null))
 
         enter(R.id.et_new_password_confirm, "5678")
-        save()
         assertEquals("5678".sha256Hex(), prefs.getString("parent_password", null))
+    }
+
+    /** The PIN dialog (J23): four digits typed on the remote submit the PIN; a wrong one gets its message. */
+    @Test
+    fun fourDigitsTypedOnTheRemoteSubmitThePin() {
+        assertTrue(driver.launchUntilPlaying())
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+        fun type(pin: String) = pin.forEach { driver.press(KeyEvent.KEYCODE_0 + (it - '0')) }
+
+        // The playback panel's block button asks for the PIN, in a field that has the remote's focus.
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.foreground.findViewById<View>(R.id.playback_view_btn_block).performClick())
+        assertTrue(driver.runUntil(5) { driver.dialog()?.findViewById<View>(R.id.parental_et_password)?.isFocused == true })
+        type("0000")
+        assertTrue(driver.texts().toString(), driver.runUntil(5) { shows(R.string.error_incorrect_password) })
+        type("1234")
+        assertTrue(driver.runUntil(5) { driver.dialog() == null })
     }
 }

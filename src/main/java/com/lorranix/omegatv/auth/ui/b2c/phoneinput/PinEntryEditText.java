@@ -1,6 +1,7 @@
 package com.lorranix.omegatv.auth.ui.b2c.phoneinput;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -33,9 +34,13 @@ public class PinEntryEditText extends AppCompatEditText {
 
     public PinEntryEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (getPinLength() <= 0) {
+        // A single-line field already carries the platform's own length filter, so whether the view
+        // declares android:maxLength is read from its attributes.
+        TypedArray declared = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLength}, defStyleAttr, 0);
+        if (!declared.hasValue(0)) {
             setFilters(new InputFilter[]{new InputFilter.LengthFilter(DEFAULT_PIN_LENGTH)});
         }
+        declared.recycle();
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
