@@ -2,6 +2,7 @@ package app.settings.data
 
 import app.contract.PreferenceStore
 import app.prefs2.AppPreferences
+import app.util2.AppUtils
 import com.lorranix.core.SessionManager
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsDataSource
 import io.reactivex.Observable
@@ -13,7 +14,7 @@ import io.reactivex.Observable
  * (setHdEnabled / observeShowEpg), debug mode (setShowEpg / observeShowAdult), full screen
  * (setDownloadOnWifi / observeSubtitles) and the debug-log permission (setOfflineMode /
  * observeAutoPlay). Grandma mode is kept in the app storage under its own key. The device
- * values come from the current session.
+ * values come from the current session, the version from the app.
  */
 class SettingsRepository(
     private val sharedPrefManager: PreferenceStore,
@@ -51,13 +52,10 @@ class SettingsRepository(
 
     override fun getUserPermission(): Observable<Boolean> = sharedPrefManager.observeAutoPlay()
 
-    /** The content access token of the current session, "" without a session. */
-    override fun getDeviceToken(): String =
-        sessionManager.getSession()?.contentAccessToken?.token ?: ""
+    /** The id the operator knows this device by (the session's uniq), "" without a session. */
+    override fun getDeviceToken(): String = sessionManager.getSession()?.userId ?: ""
 
-    /** The version the app last stored (a version code, as the what's-new dialog stores it), "" before it stored one. */
-    override fun getAppVersion(): String =
-        appStorage.getIntOrZero(AppPreferences.lastAppVersionKey).takeIf { it > 0 }?.toString() ?: ""
+    override fun getAppVersion(): String = AppUtils.getVersion()
 
     /** The device id the session was last authorized with, "" without a session. */
     override fun getMacAddress(): String =

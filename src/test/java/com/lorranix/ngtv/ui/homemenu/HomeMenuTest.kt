@@ -1,7 +1,6 @@
 package com.lorranix.ngtv.ui.homemenu
 
 import android.view.KeyEvent
-import android.view.View
 import com.lorranix.ngtv.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,8 +31,8 @@ class HomeMenuTest {
     @Test
     fun menuOpensWithTheAccountsItemsAndAboutShowsTheDevice() {
         assertTrue(driver.launchUntilPlaying())
-        // What is new is skipped, so the version is stored.
-        driver.dialog()?.let { assertTrue(it.findViewById<View>(R.id.bt_skip).performClick()) }
+        // What is new is closed by back: the version shows all the same.
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
 
         // Right opens the menu; without B2C devices and payment it holds parental control, settings and about.
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -47,7 +46,7 @@ class HomeMenuTest {
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(driver.texts().toString(), driver.runUntil {
             driver.texts().containsAll(listOf(
-                driver.app.getString(R.string.about_version), "4000002", driver.app.getString(R.string.about_show_qr),
+                driver.app.getString(R.string.about_version), "4.0.0.2", driver.app.getString(R.string.about_show_qr),
                 driver.app.getString(R.string.support_phone), driver.app.getString(R.string.support_mail)
             ))
         })
