@@ -15,7 +15,8 @@ class MenuItemViewHolder(binding: ItemMenuBinding) : BaseViewHolder<MenuItem2>(b
 
     /**
      * The focus and selected backgrounds are never shown together. Focus shows only one, deselect
-     * only the other, and losing focus hides both. INVISIBLE keeps their layout space.
+     * only the other, and a row that focus left unchosen (onRecycle) hides both. onFocusLost stays the
+     * list's "focus arrived" report, which tells the menu the item. INVISIBLE keeps their layout space.
      */
     override fun select() {
         selectedBackground.visibility = View.INVISIBLE
@@ -28,7 +29,7 @@ class MenuItemViewHolder(binding: ItemMenuBinding) : BaseViewHolder<MenuItem2>(b
         selectedBackground.visibility = View.VISIBLE
     }
 
-    override fun onFocusLost() {
+    override fun onRecycle() {
         focusBackground.visibility = View.INVISIBLE
         selectedBackground.visibility = View.INVISIBLE
         arrow.visibility = View.GONE

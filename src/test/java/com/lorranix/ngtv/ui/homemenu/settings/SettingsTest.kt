@@ -1,8 +1,14 @@
 package com.lorranix.ngtv.ui.homemenu.settings
 
+import android.os.SystemClock
 import android.preference.PreferenceManager
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorranix.ngtv.AppDriver
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
 import org.junit.After
@@ -16,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
-/** Settings (J22): reset and a switch are stored; the speed test downloads from the stand-in and shows a speed and this machine's address; logout unbinds the device and returns to auth. */
+/** Settings (J22), in the home menu (J21): reset and a switch are stored, by the remote on a TV and by touch on a phone; the speed test downloads from the stand-in and shows a speed and this machine's address; logout unbinds the device and returns to auth. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class SettingsTest {
@@ -35,7 +41,7 @@ class SettingsTest {
     @Test
     fun settingsAreStoredTheSpeedTestShowsItsResultAndLogoutUnbinds() {
         assertTrue(driver.launchUntilPlaying())
-        driver.dialog()?.let { assertTrue(it.findViewById<View>(R.id.bt_skip).performClick()) }
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
 
         // Right opens the menu on parental control; settings is the next item.
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -44,11 +50,14 @@ class SettingsTest {
         val showProgram = driver.app.getString(R.string.settings_show_current_program)
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(showProgram) })
 
-        // Reset to default clears the switches, as the code does; a switch then stores its value.
+        // Reset to default clears the switches, as the code does; a switch then stores its value: right moves from
+        // the list into the settings beside it, onto the first switch, and OK toggles it.
         val prefs = PreferenceManager.getDefaultSharedPreferences(driver.app)
         driver.click(driver.app.getString(R.string.reset_to_default))
         assertTrue(driver.runUntil(5) { !prefs.getBoolean("show_current_program_enabled", true) })
-        driver.click(showProgram)
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(listOf(showProgram), driver.texts(driver.foreground.window.decorView.findFocus()))
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(driver.runUntil(5) { prefs.getBoolean("show_current_program_enabled", false) })
 
         driver.click(driver.app.getString(R.string.btn_speed_test))
@@ -62,5 +71,46 @@ class SettingsTest {
         driver.click(driver.app.getString(R.string.dialog_yes))
         assertTrue(driver.runUntil { driver.foreground is AuthOmegaTvActivity })
         assertEquals(1, driver.requests("POST /b2c/deactivateDevice {uniq=").size)
+    }
+
+    /** Taps the view that shows the text where it lies under the root, as a finger does. */
+    private fun tap(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        val view = find(root) ?: error("no \"$text\" in ${driver.texts(root)}")
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val origin = IntArray(2).also { root.getLocationInWindow(it) }
+        val x = (at[0] - origin[0] + view.width / 2).toFloat()
+        val y = (at[1] - origin[1] + view.height / 2).toFloat()
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0))
+        }
+        driver.runUntil(1) { false }
+    }
+
+    /** On a phone the menu opens settings in place of its list, and a tapped switch is stored (J21, J22). */
+    @Test
+    @Config(qualifiers = "port")
+    fun onAPhoneASwitchTappedInTheMenusSettingsIsStored() {
+        assertTrue(driver.launchUntilPlaying())
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+        driver.foreground.findViewById<BottomNavigationView>(R.id.bottom_menu_portrait).selectedItemId = R.id.bottom_menu_menu
+        val menu = driver.foreground.findViewById<View>(R.id.home_menu_port)
+        assertTrue(driver.runUntil { driver.texts(menu).contains(driver.app.getString(R.string.settings)) })
+
+        tap(menu, driver.app.getString(R.string.settings))
+        val showProgram = driver.app.getString(R.string.settings_show_current_program)
+        assertTrue(driver.texts(menu).toString(), driver.runUntil { driver.texts(menu).contains(showProgram) })
+        // One pane: the header offers the way back to the list.
+        assertTrue(menu.findViewById<View>(R.id.back_home_bt).isShown)
+        val shown = menu.findViewById<CompoundButton>(R.id.item_settings_switch_checkbox).isChecked
+        tap(menu, showProgram)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(driver.app)
+        assertTrue(driver.runUntil(5) { prefs.getBoolean("show_current_program_enabled", shown) != shown })
     }
 }
