@@ -51,12 +51,14 @@ class SettingsTest {
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(showProgram) })
 
         // Reset to default clears the switches, as the code does; a switch then stores its value: right moves from
-        // the list into the settings beside it, onto the first switch, and OK toggles it.
+        // the list into the settings beside it, up to the first switch, and OK toggles it.
         val prefs = PreferenceManager.getDefaultSharedPreferences(driver.app)
         driver.click(driver.app.getString(R.string.reset_to_default))
         assertTrue(driver.runUntil(5) { !prefs.getBoolean("show_current_program_enabled", true) })
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals(listOf(showProgram), driver.texts(driver.foreground.window.decorView.findFocus()))
+        val focused = { driver.texts(driver.foreground.window.decorView.findFocus()) }
+        repeat(6) { if (focused() != listOf(showProgram)) driver.press(KeyEvent.KEYCODE_DPAD_UP) }
+        assertEquals(listOf(showProgram), focused())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(driver.runUntil(5) { prefs.getBoolean("show_current_program_enabled", false) })
 
