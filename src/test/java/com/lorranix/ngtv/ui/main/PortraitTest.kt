@@ -100,10 +100,11 @@ class PortraitTest {
         // A programme opens its details from the stand-in.
         repeat(3) { driver.dialog()?.dismiss() }
         driver.click("The Long Road")
-        assertTrue(driver.runUntil { driver.requests("GET /v1/catalog/detail/1").isNotEmpty() })
+        val watchNow = driver.app.getString(R.string.watch_now)
+        assertTrue(driver.runUntil { driver.requests("GET /v1/catalog/detail/1").isNotEmpty() && driver.texts().contains(watchNow) })
 
         // Watch now plays it from its channel's archive.
-        driver.click(driver.app.getString(R.string.watch_now))
+        driver.click(watchNow)
         assertTrue(driver.runUntil { driver.requests("GET /timeshift/get/").any { it.contains("/1/") } })
         assertTrue(driver.runUntil { driver.requests("GET /archive/1/").isNotEmpty() })
 
