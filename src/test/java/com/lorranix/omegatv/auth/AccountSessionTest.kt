@@ -3,6 +3,7 @@ package com.lorranix.omegatv.auth
 import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.lorranix.ngtv.AppDriver
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import tv.hls.omegatv.box.R
 
 /**
@@ -92,7 +94,9 @@ class AccountSessionTest {
     @Test
     fun aScreenLinkBindsThatScreenThroughTheAccountOrShowsTheRefusal() {
         driver.launchAsAccount()
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity })
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
+        // What is new in this version is closed first, as a user would; its dialog would stand before the answer's.
+        driver.dialog()?.let { assertTrue(it.findViewById<View>(R.id.bt_skip).performClick()) }
         // Another screen signs in to the operator, as a TV would; its link names its device id.
         val screen = URL(driver.server.baseUrl() + "v4/hlsclient/auth").openConnection() as HttpURLConnection
         screen.requestMethod = "POST"
@@ -103,14 +107,17 @@ class AccountSessionTest {
         fun open(id: String) = driver.launch(
             Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/qr/$id")).setClassName(driver.app, AuthActivity::class.java.name)
         )
+        // The answer's dialog, among those shown.
+        fun shown(text: String) = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && driver.texts(it.window!!.decorView).contains(text) }
+        fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { driver.texts(it.window!!.decorView) }.toString()
         open(uniq)
         val success = driver.app.getString(R.string.success_qr_auth_msg)
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.texts().contains(success) })
+        assertTrue(dialogs(), driver.runUntil { driver.foreground is PlaybackActivity && shown(success) != null })
         assertTrue(driver.requests("POST /b2c/authorizationByQrCode").single().contains("qr_token=$uniq"))
 
-        driver.dialog()!!.dismiss()
+        shown(success)!!.dismiss()
         open("NOSCREEN")
         val refused = driver.app.getString(R.string.error_something_went_wrong) + "\n(4095)"
-        assertTrue(driver.texts().toString(), driver.runUntil { driver.foreground is PlaybackActivity && driver.texts().contains(refused) })
+        assertTrue(dialogs(), driver.runUntil { driver.foreground is PlaybackActivity && shown(refused) != null })
     }
 }
