@@ -1,17 +1,11 @@
 package com.lorranix.omegatv.auth
 
-import android.content.Intent
-import android.net.Uri
 import android.view.KeyEvent
-import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.lorranix.ngtv.AppDriver
-import com.lorranix.ngtv.ui.auth.AuthActivity
 import com.lorranix.ngtv.ui.main.PlaybackActivity
 import com.lorranix.omegatv.auth.ui.b2c.payment.PaymentActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import tv.hls.omegatv.box.R
 
 /**
