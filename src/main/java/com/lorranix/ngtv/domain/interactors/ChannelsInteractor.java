@@ -511,10 +511,11 @@ public class ChannelsInteractor implements PlaylistPresenter {
 
     // Any earlier load is disposed first, so only one pipeline feeds the multimap. groupChannels
     // runs on the main thread, where the multimap is otherwise read and changed. Catch-up
-    // stripping and checkChannels then run on a background thread.
+    // stripping and checkChannels then run on a background thread. The playlist waits for the stored
+    // marks (favourite, blocked) instead of being dropped when it arrives before them.
     channelsDisposable =
         channelPrefs.observeProgramList().toFlowable()
-            .withLatestFrom(channelsRepository.observeMetadataChannels(), channelsRepository::mergeMetadata)
+            .zipWith(channelsRepository.observeMetadataChannels().take(1), channelsRepository::mergeMetadata)
             .doOnError(playlistManager::showError)
             .retryWhen(playlistManager::handleErrorAndRetryIfNeeded)
             .observeOn(AndroidSchedulers.mainThread())
