@@ -1,11 +1,17 @@
 package com.lorranix.omegatv.auth
 
+import android.content.Intent
+import android.net.Uri
 import android.view.KeyEvent
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.lorranix.ngtv.AppDriver
+import com.lorranix.ngtv.ui.auth.AuthActivity
 import com.lorranix.ngtv.ui.main.PlaybackActivity
 import com.lorranix.omegatv.auth.ui.b2c.payment.PaymentActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import tv.hls.omegatv.box.R
 
 /**
@@ -82,5 +89,36 @@ class AccountSessionTest {
         driver.control("payment", "order_id" to order)
         val paid = driver.app.getString(R.string.message_success_payment_tariff, "150", "Standard")
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(paid) })
+    }
+
+    @Test
+    fun aScreenLinkBindsThatScreenThroughTheAccountOrShowsTheRefusal() {
+        driver.launchAsAccount()
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /hls/").isNotEmpty() })
+        // What is new in this version is closed first, as a user would; its dialog would stand before the answer's.
+        driver.dialog()?.let { assertTrue(it.findViewById<View>(R.id.bt_skip).performClick()) }
+        // Another screen signs in to the operator, as a TV would; its link names its device id.
+        val screen = URL(driver.server.baseUrl() + "v4/hlsclient/auth").openConnection() as HttpURLConnection
+        screen.requestMethod = "POST"
+        screen.doOutput = true
+        screen.outputStream.use { it.write("hash=0123456789abcdef&version=4000002".toByteArray()) }
+        val uniq = Regex("\"uniq\":\"(\\w+)\"").find(screen.inputStream.use { String(it.readBytes()) })!!.groupValues[1]
+
+        fun open(id: String) = driver.launch(
+            Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/qr/$id")).setClassName(driver.app, AuthActivity::class.java.name)
+        )
+        // The answer's dialog, among those shown on the live screen. The screen closes any open dialog once its
+        // playlist has loaded (PlaybackPresenter, on Idle), so an answer that comes sooner may be closed by then.
+        fun shown(text: String) = ShadowDialog.getShownDialogs().firstOrNull { driver.texts(it.window!!.decorView).contains(text) }
+        fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { driver.texts(it.window!!.decorView) }.toString()
+        open(uniq)
+        val success = driver.app.getString(R.string.success_qr_auth_msg)
+        assertTrue(dialogs(), driver.runUntil { driver.foreground is PlaybackActivity && shown(success) != null })
+        assertTrue(driver.requests("POST /b2c/authorizationByQrCode").single().contains("qr_token=$uniq"))
+
+        shown(success)!!.dismiss()
+        open("NOSCREEN")
+        val refused = driver.app.getString(R.string.error_something_went_wrong) + "\n(4095)"
+        assertTrue(dialogs(), driver.runUntil { driver.foreground is PlaybackActivity && shown(refused) != null })
     }
 }
