@@ -174,16 +174,21 @@ class AppDriver {
      * the given root, such as a popup's); as a touch does, the click goes to the nearest clickable view holding it.
      */
     fun click(text: String, root: View = (dialog()?.window ?: foreground.window).decorView) {
+        var view = showing(text, root)
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        check(view.performClick()) { "\"$text\" took no click" }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The visible text view under the root that shows the text. */
+    fun showing(text: String, root: View): View {
         fun find(view: View): View? = when {
             view.visibility != View.VISIBLE -> null
             view is TextView && view.text.toString() == text -> view
             view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
             else -> null
         }
-        var view = find(root) ?: error("no \"$text\" in ${texts(root)}")
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        check(view.performClick()) { "\"$text\" took no click" }
-        shadowOf(Looper.getMainLooper()).idle()
+        return find(root) ?: error("no \"$text\" in ${texts(root)}")
     }
 
     /** A back-office call to the stand-in (POST /stand-in/...); the answer's body. */

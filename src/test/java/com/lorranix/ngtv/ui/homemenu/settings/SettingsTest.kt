@@ -5,9 +5,7 @@ import android.preference.PreferenceManager
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorranix.ngtv.AppDriver
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
@@ -77,13 +75,7 @@ class SettingsTest {
 
     /** Taps the view that shows the text where it lies under the root, as a finger does. */
     private fun tap(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view.visibility != View.VISIBLE -> null
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
-            else -> null
-        }
-        val view = find(root) ?: error("no \"$text\" in ${driver.texts(root)}")
+        val view = driver.showing(text, root)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val origin = IntArray(2).also { root.getLocationInWindow(it) }
         val x = (at[0] - origin[0] + view.width / 2).toFloat()
