@@ -121,14 +121,14 @@ final class RenvoriaCatalogue {
             // A video's HLS stream: its master playlist, a rendition's playlist of the whole video, or one segment.
             String id = parts[3].replace(".m3u8", "");
             if (parts.length == 4) {
-                send(exchange, "application/vnd.apple.mpegurl", LiveStream.master(Integer.parseInt(id)).getBytes(StandardCharsets.UTF_8));
+                StandInServer.send(exchange, 200, "application/vnd.apple.mpegurl", LiveStream.master(Integer.parseInt(id)));
             } else if (parts.length == 5) {
                 JsonObject video = find(data, "videos", Integer.parseInt(id));
                 int seconds = video == null ? 600 : video.get("duration").getAsInt();
                 // The whole video as a recording from its start: the archive playlist of a moment 0 seen at its end.
-                send(exchange, "application/vnd.apple.mpegurl", LiveStream.archive(parts[4].replace(".m3u8", ""), 0, seconds * 1000L).getBytes(StandardCharsets.UTF_8));
+                StandInServer.send(exchange, 200, "application/vnd.apple.mpegurl", LiveStream.archive(parts[4].replace(".m3u8", ""), 0, seconds * 1000L));
             } else {
-                send(exchange, "video/mp2t", LiveStream.segment(parts[4], Long.parseLong(parts[5].replace(".ts", ""))));
+                StandInServer.send(exchange, 200, "video/mp2t", LiveStream.segment(parts[4], Long.parseLong(parts[5].replace(".ts", ""))));
             }
             return true;
         }
@@ -309,17 +309,6 @@ final class RenvoriaCatalogue {
     }
 
     private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status, bytes.length);
-        exchange.getResponseBody().write(bytes);
-        exchange.close();
-    }
-
-    private static void send(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(200, bytes.length);
-        exchange.getResponseBody().write(bytes);
-        exchange.close();
+        StandInServer.send(exchange, status, "application/json; charset=utf-8", body.toString());
     }
 }
