@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.KeyEvent
 import app.contract.FlagHolder
 import app.prefs2.AppPreferences
 import com.lorranix.common.device.DeviceConfigHolder
@@ -115,12 +116,14 @@ class ActivityRouter(
     }
 
     /**
-     * Closes the current panel the way the back key does; the bound activity decides what back
-     * closes (drawer, menu, dialog).
+     * Closes the current panel the way the back key does: a back press goes to the bound activity,
+     * whose focused view (drawer, menu, dialog) takes it first, as a remote's or phone's back would.
      */
-    @Suppress("DEPRECATION")
     fun close() {
-        boundActivity?.onBackPressed()
+        boundActivity?.run {
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        }
     }
 
     /**

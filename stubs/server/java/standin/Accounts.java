@@ -204,7 +204,7 @@ final class Accounts {
                 if (value == null) return status(4046, "promocode not found");
                 account.balance += value.getAsFloat();
                 response.add("value", value);
-                response.addProperty("onehrn", false);
+                response.addProperty("onehrn", "0");
                 return wrap(response);
             }
             case "checkPayment": {
@@ -304,8 +304,8 @@ final class Accounts {
             channel.add("hd", source.get("hd"));
             channels.add(channel);
             JsonObject icon = new JsonObject();
-            icon.addProperty("sd", "");
-            icon.addProperty("uhd", "");
+            icon.addProperty("sd", baseUrl.get() + "img/genre/" + genre.get("id").getAsInt() + ".png");
+            icon.addProperty("uhd", icon.get("sd").getAsString());
             JsonObject entry = genre.deepCopy();
             entry.add("icon", icon);
             genres.add(entry);

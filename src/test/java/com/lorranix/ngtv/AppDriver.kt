@@ -218,10 +218,13 @@ class AppDriver {
         val activity = finished.get()
         finished.pause().stop().destroy()
         if (stack.isNotEmpty()) {
-            if (!foreground.isFinishing) stack.last().restart().resume()
+            // As the system does: the screen below starts again, takes the result, and only then resumes.
+            val below = stack.last().takeIf { !foreground.isFinishing }
+            below?.restart()
             shadowOf(foreground).receiveResult(
                 activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent
             )
+            below?.resume()
         }
     }
 

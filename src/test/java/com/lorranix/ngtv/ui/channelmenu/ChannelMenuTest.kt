@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorranix.ngtv.AppDriver
+import com.lorranix.ngtv.ui.main.PlaybackActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -120,6 +121,21 @@ class ChannelMenuTest {
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(driver.runUntil { driver.requests("GET /hls/2").isNotEmpty() })
+    }
+
+    @Test
+    fun onAFreeTariffThePaidChannelsShowWithTheirGenresAndOkOffersTheTariffsThatHaveThem() {
+        driver.launchAsAccount("tariff" to "1")
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /b2c/getFullListChannelsByTariff").isNotEmpty() })
+        repeat(3) { driver.dialog()?.dismiss() }
+
+        driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().containsAll(listOf("Films", "Music", "Cinema Four", "Music Five")) })
+        val focused = { driver.texts(driver.foreground.window.decorView.findFocus()) }
+        repeat(5) { if ("Music Five" !in focused()) driver.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        // Music Five is in the Premium tariff only, which the panel focuses.
+        assertTrue(driver.texts().toString(), driver.runUntil { "Premium" in focused() })
     }
 
     @Test
