@@ -322,10 +322,6 @@ class HomeMenu : LinearLayout, HomeMenuView {
         visibility = View.VISIBLE
         menuItemsView.visibility = View.VISIBLE
         menuItemsView.requestFocus()
-        // A list refreshed while hidden (its language, at each start of the screen) lays its rows
-        // out anew once shown, and the focused row goes with them: focus comes back to the row the
-        // list kept, as the right key that opens the menu would bring it.
-        menuItemsView.post { if (isActive() && !menuItemsView.hasFocus()) menuItemsView.requestFocus(View.FOCUS_RIGHT) }
         if (stageChangedListener != null) {
             stageChangedListener!!.onStageChanged(true)
         }

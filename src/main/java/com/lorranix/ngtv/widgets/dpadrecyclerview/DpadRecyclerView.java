@@ -135,12 +135,12 @@ public class DpadRecyclerView extends HelperRecyclerView implements ViewTreeObse
     }
   }
 
-  private void setSelectionOnLayout(int index) {
+  private void setSelectionOnLayout(int index, boolean hadFocus) {
     final RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(index);
     if (holder != null) {
-      // If the list already has focus the item takes it now; otherwise it is only remembered, so
-      // the next focus gain lands on it.
-      if (hasFocus()) {
+      // If the list had focus the item takes it now; otherwise it is only remembered, so the next
+      // focus gain lands on it.
+      if (hadFocus) {
         holder.itemView.requestFocus();
       } else {
         focusMemory.remember(this, holder.itemView);
@@ -253,10 +253,13 @@ public class DpadRecyclerView extends HelperRecyclerView implements ViewTreeObse
 
   @Override
   protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    // Read before the layout: rows laid out anew after a refresh (no stable ids) are removed, and
+    // focus leaves the list with the focused one.
+    final boolean hadFocus = hasFocus();
     super.onLayout(changed, left, top, right, bottom);
     // Applied once, after super has laid out the children, then cleared.
     if (pendingPosition != -1) {
-      setSelectionOnLayout(pendingPosition);
+      setSelectionOnLayout(pendingPosition, hadFocus);
       pendingPosition = -1;
     }
   }
