@@ -1092,7 +1092,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
         channelMenuPresenter.refresh()
         mediatekaPresenterPort.onResume()
         mediatekaPresenterLand.destroy()
-        screenView.onHide()
+        screenView.close()
     }
 
     fun startAuthByQr(qrUniq: String) {

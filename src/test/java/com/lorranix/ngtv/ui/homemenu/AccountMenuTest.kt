@@ -35,6 +35,8 @@ class AccountMenuTest {
     @After
     fun stop() = driver.stop()
 
+    private fun lastStream() = driver.requests("GET /hls/").mapNotNull { Regex("^GET /hls/(\\d+)\\.m3u8").find(it)?.groupValues?.get(1) }.lastOrNull()
+
     /** Opens the menu item that many rows below parental control. */
     private fun openMenuItem(downs: Int) {
         assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /b2c/getUserInfo").isNotEmpty() })
@@ -105,10 +107,14 @@ class AccountMenuTest {
         assertNull(driver.dialog())
     }
 
-    /** Leaving the payment screen, the live screen's menu opens and works by keys again. */
+    /** Leaving the payment screen, the live screen keeps its channel, and its menu opens and works by keys again. */
     @Test
-    fun afterLeavingThePaymentScreenTheMenuWorksByKeys() {
+    fun afterLeavingThePaymentScreenTheChannelStaysAndTheMenuWorksByKeys() {
         driver.launchAsAccount("tariff" to "2", "balance" to "7")
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /b2c/getUserInfo").isNotEmpty() })
+        repeat(3) { driver.dialog()?.dismiss() }
+        driver.press(KeyEvent.KEYCODE_3)
+        assertTrue(driver.runUntil { lastStream() == "3" && !driver.foreground.findViewById<ScreenView>(R.id.screen_view).isActive() })
         openMenuItem(1)
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains("7.0 UAH") })
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -121,6 +127,7 @@ class AccountMenuTest {
         assertTrue(driver.runUntil {
             driver.foreground is PlaybackActivity && !driver.foreground.findViewById<ScreenView>(R.id.screen_view).isActive()
         })
+        assertEquals("3", lastStream())
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
