@@ -205,6 +205,9 @@ class AppDriver {
 
     fun requests(prefix: String) = server.requests().filter { it.startsWith(prefix) }
 
+    /** The channel whose stream the app asked the stand-in for last. */
+    fun lastStream() = requests("GET /hls/").mapNotNull { Regex("^GET /hls/(\\d+)\\.m3u8").find(it)?.groupValues?.get(1) }.lastOrNull()
+
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent) {
         val type = Class.forName(intent.component!!.className) as Class<Activity>

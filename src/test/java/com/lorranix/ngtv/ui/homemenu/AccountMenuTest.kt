@@ -35,12 +35,18 @@ class AccountMenuTest {
     @After
     fun stop() = driver.stop()
 
-    private fun lastStream() = driver.requests("GET /hls/").mapNotNull { Regex("^GET /hls/(\\d+)\\.m3u8").find(it)?.groupValues?.get(1) }.lastOrNull()
+    /** Waits for the live screen to have the account's user info, and closes what its start shows over it. */
+    private fun awaitLiveScreen() {
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /b2c/getUserInfo").isNotEmpty() })
+        repeat(3) { driver.dialog()?.dismiss() }
+    }
+
+    /** The live screen's channel banner (and panels) has closed. */
+    private fun bannerGone() = !driver.foreground.findViewById<ScreenView>(R.id.screen_view).isActive()
 
     /** Opens the menu item that many rows below parental control. */
     private fun openMenuItem(downs: Int) {
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /b2c/getUserInfo").isNotEmpty() })
-        repeat(3) { driver.dialog()?.dismiss() }
+        awaitLiveScreen()
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         repeat(downs) { driver.press(KeyEvent.KEYCODE_DPAD_DOWN) }
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
@@ -95,8 +101,7 @@ class AccountMenuTest {
     @Config(qualifiers = "port")
     fun onAFreeTariffTopUpClosesThePhonesMenu() {
         driver.launchAsAccount("tariff" to "1")
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /b2c/getUserInfo").isNotEmpty() })
-        repeat(3) { driver.dialog()?.dismiss() }
+        awaitLiveScreen()
         driver.foreground.findViewById<BottomNavigationView>(R.id.bottom_menu_portrait).selectedItemId = R.id.bottom_menu_menu
         assertTrue(driver.runUntil { driver.texts().contains(driver.app.getString(R.string.payment)) })
         driver.click(driver.app.getString(R.string.payment))
@@ -111,10 +116,9 @@ class AccountMenuTest {
     @Test
     fun afterLeavingThePaymentScreenTheChannelStaysAndTheMenuWorksByKeys() {
         driver.launchAsAccount("tariff" to "2", "balance" to "7")
-        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && driver.requests("GET /b2c/getUserInfo").isNotEmpty() })
-        repeat(3) { driver.dialog()?.dismiss() }
+        awaitLiveScreen()
         driver.press(KeyEvent.KEYCODE_3)
-        assertTrue(driver.runUntil { lastStream() == "3" && !driver.foreground.findViewById<ScreenView>(R.id.screen_view).isActive() })
+        assertTrue(driver.runUntil { driver.lastStream() == "3" && bannerGone() })
         openMenuItem(1)
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains("7.0 UAH") })
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -124,10 +128,8 @@ class AccountMenuTest {
         assertTrue(driver.runUntil { driver.dialog() != null })
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         // Back on the live screen, once the channel banner its start shows has gone.
-        assertTrue(driver.runUntil {
-            driver.foreground is PlaybackActivity && !driver.foreground.findViewById<ScreenView>(R.id.screen_view).isActive()
-        })
-        assertEquals("3", lastStream())
+        assertTrue(driver.runUntil { driver.foreground is PlaybackActivity && bannerGone() })
+        assertEquals("3", driver.lastStream())
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)

@@ -40,9 +40,7 @@ class LiveTvTest {
     @After
     fun stop() = driver.stop()
 
-    private fun lastStream() = driver.requests("GET /hls/").mapNotNull { Regex("^GET /hls/(\\d+)\\.m3u8").find(it)?.groupValues?.get(1) }.lastOrNull()
-
-    private fun playing(channel: String) = driver.runUntil(15) { lastStream() == channel }
+    private fun playing(channel: String) = driver.runUntil(15) { driver.lastStream() == channel }
 
     @Test
     fun channelsPlayZapAndAreChosenByNumber() {
