@@ -85,6 +85,7 @@ public abstract class SelectableListAdapter<T> extends RecyclerView.Adapter<Sele
     public void clearItems() {
         if (items != null) {
             items .clear();
+            notifyDataSetChanged();
         }
     }
 
