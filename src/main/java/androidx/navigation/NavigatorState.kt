@@ -48,9 +48,11 @@ public abstract class NavigatorState {
      * Replaces the last entry of the back stack with [backStackEntry].
      */
     public open fun onLaunchSingleTop(backStackEntry: androidx.navigation.NavBackStackEntry) {
-        // Throws NoSuchElementException when the back stack is empty.
-        _backStack.value = (_backStack.value - _backStack.value.last() +
-                backStackEntry)
+        backStackLock.withLock {
+            // Throws NoSuchElementException when the back stack is empty.
+            _backStack.value = (_backStack.value - _backStack.value.last() +
+                    backStackEntry)
+        }
     }
 
     /**
