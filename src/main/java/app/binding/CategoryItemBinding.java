@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 import tv.hls.omegatv.box.R;
@@ -29,7 +30,7 @@ public final class CategoryItemBinding {
   @NonNull
   public final ImageView categoryImage;
 
-  @NonNull
+  @Nullable
   public final ProgressBar categoryProgress;
 
   @NonNull
@@ -37,7 +38,7 @@ public final class CategoryItemBinding {
 
   private CategoryItemBinding(@NonNull View root, @NonNull View expandedBackground,
       @NonNull View focusedBackground, @NonNull ImageView categoryImage,
-      @NonNull ProgressBar categoryProgress, @NonNull TextView categoryName) {
+      @Nullable ProgressBar categoryProgress, @NonNull TextView categoryName) {
     this.root = root;
     this.expandedBackground = expandedBackground;
     this.focusedBackground = focusedBackground;
