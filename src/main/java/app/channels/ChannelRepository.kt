@@ -64,7 +64,7 @@ class ChannelRepository(private val database: AppDatabase) {
 
         // Copies the stored metadata onto the channel when it matches by id or by url
         fun applyMetadata(channelItem: ChannelItem, metadataChannel: MetadataChannel) {
-            val matchById = metadataChannel.channelId == channelItem.id
+            val matchById = metadataChannel.channelId != null && metadataChannel.channelId == channelItem.id
             val matchByUrl = metadataChannel.channelUrl != null && metadataChannel.channelUrl == channelItem.url
             if (matchById || matchByUrl) {
                 channelItem.aspectRatio = metadataChannel.aspectRatio
