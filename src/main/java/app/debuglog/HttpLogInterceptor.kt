@@ -37,6 +37,8 @@ class HttpLogInterceptor(
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
+        var proceedCalled = false
+        var proceededResponse: Response? = null
         return try {
             val request = chain.request()
             val connection = chain.connection()
@@ -83,7 +85,9 @@ class HttpLogInterceptor(
 
             val response: Response
             try {
+                proceedCalled = true
                 response = chain.proceed(request)
+                proceededResponse = response
             } catch (e: Exception) {
                 messageBuilder.append("HTTP FAILED: $e")
                 throw e
@@ -189,6 +193,8 @@ class HttpLogInterceptor(
                 return response
             }
         } catch (th: Throwable) {
+            proceededResponse?.let { return it }
+            if (proceedCalled) throw th
             return chain.proceed(chain.request())
         }
     }
