@@ -18,8 +18,8 @@ public final class CharsetDetector {
      * When the platform default is Japanese, Shift_JIS is chosen whenever the bytes still allow
      * it.
      */
-    private static final boolean IS_SJIS_OR_EUC_JP = "SJIS".equalsIgnoreCase(DEFAULT_CHARSET)
-                                                        || "EUC_JP".equalsIgnoreCase(DEFAULT_CHARSET);
+    private static final boolean IS_SJIS_OR_EUC_JP = "Shift_JIS".equalsIgnoreCase(DEFAULT_CHARSET)
+                                                        || "EUC-JP".equalsIgnoreCase(DEFAULT_CHARSET);
 
 
     /**
