@@ -349,7 +349,7 @@ public class ExpandableListDrawer<T> extends FrameLayout implements ContentListe
     }
 
     public void clearSelection() {
-        selectorManager.activateItem();
+        selectorManager.clearSelection();
     }
 
     public void selectItem(T category, boolean requestFocus) {
