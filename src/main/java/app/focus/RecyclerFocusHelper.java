@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranix.ngtv.mediateka.ui.programs.grid.FocusableGridLayoutManager;
@@ -25,6 +26,7 @@ public class RecyclerFocusHelper {
 
     protected Boolean useSmoothScroll = false;
     protected SnapLayoutManager layoutManager;
+    private HeaderItemDecoration headerDecoration;
 
     public RecyclerFocusHelper(HelperRecyclerView recyclerView) {
         this.recyclerView = recyclerView;
@@ -81,7 +83,7 @@ public class RecyclerFocusHelper {
 
     protected void applyLayoutManager() {
         // The grid manager is used only for a GridConfig with more than one span. Only the other
-        // branch sets layoutManager, which scrollToEdge reads.
+        // branch sets layoutManager.
         if (config instanceof GridConfig && ((GridConfig)config).getSpanCount() > 1) {
             FocusableGridLayoutManager lm = new FocusableGridLayoutManager(recyclerView.getContext(), ((GridConfig)config).getSpanCount());
             if (this.config.getScrollFactor() != -1.0f) {
@@ -137,8 +139,9 @@ public class RecyclerFocusHelper {
         // Direction -1 (up from the first item) goes to the last item; 1 (down from the last) goes
         // to the first.
         View focused = recyclerView.findFocus();
+        LinearLayoutManager lm = (LinearLayoutManager) this.recyclerView.getLayoutManager();
         if (direction == -1) {
-            int firstVisible = this.layoutManager.findLastCompletelyVisibleItemPosition();
+            int firstVisible = lm.findLastCompletelyVisibleItemPosition();
             // Focus is cleared, and the target is focused only after the next layout, because its
             // holder may not exist yet.
             if (firstVisible < (getItemCount2() - 1)) {
@@ -150,7 +153,7 @@ public class RecyclerFocusHelper {
                 this.recyclerView.findViewHolderForAdapterPosition(firstVisible).itemView.requestFocus();
             }
         } else if (direction == 1) {
-            int lastVisible = this.layoutManager.findFirstCompletelyVisibleItemPosition();
+            int lastVisible = lm.findFirstCompletelyVisibleItemPosition();
             // When only item 0 is shown, it is focused without scrolling.
             if (lastVisible == 0) {
                 this.recyclerView.findViewHolderForAdapterPosition(0).itemView.requestFocus();
@@ -168,6 +171,13 @@ public class RecyclerFocusHelper {
      * after it, or it is lost.
      */
     public void applyConfig(FocusConfig config) {
+        if (this.config != null && this.config.getStrategy() != null) {
+            recyclerView.removeOnScrollListener(this.config.getStrategy());
+        }
+        if (headerDecoration != null) {
+            recyclerView.removeItemDecoration(headerDecoration);
+            headerDecoration = null;
+        }
         this.config = config;
         applyLayoutManager();
         initKeyHandler();
@@ -183,6 +193,7 @@ public class RecyclerFocusHelper {
             }
             HeaderItemDecoration decoration = new HeaderItemDecoration(recyclerView, (HeaderItemDecoration.HeaderCallbacks) recyclerView.getAdapter());
             recyclerView.addItemDecoration(decoration);
+            headerDecoration = decoration;
         }
         if (config.isFixedSize()) {
             this.recyclerView.setHasFixedSize(true);
