@@ -17,6 +17,9 @@ class BooleanTypeAdapter : TypeAdapter<Boolean>(){
             reader.nextNull()
             return false
         }
+        if (reader.peek() == JsonToken.BOOLEAN) {
+            return reader.nextBoolean()
+        }
         // nextString also accepts a JSON number, so 1 matches. Matching is case-sensitive, so
         // "True" reads as false.
         val stringValue = reader.nextString()
