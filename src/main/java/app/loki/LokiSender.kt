@@ -68,13 +68,12 @@ class LokiSender(
                     // code. It passes null when events is empty.
                     onSuccess(events.maxByOrNull { it.timestamp }?.timestamp)
                     // The Single emits true only for status codes below 400.
-                    if (response.code < 400) {
-                        emitter.onSuccess(true)
-                    }
+                    emitter.onSuccess(response.code < 400)
                     Log.d(
                         "LoggerManager",
                         " send ${events.size} events success  responseCode=${response.code}"
                     )
+                    response.close()
                 }
             })
         }
