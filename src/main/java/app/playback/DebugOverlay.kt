@@ -241,13 +241,13 @@ class DebugOverlay(
                             mimeType,
                             false,
                             false
-                    )
+                    ) ?: return false
 
                     // The decoder name is lowercased before comparing with the lowercase prefixes.
                     // A failed decoder query counts as not accelerated. A null format or MIME type
                     // counts as accelerated.
                     for (prefix in arrayOf("omx.google.", "c2.android.")) {
-                        if (decoder!!.name.lowercase(Locale.getDefault()).startsWith(prefix)) {
+                        if (decoder.name.lowercase(Locale.getDefault()).startsWith(prefix)) {
                             return false
                         }
                     }
