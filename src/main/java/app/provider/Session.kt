@@ -89,7 +89,7 @@ class Session(
             return Session(
                 contentHolder!!,
                 userId!!,
-                lastSuccessfulUniq!!,
+                lastSuccessfulUniq ?: "",
                 clientIP,
                 companyInfo,
                 contentAccessTokenProvider!!,
