@@ -62,7 +62,7 @@ class RenvoriaPositionRepository(private val database: AppDatabase) {
      * Deletes the stored row rather than setting a flag on it.
      */
     fun markSeen(id: Int) {
-        Completable.fromAction { positionDao.deletePosition(id) }
+        positionDao.deletePosition(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
@@ -185,7 +185,7 @@ class RenvoriaPositionRepository(private val database: AppDatabase) {
     }
 
     private fun restartPosition(position: RenvoriaPosition) {
-        Completable.fromAction { positionDao.deleteAll() }
+        positionDao.deleteAll()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(object : CompletableObserver {
