@@ -34,6 +34,7 @@ class LoggerManager private constructor(application: Application, initialSetting
 
     companion object {
 
+        @Volatile
         private var instance: LoggerManager? = null
 
         /**
@@ -41,8 +42,7 @@ class LoggerManager private constructor(application: Application, initialSetting
          */
         fun getOrCreate(application: Application, settings: LogConfig? = null): LoggerManager =
             instance ?: synchronized(this) {
-                instance = LoggerManager(application, settings)
-                instance!!
+                instance ?: LoggerManager(application, settings).also { instance = it }
             }
 
         /**
@@ -199,6 +199,8 @@ class LoggerManager private constructor(application: Application, initialSetting
         if (activityRef?.get() == activity) {
             activityRef?.clear()
             activityRef = null
+            removeLoggerView()
+            loggerView = null
         }
     }
 
