@@ -59,7 +59,11 @@ class EventSenderService(context: Context, workerParams: WorkerParameters) :
         // so it is not retried.
         LoggerManager.getInstance()?.run {
             getDiComponent().injectEventSenderService(this@EventSenderService)
-            sendEvents()
+            try {
+                sendEvents()
+            } catch (e: Exception) {
+                return Result.retry()
+            }
         }
 
         return Result.success()
@@ -74,7 +78,9 @@ class EventSenderService(context: Context, workerParams: WorkerParameters) :
                 else Single.just(true)
             }
             .subscribeOn(Schedulers.io())
-            .subscribe(IgnoreResult, PrintError)
+            .doOnSuccess(IgnoreResult)
+            .doOnError(PrintError)
+            .blockingGet()
     }
 
     private object IgnoreResult : Consumer<Boolean> {
