@@ -11,6 +11,7 @@ import logger.Logger
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import javax.inject.Named
 
 @Module
 class CrashReporterModule {
@@ -23,6 +24,7 @@ class CrashReporterModule {
 
     @Reusable
     @Provides
+    @Named("crashlyticsInitListener")
     fun provideInitListener(): Function0<Unit> {
         return object : Function0<Unit> {
             override fun invoke() {
@@ -36,7 +38,7 @@ class CrashReporterModule {
 
     @Reusable
     @Provides
-    fun provideCrashlytics(context: Context, appConfig: AppConfig, initListener: Function0<Unit>): Function0<Unit> {
+    fun provideCrashlytics(context: Context, appConfig: AppConfig, @Named("crashlyticsInitListener") initListener: Function0<Unit>): Function0<Unit> {
         val crashlytics = object : Function0<Unit> {
             override fun invoke() {
                 // setCrashlyticsCollectionEnabled(...) runs before initListener, so the start-time
