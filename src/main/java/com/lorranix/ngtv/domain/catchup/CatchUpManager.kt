@@ -204,8 +204,7 @@ class CatchUpManager(
                     Single.just(false)
                 } else if ((e as? HttpException)?.code() == 502) {
                     // The flag carries the 502 outcome into the flatMap below, which picks the 502
-                    // wording. Only the non-film branch resets it, so after a film-on-TV 502 it
-                    // stays true for later calls.
+                    // wording. Both branches reset it once the message or details are shown.
                     timeshiftUnavailable = true
                     Single.just(false)
                 } else
@@ -221,7 +220,7 @@ class CatchUpManager(
                             "$message program:${program.fullName}\n time:${
                                 TimeFormatUtils.formatDate(
                                     program.startAtMillis,
-                                    "dd.MM.YY HH:mm"
+                                    "dd.MM.yy HH:mm"
                                 )
                             }-${
                                 TimeFormatUtils.formatDate(
@@ -256,6 +255,7 @@ class CatchUpManager(
                             channelsInteractor.getChannelAt(program.channelId),
                             offset = if (timeshiftUnavailable) 502 else 404
                         )
+                        timeshiftUnavailable = false
                     } else
                         if (timeshiftUnavailable) {
                             timeshiftUnavailable = false
