@@ -34,6 +34,7 @@ class DownloadEpgManager(private val activityRouter: ActivityRouter, private val
     private fun scheduleEpgDownloadRetry() {
         epgRepeatDownloadAction
                 ?.also { action ->
+                    retryDisposable.disposeQuietly()
                     retryDisposable = Observable.just(1)
                             .delay(20L, TimeUnit.SECONDS)
                             .flatMapCompletable { Completable.fromAction(action) }
