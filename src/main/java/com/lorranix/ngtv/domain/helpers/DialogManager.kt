@@ -21,6 +21,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Cancellable
+import io.reactivex.subjects.CompletableSubject
 import tv.hls.omegatv.box.R
 
 class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
@@ -49,20 +50,21 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
     }
 
     fun showStateLoadingDialog(): Completable {
+        val result = CompletableSubject.create()
         showDialog(
             DialogBundle(
                 activityContext!!.resources.getString(R.string.dialog_msg_warning_reset_playlist),
                 primaryButton = Pair(activityContext!!.getString(R.string.cancel)) {
-                    emitterDis.onComplete()
+                    result.onComplete()
                 },
                 type = DialogType.INFORMATION_PROGRESSBAR
             )
         )
-        // The emitter handed to this block replaces emitterDis, so the dialog's buttons report to
-        // the most recently stored emitter, not to a specific caller.
-        return Completable.create { emitter ->
+        // The dialog's button reports to this call's own result; the emitter handed to the block
+        // still replaces emitterDis, and whichever terminates first ends the returned Completable.
+        return result.ambWith(Completable.create { emitter ->
             emitterDis = emitter
-        }
+        })
     }
 
     fun showRenvoriaToTvConfirm(): Completable {
@@ -86,7 +88,7 @@ class DialogManager(private val authConfig: AuthConfig) : PlayerScreen {
     }
 
     override fun release() {
-        val fm = (activityContext as AppCompatActivity).supportFragmentManager
+        val fm = ((activityContext ?: return) as AppCompatActivity).supportFragmentManager
         val fragment: Fragment? = fm.findFragmentByTag(fragmentTag)
         if (fragment != null) {
             (fragment as DialogFragment).dismiss()
