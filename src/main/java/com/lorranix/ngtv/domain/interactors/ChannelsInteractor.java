@@ -276,6 +276,7 @@ public class ChannelsInteractor implements PlaylistPresenter {
     int i = 0;
     hasPaidChannels = false;
     hasHdChannels = false;
+    channelsByCategory.clear();
     for (ChannelItem channelItem : channels) {
       Category category;
       if (channelItem.isPaidChannel()) {
@@ -306,10 +307,9 @@ public class ChannelsInteractor implements PlaylistPresenter {
   }
 
   private void removeFavoritesIfEmpty() {
-    // Removing index 1 relies on sortCategories having put favoritesCategory there, which it does
-    // when allCategory sits at index 0.
+    // favoritesCategory is removed wherever sortCategories placed it.
     if (categories.contains(favoritesCategory) && getFavoriteChannels().isEmpty()) {
-      categories.remove(1);
+      categories.remove(favoritesCategory);
       notifyCategories();
     }
   }
@@ -380,14 +380,14 @@ public class ChannelsInteractor implements PlaylistPresenter {
         return true;
       }
       return false;
-    } else if (favoritesCategory.getName().equalsIgnoreCase(selectedCategoryName)
+    } else if (hdCategory.getName().equalsIgnoreCase(selectedCategoryName)
         || channelPosition == -5) {
       if (currentChannel.isHD()) {
         selectCategory(hdCategory);
         return true;
       }
       return false;
-    } else if (favoritesCategory.getName().equalsIgnoreCase(selectedCategoryName)
+    } else if (promoCategory.getName().equalsIgnoreCase(selectedCategoryName)
         || channelPosition == -4) {
       if (!currentChannel.isPaidChannel()) {
         selectCategory(promoCategory);
@@ -603,6 +603,8 @@ public class ChannelsInteractor implements PlaylistPresenter {
       // category.
       if (currentChannel.isBlocked() || (categories.size()==1 && categories.get(0) instanceof BlockedCategory)) {
         selectCategory(blockedCategory);
+      } else if (parentalControl.getOnlySportChannels() && findRecentCategory() != null) {
+        selectCategory(findRecentCategory());
       } else {
         selectCategory(allCategory);
       }
@@ -933,7 +935,7 @@ public class ChannelsInteractor implements PlaylistPresenter {
   }
 
   private static void logError(Throwable throwable) {
-    AppLogging.getErrorReporter().reportUpdateChannelMetadataError(throwable.getCause());
+    AppLogging.getErrorReporter().reportUpdateChannelMetadataError(throwable);
   }
 
   private void onChannelBlocked() {
@@ -995,7 +997,7 @@ public class ChannelsInteractor implements PlaylistPresenter {
   }
 
   private static void logUnblockError(Throwable throwable) {
-    AppLogging.getErrorReporter().reportUpdateChannelMetadataError(throwable.getCause());
+    AppLogging.getErrorReporter().reportUpdateChannelMetadataError(throwable);
   }
 
   @Override
