@@ -110,7 +110,8 @@ class EpgInteractor constructor(
                 from = -(program.storageTimeSec / 24 / 3600).toInt()
             }
 
-            epgRepository
+            pendingSubscription.disposeQuietly()
+            pendingSubscription = epgRepository
                 .loadProgramPage(program.channelId, from, to)
                 .addStorageTime(item?.storageTimeSec ?: program.storageTimeSec)
                 .subscribeOn(schedulerProvider.backgroundThread())
