@@ -82,7 +82,6 @@ class DownloadPlaylistResolution(
             isHttp544(e) -> incorrectGeoIpError(e)
             isHttp402(e) -> Single.error(TvServiceUnavailableException())
             else -> {
-                resolveConnectionError(e).subscribe({}, ::reportDownloadFailure)
                 tryCachedPlaylist(e).onErrorResumeNext { resolveConnectionError(it) }
             }
         }
