@@ -175,7 +175,7 @@ public class LanguageTrackSelector extends DefaultTrackSelector implements Analy
             ArrayList<String> audioLanguages = new ArrayList<>(alternatives.size());
             for (Format format : alternatives) {
                 map.put(Util.normalizeLanguageCode(Assertions.checkNotNull(format.language)), format);
-                audioLanguages.add(format.language);
+                audioLanguages.add(Util.normalizeLanguageCode(format.language));
             }
             ArrayList<String> orderedAudioLanguages = reorderLanguages(audioLanguages, languagesPriorities);
             // Without a current format, the top-priority language is chosen.
@@ -214,9 +214,10 @@ public class LanguageTrackSelector extends DefaultTrackSelector implements Analy
         defaultPreferLanguage = preferLanguage;
         applyLanguage(nextFormat);
         preferLanguage = false;
+        Format oldFormat = selectedFormat;
         selectedFormat = nextFormat;
         if (audioListener != null) {
-            audioListener.onLanguageSelected(nextFormat, nextFormat);
+            audioListener.onLanguageSelected(oldFormat, nextFormat);
         }
     }
 
