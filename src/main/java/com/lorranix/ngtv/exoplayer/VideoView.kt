@@ -150,6 +150,8 @@ class VideoView : FrameLayout, Player.Listener {
     }
 
     fun seekTo(ms: Long) {
+        // 100 is the StateStore seeking value that the seek-complete patterns look for
+        stateStore.setMostRecentState(exoPlayer.playWhenReady, 100)
         exoPlayer.seekTo(ms)
     }
 
@@ -214,7 +216,7 @@ class VideoView : FrameLayout, Player.Listener {
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        onErrorListener?.onError(error)
+        // The same error also reaches onPlayerErrorChanged, which notifies the error listener.
     }
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {
