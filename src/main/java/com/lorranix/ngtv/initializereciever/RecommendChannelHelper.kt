@@ -143,7 +143,9 @@ class RecommendChannelHelper(
 			// entries.
 			if (recommendedIds.contains(it.id).not()) {
 				val recommendChannel = createRecommendChannel(it, homescreenChannelId)
-				insertedChannels.add(recommendChannel)
+				if (recommendChannel.channelId != null) {
+					insertedChannels.add(recommendChannel)
+				}
 			}
 		}
 		// Skips the database write when nothing new was published.
