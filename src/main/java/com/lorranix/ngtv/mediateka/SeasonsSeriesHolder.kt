@@ -89,12 +89,12 @@ class SeasonsSeriesHolder(
                 throwable,
                 (resourceProvider.getStringRes(R.string.retry) ?: "Retry") to {
                     // A retry that fails again goes through its own onErrorResumeNext and shows
-                    // another dialog. Only its success reaches this emitter.
+                    // another dialog. Its success, or an error that still escapes, reaches this emitter.
                     getterNext()
                         .doOnSuccess {
                             emitter.onSuccess(it)
                         }
-                        .subscribe()
+                        .subscribe({ }, { emitter.tryOnError(it) })
                 },
                 (resourceProvider.getStringRes(R.string.close) ?: "Close") to {
                     emitter.onSuccess(defaultValue)
