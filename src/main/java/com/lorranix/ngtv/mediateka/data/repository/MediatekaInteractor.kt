@@ -188,7 +188,7 @@ internal class MediatekaInteractor(
 
     override fun getProgramInfo(program: MediatekaProgram?): Completable {
         if (program == null) {
-            return Completable.create { }
+            return Completable.complete()
         }
 
         // Episodes leave currentProgram and timeAvailableSec untouched.
