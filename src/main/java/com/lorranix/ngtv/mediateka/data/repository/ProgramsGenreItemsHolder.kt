@@ -130,6 +130,7 @@ class ProgramsGenreItemsHolder(
             programsByGenre.put(it.id, mutableListOf())
         }
 
+        handler.removeCallbacks(refreshTask)
         handler.postDelayed(refreshTask, refreshIntervalMs)
     }
 
@@ -241,6 +242,7 @@ class ProgramsGenreItemsHolder(
 
     override fun release() {
         initSubscription.disposeQuietly()
+        handler.removeCallbacks(refreshTask)
         programsRepository.release()
         programsByGenre.clear()
         pageByGenre.clear()
