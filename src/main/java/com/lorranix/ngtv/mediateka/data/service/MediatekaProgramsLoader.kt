@@ -67,7 +67,7 @@ class MediatekaProgramsLoader(
                 // The retried request routes its own failure back here, so each failure uses one
                 // delay slot.
                 return mediatekaClient.mediatakaApi.getGenreList(Locale.getDefault().language)
-                    .delay(retryDelays[retryCount++], TimeUnit.MILLISECONDS)
+                    .delaySubscription(retryDelays[retryCount++], TimeUnit.MILLISECONDS)
                     .onErrorResumeNext(this::solverErrorGenre)
                     .doOnSuccess { retryCount = 0 }
             }
@@ -106,9 +106,9 @@ class MediatekaProgramsLoader(
             // Same retry rules as solverErrorGenre, repeating the same genre, page and sort.
             if (error is UnknownHostException || error is SocketTimeoutException || error is IOException || error is HttpException) {
                 return mediatekaClient.mediatakaApi.getProgramsByGenre(genre.id, page, Locale.getDefault().language, filter?.getSortType()?.queryStr)
-                    .delay(retryDelays[retryCount++], TimeUnit.MILLISECONDS)
-                    .onErrorResumeNext { _: Throwable ->
-                        solveErrorPrograms(error, genre, page, minCountPrograms, filter)
+                    .delaySubscription(retryDelays[retryCount++], TimeUnit.MILLISECONDS)
+                    .onErrorResumeNext { retryError: Throwable ->
+                        solveErrorPrograms(retryError, genre, page, minCountPrograms, filter)
                     }
                     .doOnSuccess { retryCount = 0 }
             }
