@@ -141,9 +141,8 @@ class CategoryPresenterWithHeader(
                 }
                 .doOnSuccess {
                     drawer.setItems(it)
-                    // last() throws on an empty list, and RxJava then routes that to the error
-                    // callback below.
-                    drawer.setSelectedItem(it.last())
+                    // An empty list is shown as is, with no item selected.
+                    it.lastOrNull()?.let { last -> drawer.setSelectedItem(last) }
                 }
                 .subscribe(
                     {},
