@@ -280,9 +280,6 @@ class GenrePresenter(private val interactorMediateka: MediatekaController,
         child.selectorManager.selectItem(interactorMediateka.selectedProgram)
         parent.selectorManager.setState(2)
         child.selectorManager.setState(1)
-        // The selected program is cleared only after it has been used to select the row in the
-        // child.
-        interactorMediateka.setProgram(null)
         parent.selectorManager.expandItem(interactorMediateka.currentGenre)
         // Scrolling waits until the list reports its content as ready.
         if (child.isContentReady()) {
@@ -290,6 +287,9 @@ class GenrePresenter(private val interactorMediateka: MediatekaController,
             // Chosen while loading, the programmes were hidden from the focus: they take it now.
             if (parent.hasFocus()) child.focusList()
         }
+        // The selected program is cleared only after it has been used to select and scroll to
+        // the row in the child.
+        interactorMediateka.setProgram(null)
         if (parent.isContentReady()) {
             ScrollHelper.scrollTo(parent, interactorMediateka.currentGenre, 200L)
         }
