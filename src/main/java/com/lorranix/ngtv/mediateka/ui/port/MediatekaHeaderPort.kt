@@ -22,12 +22,13 @@ class MediatekaHeaderPort(context: Context, attrs: AttributeSet?) : FrameLayout(
     }
 
     /**
-     * The outgoing callback first gets an empty sort handler so it stops driving btSort. The new
+     * The outgoing callback first gets empty handlers so it stops driving btSort and btHDOnlyView. The new
      * callback then gets handlers for both buttons.
      */
     var headerCallback: HeaderCallback? = null
         set(value) {
             field?.bindSortVisibility { }
+            field?.bindHdOnlyVisibility { }
             field = value
             value?.bindSortVisibility { show ->
                 btSort.visibility = if (show) View.VISIBLE else View.GONE
