@@ -57,6 +57,7 @@ class MediatekaPresenterPort(
     private var genreListDisposable: Disposable? = null
     private var programsDisposable: Disposable? = null
     private var watchedMeDisposable: Disposable? = null
+    private var restoreDisposable: Disposable? = null
 
     private val initLoadItemCount = resourceProvider.getIntRes(R.integer.mediateka_init_load_item_count)
     private val paginationLoadItemCount = resourceProvider.getIntRes(R.integer.mediateka_pagination_load_item_count)
@@ -371,6 +372,7 @@ class MediatekaPresenterPort(
         }
         interactorMediateka.clear()
         viewPort?.resetViews()
+        restoreDisposable.disposeQuietly()
         // Setting it to null lets onLoadProgramSuccess subscribe again after the next load.
         watchedMeDisposable?.disposeQuietly()
         watchedMeDisposable = null
@@ -468,6 +470,8 @@ class MediatekaPresenterPort(
                         }
                     )
             }
+        restoreDisposable.disposeQuietly()
+        restoreDisposable = rc
         if (rc == null) {
             interactorMediateka.setRestoredProgram(null)
             loadProgramByGenre(interactorMediateka.getCurrentGenre())
