@@ -28,7 +28,7 @@ open class EpisodeAdapter(private val countIntRow: Float) : AbstractItemAdapter<
          * Null when the label's background is not a GradientDrawable; the colour calls below are
          * then skipped, and only text and visibility change.
          */
-        private val labelBackground: GradientDrawable? = labelView.background as? GradientDrawable
+        private val labelBackground: GradientDrawable? = labelView.background?.mutate() as? GradientDrawable
 
         init {
             // Scroll the title as a marquee while the item is focused
