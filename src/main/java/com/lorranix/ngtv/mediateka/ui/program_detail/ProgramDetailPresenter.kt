@@ -111,10 +111,10 @@ class ProgramDetailPresenter(
     }
 
     private fun descriptionOf(detail: MediatekaDetailProgramsResponse, program: MediatekaProgram): String {
-        if (detail.descPart.isNullOrEmpty()) return detail.desc.toString()
+        if (detail.descPart.isNullOrEmpty()) return detail.desc ?: ""
         // The part description follows the main one after blank lines; without a part description
         // only the main text is used.
-        return "${detail.desc}\n \n \n ${detail.descPart}"
+        return "${detail.desc.orEmpty()}\n \n \n ${detail.descPart}"
     }
 
     private fun titleOf(program: MediatekaProgram): String {
@@ -168,7 +168,7 @@ class ProgramDetailPresenter(
     private fun play(program: MediatekaProgram?) {
         // Replaying what the holder already plays only shows the controls and runs the success
         // callback, without starting playback again.
-        if (seasonsSeriesHolder.getCurrentProgram() == program) {
+        if (program != null && seasonsSeriesHolder.getCurrentProgram() == program) {
             playbackNavigator.showControls()
             onSuccess?.invoke()
             return
@@ -191,6 +191,7 @@ class ProgramDetailPresenter(
         // it was opened from.
         program.categoryId = mediatekaInteractor.getCurrentGenre().id
         mediatekaInteractor.unselectGenre(mediatekaInteractor.getCurrentGenre())
+        playDisposable.disposeQuietly()
         playDisposable = catchUpManager.playProgram(program.toProgram())
             .subscribe({ isSuccess ->
                 if (isSuccess) {
@@ -198,7 +199,7 @@ class ProgramDetailPresenter(
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
                         .doOnError { view?.showError(program, it) }
-                        .subscribe()
+                        .subscribe({ }, { })
 
                     onSuccess?.invoke()
                     playbackNavigator.showControls()
@@ -286,6 +287,7 @@ class ProgramDetailPresenter(
 
         view?.setPaidContent(program.isPaidContent)
         // Each later program change from the holder updates the playing flags on this screen.
+        episodesDisposable.disposeQuietly()
         episodesDisposable = seasonsSeriesHolder
             .getProgramSubject()
             .doOnNext {
