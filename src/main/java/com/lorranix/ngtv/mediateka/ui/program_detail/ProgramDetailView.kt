@@ -323,7 +323,7 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 		// Falls back to a fixed title when the program has none.
 		setTitle(mediatekaProgram.title ?: "Error")
 		Picasso.get().load(R.drawable.error517).into(posterView)
-		Picasso.get().load(mediatekaProgram.channel?.logo).into(ivChannelLogo)
+		Picasso.get().load(mediatekaProgram.channel?.logo?.takeIf { it.isNotBlank() }).into(ivChannelLogo)
 		setPaidContent(mediatekaProgram.isPaidContent)
 		gallery?.setVisibilityViews(View.VISIBLE)
 		gallery?.showContent()
@@ -337,7 +337,7 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 				.placeholder(R.drawable.mediateka_stub_program_posrter)
 				.centerCrop()
 				.into(posterView)
-		Picasso.get().load(mediatekaProgram.channel?.logo ?: "").fit().centerInside().into(ivChannelLogo)
+		Picasso.get().load(mediatekaProgram.channel?.logo?.takeIf { it.isNotBlank() }).fit().centerInside().into(ivChannelLogo)
 
 		btnBackList.requestFocus()
 	}
@@ -383,7 +383,7 @@ class ProgramDetailView constructor(context: Context, attrs: AttributeSet? = nul
 			tagsView.visibility = View.GONE
 		}
 
-		Picasso.get().load(infoTelecast.channelLogo).into(ivChannelLogo)
+		Picasso.get().load(infoTelecast.channelLogo.takeIf { it.isNotBlank() }).into(ivChannelLogo)
 
 		posterProgressBar?.visibility = View.GONE
 		// Hides the spinner again after 2 s.
