@@ -43,7 +43,7 @@ class ProgramsAdapter : SelectableListAdapter<MediatekaProgram>() {
 
     fun removeProgress() {
         val index = data.lastIndex
-        if (index > 0) {
+        if (index >= 0) {
             data.removeAt(data.lastIndex)
             notifyItemRemoved(index)
         }
@@ -164,7 +164,10 @@ class ProgramsAdapter : SelectableListAdapter<MediatekaProgram>() {
             }
 
             // A null or empty poster always shows the stub, even when the URL did not change.
-            if (lastPoster.isNullOrEmpty()) posterView.setImageResource(R.drawable.mediateka_stub_program_posrter)
+            if (lastPoster.isNullOrEmpty()) {
+                Glide.with(itemView.context).clear(posterView)
+                posterView.setImageResource(R.drawable.mediateka_stub_program_posrter)
+            }
         }
 
         private fun bindChannel(channel: Channel?) {
