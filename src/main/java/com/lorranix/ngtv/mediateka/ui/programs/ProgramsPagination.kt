@@ -17,6 +17,8 @@ class ProgramsPagination(
 
     private var isLoading = false
 
+    private var cancelPageRequest: (() -> Unit)? = null
+
     init {
         // onChanged fires only on full data-set changes, not on the range inserts that appendData
         // sends.
@@ -38,12 +40,14 @@ class ProgramsPagination(
     }
 
     private fun loadNextPage() {
-        mediatekaInteractor.getAllPrograms(triggerItemLeft)
+        val request = mediatekaInteractor.getAllPrograms(triggerItemLeft)
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.ui())
             .subscribe(::addToEnd) {
                 itemsAdapter.removeProgress()
+                isLoading = false
             }
+        cancelPageRequest = { request.dispose() }
     }
 
     override fun isAnimating(): Boolean {
@@ -80,6 +84,8 @@ class ProgramsPagination(
 
     override fun onReset() {
         mediatekaInteractor.getGenreInteractor().reset()
+        cancelPageRequest?.invoke()
+        cancelPageRequest = null
         isLoading = false
     }
 }
