@@ -67,9 +67,9 @@ class FocusableGridLayoutManager(
         getChildAt(0)?.let { getDecoratedMeasuredWidth(it) } ?: 0
     }
     private val childViewHeight: Int
-        get() = childHeightLazy.value
+        get() = getChildAt(0)?.let { getDecoratedMeasuredHeight(it) } ?: childHeight
     private val childViewWidth: Int
-        get() = childWidthLazy.value
+        get() = getChildAt(0)?.let { getDecoratedMeasuredWidth(it) } ?: childWidth
 
 
     override fun getPaddingBottom(): Int = padding
@@ -164,9 +164,15 @@ class FocusableGridLayoutManager(
 
         // Apply a scroll that was requested before layout, outside of pre-layout.
         if (pendingPosition != noPosition && !state.isPreLayout) {
-            scrollToPosition(pendingPosition)
-            // Cleared after S1 returns, so a position S1 queues again here is dropped.
+            val position = pendingPosition
+            // Cleared before scrolling, so a position queued again here is kept.
             pendingPosition = noPosition
+            if (focusScrollEnabled && isSizeReady()) {
+                scrollToPositionWithOffset(position, computeTargetOffset())
+                lastPosition = position
+            } else {
+                scrollToPosition(position)
+            }
         }
 
 
