@@ -173,6 +173,9 @@ class GalleryViewMediateka protected constructor() : RelativeLayout(null), Media
         if (adapter.itemCount < 3) {
             arrowLeft.visibility = View.GONE
             arrowRight.visibility = View.GONE
+        } else {
+            arrowLeft.visibility = View.VISIBLE
+            arrowRight.visibility = View.VISIBLE
         }
 
         // Exactly one item hides the list, while zero items leaves it visible. With 2 items the
