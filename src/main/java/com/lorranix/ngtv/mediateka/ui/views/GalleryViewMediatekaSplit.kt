@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -78,10 +79,21 @@ open class GalleryViewMediatekaSplit(
 
         // This fires for every focus change in the window and reports whether the new focus lies
         // inside the poster list.
-        recyclerView.viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, newFocus ->
+        val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
             val hasFocus = recyclerView.isContainerFor(newFocus)
             notifyHasFocus(hasFocus)
         }
+        if (recyclerView.isAttachedToWindow) {
+            recyclerView.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+        }
+        recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+            }
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalFocusChangeListener(focusListener)
+            }
+        })
 
         (mainImage.findViewById<View>(R.id.gallery_view_main_image_flippable) as? FlippableGalleryView)?.apply {
             // Flipping the main image scrolls the poster list to the same position and focuses it
@@ -89,10 +101,10 @@ open class GalleryViewMediatekaSplit(
             setOnChangeVisiblePosition(recyclerView::scrollToPositionAndFocus)
             setOnTouchListener { v, me ->
                 if (me.action == MotionEvent.ACTION_DOWN) {
-                    // rawX and rawY are screen coordinates. They are compared with half the view's
-                    // size, so on a 1920x1080 view only x > 960 and y < 540 trigger the callback.
-                    if (me.rawX > v.measuredWidth / 2) {
-                        if (me.rawY < v.measuredHeight / 2) {
+                    // x and y are relative to the view. They are compared with half the view's
+                    // size, so only the upper right quarter of the view triggers the callback.
+                    if (me.x > v.measuredWidth / 2) {
+                        if (me.y < v.measuredHeight / 2) {
                             onHasFocusListener(true)
                         }
                     }
@@ -231,6 +243,9 @@ open class GalleryViewMediatekaSplit(
         if (adapter.itemCount < 3) {
             arrowLeft.visibility = View.GONE
             arrowRight.visibility = View.GONE
+        } else {
+            arrowLeft.visibility = View.VISIBLE
+            arrowRight.visibility = View.VISIBLE
         }
         if (adapter.itemCount == 1) {
             listImages.visibility = View.GONE
