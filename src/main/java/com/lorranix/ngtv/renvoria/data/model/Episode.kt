@@ -29,7 +29,7 @@ class Episode {
     @Expose
     var description: String? = null
 
-    @SerializedName("is_embed")
+    @SerializedName("duration")
     @Expose
     var duration: Long? = null
 
