@@ -57,7 +57,7 @@ class RenvoriaLoaderImpl(
         var baseUrl = sessionManager.session?.contentHolder?.baseUrl
         // keep only the scheme and host of the base url
         val pat = Pattern.compile("(https?://).*?(?=/)")
-        val m = pat.matcher(baseUrl)
+        val m = pat.matcher(baseUrl ?: "")
         if (m.find()) {
             baseUrl = baseUrl?.substring(m.start(), m.end())
         }
