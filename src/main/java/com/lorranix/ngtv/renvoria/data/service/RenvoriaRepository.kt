@@ -522,9 +522,9 @@ class RenvoriaRepository(
         // A null value takes the inverse of favoritesBoolean.
         val isBlocked = value ?: !position.favoritesBoolean
         if (isBlocked) {
-            renvoriaDb.unblock(position)
+            renvoriaDb.block(position)
         } else {
-            renvoriaDb.updatePosition(position)
+            renvoriaDb.unblock(position)
         }
     }
 
