@@ -55,11 +55,11 @@ class EpisodeAdapter(val countIntRow: Float) : AbstractItemAdapter<Episode>() {
                     if (hasFocus) {
                         v.animate().scaleX(1.0f).scaleY(1.0f).start()
                         playIcon.alpha = 1.0f
-                        playIcon.drawable.setTint(accentColor)
+                        playIcon.drawable.mutate().setTint(accentColor)
                     } else {
                         v.animate().scaleX(focusScale).scaleY(focusScale).start()
                         playIcon.alpha = 0.6f
-                        playIcon.drawable.setTint(Color.TRANSPARENT)
+                        playIcon.drawable.mutate().setTint(Color.TRANSPARENT)
                     }
                 }
             }
