@@ -85,7 +85,7 @@ class ProgramAdapter(val countIntRow: Float) : AbstractItemAdapter<VideoItem>() 
                 // The quality colour is applied as the fill of the label's GradientDrawable
                 // background.
                 item.quality?.let { quality ->
-                    (background as GradientDrawable?)?.let { bg ->
+                    (background?.mutate() as GradientDrawable?)?.let { bg ->
                         bg.setColor(ResourcesCompat.getColor(itemView.resources, quality.colorId, null))
                     }
                 }
