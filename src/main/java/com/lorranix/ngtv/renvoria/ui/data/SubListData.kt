@@ -19,12 +19,12 @@ open class SubListData(
     // Shared placeholder with an empty name and no category, adapter or pagination.
     object EmptySubListData : SubListData("", null, null, null)
 
-    // If only the second entry lacks a category, it counts as orderIndex 0, so an orderIndex of 3
+    // An entry that lacks a category counts as orderIndex 0, so an orderIndex of 3
     // sorts after it.
     companion object {
-        // Entries without their own category compare as equal to anything
+        // Entries without their own category compare as orderIndex 0
         val comparator = Comparator<SubListData> { first, second ->
-            first.category?.orderIndex?.compareTo(second.category?.orderIndex ?: 0) ?: 0
+            (first.category?.orderIndex ?: 0).compareTo(second.category?.orderIndex ?: 0)
         }
     }
 }
