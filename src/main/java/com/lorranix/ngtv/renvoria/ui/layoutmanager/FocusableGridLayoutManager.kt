@@ -27,6 +27,7 @@ class FocusableGridLayoutManager(
     var recyclerView: RecyclerView? = null
         private set
     private var nextFocus: View? = null
+    private var pendingFocusListener: DirectionFocusListener? = null
     /**
      * Direction that triggers scroll-and-retry at the edge: down for a vertical grid, right
      * otherwise.
@@ -59,13 +60,19 @@ class FocusableGridLayoutManager(
         val next = FocusFinder.getInstance().findNextFocus(recyclerView, focused, direction)
         // With no candidate, focus stays on the current view instead of leaving the list.
         nextFocus = next ?: focused
-        // At the edge, scroll by one item height, then replay the key after the next layout so
-        // focus can reach the newly laid out items.
+        // At the edge, scroll by one item height (or width), then replay the key after the next
+        // layout so focus can reach the newly laid out items.
         if (focused === nextFocus && direction == exitDirection) {
+            pendingFocusListener?.let { recyclerView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+            pendingFocusListener = DirectionFocusListener(direction)
             recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(
-                DirectionFocusListener(direction)
+                pendingFocusListener
             )
-            recyclerView?.smoothScrollBy(0, focused.measuredHeight)
+            if (orientation == VERTICAL) {
+                recyclerView?.smoothScrollBy(0, focused.measuredHeight)
+            } else {
+                recyclerView?.smoothScrollBy(focused.measuredWidth, 0)
+            }
         }
         // No next view in an exit direction: let the focus leave the list
         if (next == null && exitDirections?.contains(direction) == true) {
