@@ -24,6 +24,7 @@ class FocusableLinearLayoutManager @JvmOverloads constructor(
     var recyclerView: RecyclerView? = null
         private set
     private var nextFocus: View? = null
+    private var pendingFocusListener: DirectionFocusListener? = null
     /**
      * Stays FOCUS_LEFT unless the orientation constructor is used.
      */
@@ -64,11 +65,14 @@ class FocusableLinearLayoutManager @JvmOverloads constructor(
         val next = FocusFinder.getInstance().findNextFocus(this.recyclerView, focused, direction)
         // With no candidate, focus stays on the current view instead of leaving the list.
         this.nextFocus = next ?: focused
-        // At the edge, scroll by one item height, then replay the key after the next layout so
-        // focus can reach the newly laid out items.
+        // At the edge, scroll by one item size along the list axis, then replay the key after the
+        // next layout so focus can reach the newly laid out items.
         if (focused === this.nextFocus && direction == exitDirection) {
-            recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(DirectionFocusListener(direction))
-            recyclerView?.smoothScrollBy(0, focused.measuredHeight)
+            pendingFocusListener?.let { recyclerView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+            pendingFocusListener = DirectionFocusListener(direction)
+            recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(pendingFocusListener)
+            if (orientation == HORIZONTAL) recyclerView?.smoothScrollBy(focused.measuredWidth, 0)
+            else recyclerView?.smoothScrollBy(0, focused.measuredHeight)
         }
         // No next view in an exit direction: let the focus leave the list
         if (next == null && exitDirections?.contains(direction) == true) {
