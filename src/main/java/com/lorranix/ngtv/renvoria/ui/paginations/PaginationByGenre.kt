@@ -52,7 +52,7 @@ class PaginationByGenre(
             // With limit 10 and 8 shown, up to 3 items are taken; if all 3 arrive, the last
             // becomes a MoreVideoItem.
             val list = items.take(it + 1 - getLastVisibleItem()).toMutableList()
-            if (list.size > it) {
+            if (list.size > it - getLastVisibleItem()) {
                 list.removeAt(list.size - 1)
                 // Needs category set whenever the limit is reached.
                 list.add(VideoItem.MoreVideoItem(category!!))
