@@ -82,6 +82,7 @@ class PaginationSubList constructor(
             disposable = interactor
                 .getNextSublist2()
                 .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .doOnSuccess { addToEnd(it) }
                 .doOnError { addToEnd(emptyList()) }
                 .subscribe({}, {})
