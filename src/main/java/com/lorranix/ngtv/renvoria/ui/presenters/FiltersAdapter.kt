@@ -62,7 +62,7 @@ class FiltersAdapter :
         val new = items.indexOfFirst { header != null && it.typeId == header.typeId && it.isHeader }
         val head = items.getOrNull(new)
         if (head?.isExpanded == true) {
-            header?.isExpanded = false
+            head.isExpanded = false
             notifyItemChanged(new)
             removeItems(items = head.filters, position = new + 1)
         }
