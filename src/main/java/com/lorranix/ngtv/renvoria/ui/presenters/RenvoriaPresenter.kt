@@ -267,6 +267,7 @@ class RenvoriaPresenter(
 
     override fun attachView(view: RenvoriaView?) {
         this.view = view
+        view?.setOnStageChangedListener(onStageChangedListener)
     }
 
     override fun isActive(): Boolean {
