@@ -104,6 +104,7 @@ class RenvoriaProgramsPresenter(
             .doOnSuccess { view?.showContent() }
             .doOnSuccess {
                 subListAdapter.setItems(it)
+                subListPagination?.dispose()
                 subListPagination = PaginationSubList(interactor, schedulerProvider)
                     .also { pagination ->
                         pagination.setAdapter(subListAdapter)
