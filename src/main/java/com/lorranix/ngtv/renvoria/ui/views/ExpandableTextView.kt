@@ -36,8 +36,8 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) : LinearLayout(
         // Attribute indices within the styleable array
         context.obtainStyledAttributes(attrs, StyleableAttrIds.ExpandableTextView).apply {
             setMaxCollapseLines(getInt(4, maxCollapseLines))
-            expandTextRes = getResourceId(3, -1)
-            collapseTextRes = getResourceId(2, -1)
+            expandTextRes = getResourceId(3, -1).takeIf { it != -1 }
+            collapseTextRes = getResourceId(2, -1).takeIf { it != -1 }
 
             recycle()
         }
@@ -149,6 +149,7 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) : LinearLayout(
         }
 
         btExpand!!.visibility = View.VISIBLE
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     override fun onRequestFocusInDescendants(direction: Int, previouslyFocusedRect: Rect?): Boolean {
