@@ -157,7 +157,7 @@ class FilmographyView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.detachView()
+        if (!isInEditMode) presenter.detachView()
     }
 
     override fun focusSearch(focused: View?, direction: Int): View? {
