@@ -405,17 +405,17 @@ class RenvoriaDetailProgramView(
         val countriesStr = countries?.joinToString { it.trim() }
         val genresStr = genres?.joinToString { it.title }
         val dubLang = audioList?.joinToString()
-        builder.append(year)
+        builder.append(year ?: "")
         builder.append("   ")
-        builder.append(countriesStr)
+        builder.append(countriesStr ?: "")
         if (ageLimit != null) {
             builder.append("   ")
             builder.append("$ageLimit" + "+")
         }
         builder.append("\n")
-            .append(genresStr)
+            .append(genresStr ?: "")
             .append("\n")
-            .append(dubLang)
+            .append(dubLang ?: "")
 
         tvAdditionsInfo?.visibility = if (builder.isNotBlank()) View.VISIBLE else View.GONE
         tvAdditionsInfo?.text = builder.toString()
