@@ -97,7 +97,9 @@ class RenvoriaLeftMenuView(context: Context, attrs: AttributeSet) : FrameLayout(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.unbindView(this)
+        if (!isInEditMode) {
+            presenter.unbindView(this)
+        }
     }
 
     fun setData(data: List<Category>) {
