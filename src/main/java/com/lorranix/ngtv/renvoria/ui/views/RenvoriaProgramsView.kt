@@ -161,7 +161,9 @@ class RenvoriaProgramsView(context: Context, attrs: AttributeSet) : FrameLayout(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.unbindView(this)
+        if (!isInEditMode) {
+            presenter.unbindView(this)
+        }
     }
 
     fun setActionCategoryListener(listener: CategoryListener<Category>) {
