@@ -296,8 +296,9 @@ open class SimpleRecyclerView<T : Any?>(context: Context, attrs: AttributeSet?) 
 
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        // The empty view copies the list's visibility whatever the item count.
-        emptyViewContainer?.visibility = visibility
+        // The empty view copies the list's visibility, but stays hidden while the adapter holds items.
+        emptyViewContainer?.visibility =
+            if (visibility == View.VISIBLE && (adapter?.itemCount ?: 0) > 0) View.GONE else visibility
     }
 
     private val dataObserver = object : RecyclerView.AdapterDataObserver() {
