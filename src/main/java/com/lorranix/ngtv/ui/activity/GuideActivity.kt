@@ -324,7 +324,7 @@ open class GuideActivity : BaseActivity() {
 
     private fun removeMessageFragment() {
         supportFragmentManager.findFragmentByTag(fragmentTag)?.let {
-            supportFragmentManager.beginTransaction().remove(it).commit()
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
     }
 
