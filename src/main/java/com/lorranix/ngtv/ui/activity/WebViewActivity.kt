@@ -39,7 +39,7 @@ class WebViewActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        handleIntentUrl()
+        if (binding.webView.url == null) handleIntentUrl()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
