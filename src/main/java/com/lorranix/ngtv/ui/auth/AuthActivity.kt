@@ -7,6 +7,8 @@ import android.content.pm.ActivityInfo
 import android.database.ContentObserver
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.widget.ProgressBar
@@ -81,6 +83,7 @@ class AuthActivity : BaseActivity() {
     private var updateCheckPending = false
     private var awaitingResult = false
     private var installSourceObserver: ContentObserver? = null
+    private var progressDisposable: Disposable? = null
     lateinit var viewModel: AuthViewModel
 
     private fun getRecommendChannel() {
@@ -190,9 +193,8 @@ class AuthActivity : BaseActivity() {
     }
 
     private fun registerInstallObserver() {
-        // With a null Handler, onChange runs on whatever thread delivers the notification, not on
-        // the main thread.
-        installSourceObserver = object : ContentObserver(null) {
+        // The main-looper Handler makes onChange run on the main thread.
+        installSourceObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
             override fun onChange(selfChange: Boolean) {
                 super.onChange(selfChange)
                 // The update check runs only when the setting reads exactly 1; a missing value
@@ -228,7 +230,8 @@ class AuthActivity : BaseActivity() {
 
     // Shows the progress bar after a short delay
     private fun scheduleProgressDisplay() {
-        Observable.just(false).delay(1L, TimeUnit.SECONDS).subscribeOn(schedulerProvider.io())
+        progressDisposable.disposeQuietly()
+        progressDisposable = Observable.just(false).delay(1L, TimeUnit.SECONDS).subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui()).subscribe({
                 // progressAllowed lives in the companion, so every instance of this activity
                 // shares it. The bar appears 1 second after each resume, and onStop hides it
@@ -239,7 +242,7 @@ class AuthActivity : BaseActivity() {
             })
     }
 
-    private fun startAuth() {
+    private fun startAuth(launch: Boolean = true) {
         if (migrationManager.isPlaybackReady()){
             migrationManager.getPlaybackSource()
                 .blockingAwait()
@@ -248,7 +251,7 @@ class AuthActivity : BaseActivity() {
         // Disposing the previous subscription first keeps a single auth flow running. Disposing it
         // also fires doOnDispose, which reports onAuthDisposed.
         authDisposable.disposeQuietly()
-        authDisposable = viewModel.startAuth(this)
+        authDisposable = (if (launch) viewModel.startAuth(this) else viewModel.pendingAuth())
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .doOnDispose { resetFeatureState() }
@@ -446,10 +449,9 @@ class AuthActivity : BaseActivity() {
         // onDestroy needs it as well.
         viewModel = ViewModelProvider(this).get(AuthViewModel::class.java)
 
-        // Auth starts only on a fresh launch, not when the activity is recreated from saved state.
-        if (savedInstanceState == null) {
-            startAuth()
-        }
+        // A fresh launch opens the auth screen; a recreated activity waits for the result of the
+        // one already open, which onActivityResult hands to the view model.
+        startAuth(launch = savedInstanceState == null)
 
         qrAuthMethod.successLiveData.observe(this) { success: Boolean ->
             if (success) {
@@ -492,9 +494,9 @@ class AuthActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // getIntent still returns the intent the activity was created with, because setIntent is
-        // not called, so pathFromIntent and the recommended-program extras keep reading the first
-        // intent. Only the deep-link handler sees the new one.
+        // setIntent makes getIntent return the new intent, so pathFromIntent and the
+        // recommended-program extras read it, as does the deep-link handler.
+        setIntent(intent)
         releaseAuth()
         deepLinkHandler.handleIntent(intent, this)
         startAuth()
@@ -539,6 +541,8 @@ class AuthActivity : BaseActivity() {
         if (awaitingResult) {
             releaseAuth()
         }
+        progressDisposable.disposeQuietly()
+        progressDisposable = null
         pbAuth.visibility = View.GONE
         super.onStop()
     }

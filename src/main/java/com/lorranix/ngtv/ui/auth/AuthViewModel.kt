@@ -25,6 +25,9 @@ class AuthViewModel : ViewModel() {
         return resultSubject
     }
 
+    /** The result of the auth screen that the last startAuth opened, without opening another. */
+    fun pendingAuth(): Completable = resultSubject
+
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (val result = ActivityResults.parseResult(requestCode, resultCode, data)) {
             is ActivityResult.Success -> resultSubject.onComplete()
