@@ -292,6 +292,7 @@ class ChannelAdapter(
                                 }
                             })
                 } else {
+                    Picasso.get().cancelRequest(this@ChannelViewHolder.logo)
                     bindPlaceholder(context)
                 }
 
