@@ -2,6 +2,7 @@ package com.lorranix.ngtv.ui.channelmenu.channel
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.util.Log
 import android.view.ViewGroup
 import app.drawer.ExpandableListDrawer
 import app.epg.EpgProgramItem
@@ -64,7 +65,13 @@ class ChannelPresenter(
                 .subscribe({ bundle ->
                     bindBundle(bundle)
                     timer.logElapsed("Download EpgList")
-                }) {  }
+                }) { error ->
+                    Log.e(tag, "Download EpgList failed", error)
+                    listView.setItems(emptyList())
+                    if (listView.isOpened()) {
+                        listView.showList()
+                    }
+                }
 
     }
 
