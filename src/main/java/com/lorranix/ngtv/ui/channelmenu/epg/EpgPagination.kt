@@ -15,6 +15,8 @@ class EpgPagination(
 
     private var programBundle: ListProgramBundle? = null
 
+    private var generation = 0
+
     /**
      * The initial day window; onReset() restores these same values, so change both together.
      */
@@ -38,30 +40,34 @@ class EpgPagination(
     override fun onForwardEdge() {
         // Set before posting, so isBusy() blocks repeat requests during the posted delay.
         epgAdapter.loading = true
+        val gen = generation
         Handler().post {
+            if (gen != generation) { epgAdapter.loading = false; return@post }
             epgAdapter.appendLoadingItem()
             // 8 is past the last day, so isLastItem() stops further loading
             channelMenuInteractor.loadEpgItems(nextDay, DAY_INTERVAL)
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.ui())
-                    .doOnSuccess { setNextDay(8) }
-                    .doOnError { setNextDay(8) }
-                    .subscribe({ epgList -> addToEnd(epgList) },
-                    { epgAdapter.removeLoadingFooter() })
+                    .doOnSuccess { if (gen == generation) setNextDay(8) }
+                    .doOnError { if (gen == generation) setNextDay(8) }
+                    .subscribe({ epgList -> if (gen == generation) addToEnd(epgList) else dropStaleLoadingRow() },
+                    { if (gen == generation) epgAdapter.removeLoadingFooter() else dropStaleLoadingRow() })
         }
     }
 
     override fun onBackwardEdge() {
         epgAdapter.loading = true
+        val gen = generation
         Handler().post {
+            if (gen != generation) { epgAdapter.loading = false; return@post }
             epgAdapter.prependLoadingItem()
             channelMenuInteractor.loadEpgItems(storageTimeDay, prevDay)
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.ui())
-                    .doOnSuccess { setPrevDay(storageTimeDay - 1) }
-                    .doOnError { setPrevDay(storageTimeDay - 1) }
-                    .subscribe({ epgList -> addToStart(epgList) },
-                    { epgAdapter.removeLoadingHeader() })
+                    .doOnSuccess { if (gen == generation) setPrevDay(storageTimeDay - 1) }
+                    .doOnError { if (gen == generation) setPrevDay(storageTimeDay - 1) }
+                    .subscribe({ epgList -> if (gen == generation) addToStart(epgList) else dropStaleLoadingRow() },
+                    { if (gen == generation) epgAdapter.removeLoadingHeader() else dropStaleLoadingRow() })
         }
     }
 
@@ -72,6 +78,7 @@ class EpgPagination(
         nextDay = 2
         prevDay = -8
         programBundle = null
+        generation++
     }
 
     override fun isEnabled(): Boolean {
@@ -99,6 +106,18 @@ class EpgPagination(
         epgAdapter.removeLoadingFooter()
         programBundle?.appendItems(epgList)
         epgAdapter.appendItems(epgList)
+    }
+
+    /**
+     * A load begun before onReset ends: only its own loading row goes, if the new list still
+     * holds it at either end, and the rows of the new list stay.
+     */
+    private fun dropStaleLoadingRow() {
+        when {
+            epgAdapter.items.lastOrNull()?.isProgress() == true -> epgAdapter.removeLoadingFooter()
+            epgAdapter.items.firstOrNull()?.isProgress() == true -> epgAdapter.removeLoadingHeader()
+            else -> epgAdapter.loading = false
+        }
     }
 
     private fun addToStart(epgList: List<EpgProgramItem>) {
