@@ -111,8 +111,8 @@ class HeaderItemDecoration(
         canvas.restore()
     }
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.onDraw(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
 
         val topChild: View = parent.getChildAt(0) ?: return
         val topChildPosition: Int = parent.getChildAdapterPosition(topChild)
@@ -126,7 +126,8 @@ class HeaderItemDecoration(
 
         // When the next header reaches the current one, the current header is pushed up
         val childInContact: View = findChildAtContactPoint(parent, headerView.bottom) ?: return
-        if (mListener.isHeader(parent.getChildAdapterPosition(childInContact))) {
+        val contactPosition: Int = parent.getChildAdapterPosition(childInContact)
+        if (contactPosition != RecyclerView.NO_POSITION && mListener.isHeader(contactPosition)) {
             drawStickyHeader(c, headerView, childInContact)
             return
         }
