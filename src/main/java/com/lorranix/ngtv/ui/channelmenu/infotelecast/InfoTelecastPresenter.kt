@@ -57,6 +57,7 @@ class InfoTelecastPresenter(private val channelsInteractor: PlaylistPresenter,
             val channelName = programChannel?.name
             // Only a true availability fires the watch callback and shows player controls.
             // Analytics are recorded on every outcome, and an error is reported as not available.
+            watchDisposable.disposeQuietly()
             val availability = catchUpManager.playProgram(it)
             val observer = availability.subscribe({ available ->
                 if (available) {
@@ -80,6 +81,7 @@ class InfoTelecastPresenter(private val channelsInteractor: PlaylistPresenter,
         // The program is stored before the request so that onWatchNow uses the most recently shown
         // program, even while its detail is still loading.
         this.program = program
+        disposeDownload()
         downloadDisposable =
                 (epgRepository.getProgramDetail(program.detailUrl)
                         .subscribeOn(schedulerProvider.io())
@@ -108,10 +110,12 @@ class InfoTelecastPresenter(private val channelsInteractor: PlaylistPresenter,
     }
 
     override fun unbindView() {
-        // The listener is cleared and the download disposed, so a late result reaches no view;
-        // every callback goes through view?.
+        // The listener is cleared and the download and watch requests disposed, so a late result
+        // reaches no view; every callback goes through view?.
         view = null
         disposeDownload()
+        watchDisposable.disposeQuietly()
+        watchDisposable = null
     }
 
     private fun disposeDownload() {
