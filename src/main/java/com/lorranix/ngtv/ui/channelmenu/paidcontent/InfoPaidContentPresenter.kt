@@ -87,7 +87,7 @@ class InfoPaidContentPresenter(
     ) {
         // Both requests must succeed. If either fails, the error is only logged, and the cached
         // state and view stay unchanged.
-        Single.zip(
+        disposables.add(Single.zip(
             getAvailableTariffsUseCase.getCompareTariffInfo(),
             getUserInfoUseCase.getPaymentPromotion(),
             { compareTariff, paymentPromotion ->
@@ -100,7 +100,7 @@ class InfoPaidContentPresenter(
                 onError = {
                     Timber.d(it)
                 },
-                onSuccess = { onResult?.invoke(it) })
+                onSuccess = { onResult?.invoke(it) }))
     }
 
 
