@@ -134,7 +134,9 @@ class HomeMenu : LinearLayout, HomeMenuView {
         })
 
         // A copy, so changes to the adapter's items leave menuItemsList untouched.
-        menuItemAdapter.setItems(ArrayList(menuItemsList))
+        if (!isInEditMode) {
+            menuItemAdapter.setItems(ArrayList(menuItemsList))
+        }
 
         menuItemsView.setAdapter(menuItemAdapter)
 
@@ -208,7 +210,8 @@ class HomeMenu : LinearLayout, HomeMenuView {
         }
 
         val applyChange = { transaction: FragmentTransaction ->
-            val fragment = fragmentManager?.findFragmentByTag(menuItem.fragmentClass.name)
+            // Fragments read their arguments in onCreate, so new arguments need a new instance.
+            val fragment = if (args == null) fragmentManager?.findFragmentByTag(menuItem.fragmentClass.simpleName) else null
             if (fragment != null) {
                 Log.d("HomeMenu", "find and replace: $fragment")
 
