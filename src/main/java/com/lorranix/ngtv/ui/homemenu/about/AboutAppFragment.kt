@@ -107,7 +107,10 @@ class AboutAppFragment : BaseHomeFragment(), AboutAppView {
 			// Kept so the key listener can cancel generation if the dialog closes first.
 			val subscription = msg
 					.subscribeOn(Schedulers.io())
-					.subscribe { res -> UtilsBitmap.generateBarCodeAsyncPx(context, BarcodeFormat.QR_CODE, size, size, res, ivQr) }
+					.subscribe(
+							{ res -> UtilsBitmap.generateBarCodeAsyncPx(context, BarcodeFormat.QR_CODE, size, size, res, ivQr) },
+							{ error -> AppLogging.getErrorReporter().reportError(error) }
+					)
 			// any key closes the dialog and stops the QR generation
 			builder.setOnKeyListener { dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent? ->
 				disposeQuietly(subscription)
