@@ -54,13 +54,16 @@ class DevicesViewModel constructor(
     }
 
     /**
-     * Only server status 4004 and UnknownHostException post an error state. Any other error posts
-     * nothing, so after load() the state stays LOADING.
+     * Server status 4004 and UnknownHostException post their own error states. Any other error
+     * posts a generic error state.
      */
     private fun showError(error: Throwable, retryAction: (() -> Unit)? = null) {
         if (error is ServerInternalError) {
             when (error.statusCode) {
                 4004 -> {
+                    postError(R.drawable.ic_error_404, R.string.error, retryAction)
+                }
+                else -> {
                     postError(R.drawable.ic_error_404, R.string.error, retryAction)
                 }
             }
@@ -70,6 +73,8 @@ class DevicesViewModel constructor(
                 R.string.error_check_internet_connection,
                 retryAction
             )
+        } else {
+            postError(R.drawable.ic_error_404, R.string.error, retryAction)
         }
     }
 
@@ -191,6 +196,7 @@ class DevicesViewModel constructor(
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
+                    addDisposable(disposable)
                 }
 
                 override fun onError(error: Throwable) {
@@ -212,7 +218,10 @@ class DevicesViewModel constructor(
                 }
 
                 override fun onError(error: Throwable) {
-                    error as ServerInternalError
+                    if (error !is ServerInternalError) {
+                        errorMessageData.value = "Error ${error.message}"
+                        return
+                    }
                     // 1704 maps to the device-limit message. Any other code shows the server's own
                     // text.
                     when (error.statusCode) {
@@ -227,6 +236,7 @@ class DevicesViewModel constructor(
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
+                    addDisposable(disposable)
                 }
             })
     }
