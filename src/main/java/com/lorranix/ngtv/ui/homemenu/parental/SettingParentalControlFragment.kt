@@ -262,7 +262,8 @@ class SettingParentalControlFragment : BaseHomeFragment(), SettingParentalContro
     override fun setupListeners() {
         // The isInitialized checks allow this to run before Butter Knife has bound the fields. The
         // old field gets focus only while its step is shown.
-        if (this::etOldPassword.isInitialized && etOldPassword.visibility == View.VISIBLE) {
+        if (this::etOldPassword.isInitialized && this::oldPasswordBlock.isInitialized &&
+            oldPasswordBlock.visibility == View.VISIBLE) {
             etOldPassword.requestFocus(View.FOCUS_RIGHT)
         } else if (this::etNewPassword.isInitialized) {
             etNewPassword.requestFocus()
