@@ -284,7 +284,9 @@ class PaymentViewModel(
             .subscribeOn(rxSchedulerProvider.io())
             .observeOn(rxSchedulerProvider.mainThread())
             .subscribe(object : SingleObserver<User> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    addDisposable(d)
+                }
                 override fun onSuccess(t: User) {
                     user.postValue(t)
                 }
