@@ -13,12 +13,15 @@ class ProfileViewModel(
 ) : BaseViewModel() {
 
     fun logOut() {
-        // The session is cleared only after the logout call completes, on the main thread. The
+        // The session is cleared after the logout call completes or fails, on the main thread. The
         // subscription is held through addDisposable.
         addDisposable(
             logOutUseCase.logOut()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribeBy(
+                    onError = {
+                        sessionManager.clearSession()
+                    },
                     onComplete = {
                         sessionManager.clearSession()
                     })
