@@ -2,6 +2,7 @@ package com.lorranix.ngtv.ui.homemenu.settings;
 
 import android.os.AsyncTask;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -24,27 +25,42 @@ public class SpeedTestTask extends AsyncTask<Void, Void, Double> {
 		List<Double> results = new ArrayList<>();
 		for (int i = 0; i < 3; i++) {
 			startTime = System.currentTimeMillis();
+			HttpURLConnection urlConnection = null;
+			InputStream stream = null;
 			try {
-				URL url = new URL("https://speedtest.example/monitoring/stream?_=$randnum");
-				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-				InputStream stream = urlConnection.getInputStream();
+				URL url = new URL("https://speedtest.example/monitoring/stream?_=" + System.currentTimeMillis());
+				urlConnection = (HttpURLConnection) url.openConnection();
+				stream = urlConnection.getInputStream();
 				int total = urlConnection.getContentLength();
-				// The buffer is sized from the reported content length and filled in chunks of at
-				// most 1024 bytes.
-				byte[] buffer = new byte[total];
+				// The buffer is read in chunks of at most 1024 bytes until the reported content
+				// length is reached or the stream ends.
+				byte[] buffer = new byte[1024];
 				int numRead;
 				int totalReaded = 0;
-				while (totalReaded < total) {
-					numRead = stream.read(buffer, totalReaded, (total - totalReaded <= 1024) ? (total - totalReaded) : 1024);
+				while (total < 0 || totalReaded < total) {
+					numRead = stream.read(buffer, 0, (total >= 0 && total - totalReaded <= 1024) ? (total - totalReaded) : 1024);
+					if (numRead == -1) {
+						break;
+					}
 					totalReaded += numRead;
 				}
 				endTime = System.currentTimeMillis();
 				elapsedTime = endTime - startTime;
 				// kilobytes per second divided by 125 gives megabits per second
-				double speed = (long) (total / 1024) / (elapsedTime / 1000.0 * 125.0);
+				double speed = (long) (totalReaded / 1024) / (elapsedTime / 1000.0 * 125.0);
 				results.add(speed);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (stream != null) {
+					try {
+						stream.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (urlConnection != null) {
+					urlConnection.disconnect();
+				}
 			}
 		}
 		double summary = 0;
