@@ -66,6 +66,7 @@ abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 // The row is focusable only when it has an action, so focus navigation skips rows
                 // that do nothing when clicked.
                 itemView.isFocusable = onClickAction != null
+                itemView.setOnClickListener(null)
                 onClickAction?.let { connector ->
                     itemView.setOnClickListener {
                         // The lambda reads isEnabled from the item at click time, so each click
@@ -120,6 +121,7 @@ abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                     }
                 }
                 itemView.isFocusable = this.onClickAction != null
+                itemView.setOnClickListener(null)
                 this.onClickAction?.let { connector ->
                     itemView.setOnClickListener {
                         // Buttons have no on/off state, so their action always receives true.
@@ -157,6 +159,7 @@ abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 }
 
                 itemView.isFocusable = this.onClickAction != null
+                itemView.setOnClickListener(null)
                 this.onClickAction?.let { connector ->
                     itemView.setOnClickListener {
                         connector(true)
@@ -185,6 +188,7 @@ abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 bodyText?.setText(text)
 
                 itemView.isFocusable = this.onClickAction != null
+                itemView.setOnClickListener(null)
                 this.onClickAction?.let { connector ->
                     itemView.setOnClickListener {
                         connector(true)
@@ -214,6 +218,7 @@ abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 bodyText?.setText(text)
 
                 itemView.isFocusable = this.onClickAction != null
+                itemView.setOnClickListener(null)
                 this.onClickAction?.let { connector ->
                     itemView.setOnClickListener {
                         connector(true)
@@ -298,6 +303,7 @@ abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                             || settingsItem.innerSettingsItem?.onClickAction != null
 
                     itemView.isFocusable = hasButton
+                    itemView.setOnClickListener(null)
 
                     if(itemView.isFocusable){
                         itemView.setOnClickListener {
