@@ -99,10 +99,15 @@ class TariffViewModel(
 
         override fun onError(e: Throwable) {
             timber.log.Timber.d("getTUserInfoError: %s", e.localizedMessage);
+            model.dialogBundle.value = DialogBundle(
+                msg = e.localizedMessage ?: e.toString(),
+                positiveButton = model.resourceProvider.getStringRes(R.string.dialog_seen) to {},
+                type = DialogType.ERROR
+            )
         }
 
         override fun onSubscribe(d: Disposable) {
-
+            model.addDisposable(d)
         }
     }
 
