@@ -189,6 +189,10 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
 
     private var channelSubscription: io.reactivex.disposables.Disposable? = null
 
+    private var paymentWorkLiveData: androidx.lifecycle.LiveData<*>? = null
+
+    private var orientationListener: OrientationEventListener? = null
+
     @BindView(R.id.screen_qr_view)
     lateinit var qrScreenView: ScreenQRView
 
@@ -435,8 +439,11 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
      * cleared and the work cancelled.
      */
     private fun observePaymentWork() {
+        paymentWorkLiveData?.removeObservers(this)
         appStorage.getUuid(AppPreferences.workManagerUuidKey)?.let { uuid ->
-            WorkManager.getInstance().getWorkInfoByIdLiveData(uuid).observe(this) {
+            val workInfoLiveData = WorkManager.getInstance().getWorkInfoByIdLiveData(uuid)
+            paymentWorkLiveData = workInfoLiveData
+            workInfoLiveData.observe(this) {
                 if (it.state == WorkInfo.State.SUCCEEDED) {
                     val resultPayment =
                         it.outputData.getBoolean("payment_result", false)
@@ -827,7 +834,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
         // Angles run 0 to 359, and -1 (unknown) never matches. With threshold 5 the bounds are
         // exclusive: 86..94 counts as 90, while 95 does not. After the first match in the TV state
         // the sensor orientation is restored and the listener disables itself.
-        object : OrientationEventListener(this) {
+        orientationListener = object : OrientationEventListener(this) {
             private val threshold = 5
             private val landscapeAngle = 90
             private val reverseLandscapeAngle = 270
@@ -846,7 +853,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
             private fun isWithin(i: Int, i2: Int, diff: Int): Boolean {
                 return i > i2 - diff && i < i2 + diff
             }
-        }.enable()
+        }.also { it.enable() }
 
         qrScreenView.visibility = View.GONE
         qrAuthMethod.getAuthSuccess().observe(this) {
@@ -880,6 +887,7 @@ class PlaybackActivity : BaseActivity(), SettingsFragment.LanguageChangeListener
 
     override fun onDestroy() {
         super.onDestroy()
+        orientationListener?.disable()
         unregisterReceiver(initializeReciever)
     }
 
