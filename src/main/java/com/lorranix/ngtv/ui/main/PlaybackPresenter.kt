@@ -257,7 +257,7 @@ class PlaybackPresenter(
 
     private fun showPermissionError(action: io.reactivex.functions.Action) {
         with(true) {
-            val msg = resourceProvider.getStringRes(R.string.service_unavailable_contact_to_provider).toString()
+            val msg = resourceProvider.getStringRes(R.string.error_no_permission_for_read_file).toString()
 
             // The button runs the retry action through executeAction() instead of exiting.
             val positiveAction = Pair<String, () -> Unit>(resourceProvider.getStringRes(R.string.error_view_give_permission)) {
