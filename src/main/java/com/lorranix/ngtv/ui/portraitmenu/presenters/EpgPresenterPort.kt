@@ -6,6 +6,7 @@ import com.lorranix.ngtv.ui.channelmenu.ChannelMenuInteractor
 import com.lorranix.ngtv.ui.channelmenu.ListProgramBundle
 import com.lorranix.ngtv.ui.channelmenu.epg.EpgPagination
 import app.epg.EpgProgramItem
+import app.logging.AppLogging
 import extensions.disposeQuietly
 import extensions.isNotNull
 import app.focus.SelectionController
@@ -67,7 +68,7 @@ class EpgPresenterPort(
                 val pos = if (changes.playingPosition != -1) changes.playingPosition else changes.livePosition
                 // Skip when the position is already selected, so the list is not re-scrolled on
                 // every update.
-                if (selectionList.selectorManager.selectedPosition != pos) {
+                if (pos != -1 && selectionList.selectorManager.selectedPosition != pos) {
                     selectionList.selectorManager.selectPosition(pos)
                     selectionList.selectorManager.showSelected()
                 }
@@ -86,9 +87,9 @@ class EpgPresenterPort(
 
     private fun tryPlayProgram(program: Program) {
         interactor.playProgram(program)
-            .subscribe { r ->
+            .subscribe({ r ->
                 if (r) selectionList.adapter.notifyDataSetChanged()
-            }
+            }, { AppLogging.getErrorReporter().reportError(it) })
     }
 
     private fun selectProgramPosition(targetPosition: Int) {
@@ -133,7 +134,8 @@ class EpgPresenterPort(
                     }
                 },
                 {
-                    // ошибки загрузки игнорируются
+                    // при ошибке загрузки показываем состояние по умолчанию
+                    showDefaultState()
                 }
             )
     }
