@@ -3,6 +3,7 @@ package com.lorranix.ngtv.ui.portraitmenu.presenters;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -310,7 +311,7 @@ public class PortraitMenuPresenter {
     }
 
     private static void onError(Throwable throwable) {
-
+        Log.e("PortraitMenuPresenter", "Current channel update failed", throwable);
     }
 
     public ChannelMenuInteractor getChannelMenuInteractor() {
