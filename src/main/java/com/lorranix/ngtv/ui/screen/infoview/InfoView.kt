@@ -132,6 +132,7 @@ class InfoView : RelativeLayout, InfoViewContract {
 
     override fun setChannelLogo(logoUrl: String?) {
         if (logoUrl.isNullOrEmpty()) {
+            Picasso.get().cancelRequest(ivChannelLogo)
             ivChannelLogo.setImageDrawable(getPlaceholderDrawable())
         } else {
             Picasso.get()
