@@ -95,14 +95,12 @@ class PlaybackStateView @JvmOverloads constructor(
     }
 
     /**
-     * Only the dimming overlay follows the flag; the progress bar is turned on in both cases,
-     * while the info overlay, image, message and button are always hidden.
+     * The dimming overlay and the progress bar follow the flag, while the info overlay, image,
+     * message and button are always hidden.
      */
     override fun setLoadingVisible(visible: Boolean) {
         frOverlay.visibility = if (visible) View.VISIBLE else View.GONE
-        if (progressBar.visibility != View.VISIBLE) {
-            progressBar.visibility = View.VISIBLE
-        }
+        progressBar.visibility = if (visible) View.VISIBLE else View.GONE
         stateSeekProgressView.visibility = View.GONE
         imageView.visibility = View.GONE
         tvMessage.visibility = View.GONE
