@@ -33,7 +33,7 @@ class KeycodeBuffer {
     private fun deleteDigit() {
         // Removing the only digit leaves an empty buffer, which the listener receives as
         // onNumberCleared.
-        digits = if (digits.length == 1) {
+        digits = if (digits.length <= 1) {
             ""
         } else {
             val sb = StringBuilder(digits)

@@ -35,7 +35,9 @@ class KeycodeBufferTest {
         type(buffer, 4, 2)
         buffer.onKeyCode(KeyEvent.KEYCODE_DEL)
         buffer.onKeyCode(KeyEvent.KEYCODE_DEL)
-        assertEquals(listOf(4, 42, 4, -1), seen)
+        // Delete on the empty buffer keeps it empty.
+        buffer.onKeyCode(KeyEvent.KEYCODE_DEL)
+        assertEquals(listOf(4, 42, 4, -1, -1), seen)
         assertEquals(false, buffer.onKeyCode(KeyEvent.KEYCODE_A))
     }
 }
