@@ -14,6 +14,7 @@ import com.lorranix.ngtv.domain.analytics.AppAnalytics
 
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 import schedulers.SchedulerProvider
 
@@ -36,6 +37,7 @@ class SelectorOfChannelPresenter(
     private var selectedChannel: ChannelItem? = null
     private var focusedChannel: ChannelItem? = null
     private var focusedIndex: Int = -1
+    private var channelItemsDisposable: Disposable? = null
 
     // Applies the pending selection and hides the selector once the timer fires.
     private val h: Handler = Handler(Looper.getMainLooper()) {
@@ -55,12 +57,13 @@ class SelectorOfChannelPresenter(
 
     override fun onNumberChanged(number: Int) {
         view?.showKeycode(number)
-        loadChannelItems()
+        channelItemsDisposable?.dispose()
+        channelItemsDisposable = loadChannelItems()
             .subscribeOn(schedulerProvider.io())
             .flatMapSingle { items -> Single.just(NumberedChannels(number, items)) }
             .observeOn(schedulerProvider.mainThread())
             .doOnNext { view?.showResult(it) }
-            .subscribe()
+            .subscribe({ }, { log("Error: from channelItems ${it.message}") })
     }
 
     override fun onBindView(view: SelectorView2) {
@@ -140,6 +143,8 @@ class SelectorOfChannelPresenter(
         cancelHideTimer()
         // Runs after the analytics check, because it clears channelChanged.
         resetState()
+        channelItemsDisposable?.dispose()
+        channelItemsDisposable = null
         view?.close()
     }
 
