@@ -48,7 +48,7 @@ class HeaderTextView(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, attr
 
         // index 3: text size
         if (a.hasValue(3)) {
-            tvHeader.textSize = a.getDimension(3, 18.0f)
+            tvHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(3, 18.0f))
         }
 
         // index 1: switches to the bold portrait menu style
