@@ -229,7 +229,7 @@ public class DpadRecyclerView extends HelperRecyclerView implements ViewTreeObse
       // focus goes to the nearest item in the move direction.
       if (noRememberLastFocusWithRect || item == null) {
         moveFocusFromRect(direction, previouslyFocusedRect);
-      } else if (direction != View.FOCUS_DOWN) {
+      } else {
         item.requestFocus();
       }
     }
