@@ -124,6 +124,8 @@ public class MultiLevelNavigationDrawer extends LinearLayout implements StageCon
 
     public void clearLevels() {
         llDrawerContent.removeAllViews();
+        levelList.clear();
+        levels.clear();
     }
 
     public HeaderInteractor getHeaderInteractor() {
@@ -145,6 +147,7 @@ public class MultiLevelNavigationDrawer extends LinearLayout implements StageCon
                 // On this path the top, right and bottom margins are reset to 0.
                 lp.setMargins(margin, 0, 0, 0);
             }
+            childAt.setLayoutParams(lp);
         }
     }
 
