@@ -170,10 +170,9 @@ public class ExpandableRecyclerView<T> extends HelperRecyclerView
   private boolean cyclicScrolling;
   private int expandableDirection; //focus direction that selects the item instead of searching.
   /**
-   * Stays null until addActionListener is called. The notify methods loop over it directly, so a
-   * listener must be added before any focus, click or key event.
+   * Starts empty and is filled by addActionListener. The notify methods loop over it directly.
    */
-  private ArrayList<ExpandStateListener<T>> listeners; //notified about item events.
+  private ArrayList<ExpandStateListener<T>> listeners = new ArrayList<>(); //notified about item events.
   private ExpandStateListener<T> actionListener;
 
   private int itemCount;
