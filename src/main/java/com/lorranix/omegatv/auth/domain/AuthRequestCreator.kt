@@ -95,7 +95,7 @@ class AuthRequestCreator internal constructor(
             createCustomApi("https://partner.example/")
                 .authorizeCustom(uniq)
                 .subscribeOn(schedulerProvider.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { Single.just(it.result == "success") }
                 .flatMap {
                     // After partner success the token is stored and added, then v4 is retried with
