@@ -20,6 +20,7 @@ import com.lorranix.omegatv.auth.domain.recaptcha.CaptchaError
 import com.lorranix.omegatv.auth.domain.stb.STBUniqException
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -56,6 +57,7 @@ class Authenticator(
     val statusSubject = PublishSubject.create<String>()
     private var sessionSubject = SingleSubject.create<TVSession>()
     private var deviceFields: HashMap<String, String> = hashMapOf()
+    private var requestSubjectDisposable: Disposable? = null
     private var retryCount: Int = 0
     private var pendingReauth = false
 
@@ -127,7 +129,8 @@ class Authenticator(
             pendingReauth = false
         }
 
-        authRequestCreator.getRequestSubject()
+        requestSubjectDisposable?.dispose()
+        requestSubjectDisposable = authRequestCreator.getRequestSubject()
             .subscribeOn(schedulersProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -305,7 +308,7 @@ class Authenticator(
         // B2C answers emit a session whether or not they have a playlist URL. Other answers need
         // playlistUrl. Without it no session is emitted, and the Single gets neither a value nor
         // an error.
-        if (answer.company?.b2c!!) {
+        if (answer.company?.b2c == true) {
             accessTokenManager.setSuccessAccessToken(answer)
             apiAnswerCache.saveApiAnswer(answer)
             emitSession(answer)
