@@ -237,7 +237,9 @@ class AuthOmegaTvActivity : InjectableActivity(), AuthView, ErrorCallback {
         override fun onComplete() {}
 
         private fun handleNetworkState(available: Boolean) {
-          showConnectionLostDialog()
+          if (!available) {
+            showConnectionLostDialog()
+          }
         }
       })
 
