@@ -90,7 +90,7 @@ class QrAuthMethod(private var authB2CService: AuthB2CService,
         .unwrapResponse()
         .subscribeOn(Schedulers.io())
         .doOnSubscribe { loadingState.postValue(true) }
-        .doFinally { loadingState.postValue(true) }
+        .doFinally { loadingState.postValue(false) }
         .observeOn(AndroidSchedulers.mainThread())
         .doFinally {
           disableQrAuth()
