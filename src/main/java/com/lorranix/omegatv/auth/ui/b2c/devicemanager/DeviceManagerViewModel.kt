@@ -124,7 +124,7 @@ class DeviceManagerViewModel(
                 )
             }
             .subscribeBy(
-                onError = {},
+                onError = { errors.postValue(it.message ?: it.toString()) },
                 onSuccess = {
                     storeRenvoriaFlags(appStorage, it)
                     if (isAutoBind) {
@@ -336,7 +336,7 @@ class DeviceManagerViewModel(
                 markAuthInProgress()
             }
             .subscribeBy(
-                onError = {},
+                onError = { errors.value = it.message ?: it.toString() },
                 onComplete = {
                     // Do nothing
                 },
@@ -458,6 +458,7 @@ class DeviceManagerViewModel(
             .subscribeBy(
                 onError = {
                     log("onWatchBasicClick [onError] : $it")
+                    errors.value = it.message ?: it.toString()
                 },
                 onComplete = {
                     // Do nothing
@@ -512,16 +513,16 @@ class DeviceManagerViewModel(
                         is ServerInternalError -> {
                             when (it.statusCode) {
                                 // Only this server status code triggers a full reload; every other
-                                // error is ignored.
+                                // error is shown to the user.
                                 MAXIMUM_NUMBER_S_OF_ATTEMPTS_CODE -> load()
                                 else -> {
-                                    // Do nothing
+                                    errors.value = it.message ?: it.toString()
                                 }
                             }
                         }
 
                         else -> {
-                            // Do nothing
+                            errors.value = it.message ?: it.toString()
                         }
                     }
                 },
