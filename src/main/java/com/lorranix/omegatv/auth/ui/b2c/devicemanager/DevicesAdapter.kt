@@ -68,6 +68,8 @@ class DevicesAdapter(
             val isExpanded = expandedStates.getOrPut(listDevices[position].uniq) { false }
             if (isExpanded) {
                 (holder as DeviceExpandViewHolder).setEditing(false)
+            } else {
+                holder.bind(listDevices[position], position, itemCount)
             }
         } else {
             val item = listDevices[position]
