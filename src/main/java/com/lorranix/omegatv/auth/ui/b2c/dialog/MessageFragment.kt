@@ -181,6 +181,13 @@ class MessageFragment : DialogFragment(), HasAndroidInjector, DialogBundleCallba
     }
 
     private fun updateContent() {
+        // Blocks hidden for an earlier bundle are shown again before this bundle is applied.
+        listOf(
+            headBlock, infoBlock, continueBlock, messageBlock, timerProgressBarBlock, timerBlock,
+            positiveButtonBlock, negativeButtonBlock, negativeButton, dividerButtonBlock,
+            buttonsBlock, infoSupportBlock, uniq, tariff, continueProgressBar, continueProgramTime,
+            continueProgramDate
+        ).forEach { it.visibility = View.VISIBLE }
         var title = resolveTitle(dialogBundle.type)
         // For example, a heading of "Error" with code 401 becomes "ERROR (401)" after uppercasing.
         if (dialogBundle.authError != null) title = "$title (${dialogBundle.authError?.code})"
@@ -247,7 +254,7 @@ class MessageFragment : DialogFragment(), HasAndroidInjector, DialogBundleCallba
         }
         if (dialogBundle.authError?.partnerCompany != null) {
             // Only the first listed phone is shown.
-            supportPhone.text = dialogBundle.authError?.partnerCompany?.phones?.get(0)
+            supportPhone.text = dialogBundle.authError?.partnerCompany?.phones?.firstOrNull()
             supportUrl.text = dialogBundle.authError?.partnerCompany?.url
         } else {
             infoSupportBlock.visibility = View.GONE
@@ -450,19 +457,22 @@ class MessageFragment : DialogFragment(), HasAndroidInjector, DialogBundleCallba
         super.onResume()
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.
-        viewModel.minutes.observe(viewLifecycleOwner) { minutes ->
-            timerMinutes.text = minutes.toString()
-        }
+        // They are added once per view and stay active across later resumes.
+        if (!viewModel.timerFinished.hasObservers()) {
+            viewModel.minutes.observe(viewLifecycleOwner) { minutes ->
+                timerMinutes.text = minutes.toString()
+            }
 
-        viewModel.seconds.observe(viewLifecycleOwner) { seconds ->
-            if ((seconds ?: 0) >= 10) timerSeconds.text = seconds.toString()
-            else timerSeconds.text = "0$seconds"
-        }
-        viewModel.timerFinished.observe(viewLifecycleOwner) {
-            if (it) {
-                // The listener is told to dismiss before the bundle's action runs.
-                backListener.onDismiss()
-                dialogBundle.action?.invoke()
+            viewModel.seconds.observe(viewLifecycleOwner) { seconds ->
+                if ((seconds ?: 0) >= 10) timerSeconds.text = seconds.toString()
+                else timerSeconds.text = "0$seconds"
+            }
+            viewModel.timerFinished.observe(viewLifecycleOwner) {
+                if (it) {
+                    // The listener is told to dismiss before the bundle's action runs.
+                    backListener.onDismiss()
+                    dialogBundle.action?.invoke()
+                }
             }
         }
         // Content is rebuilt on every resume from the current dialogBundle.
