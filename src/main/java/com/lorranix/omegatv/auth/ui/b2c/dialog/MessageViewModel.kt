@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -28,6 +29,8 @@ class MessageViewModel : ViewModel() {
 
     private var timerRunning = false
 
+    private var timerJob: Job? = null
+
     fun setTimerRunning(timerRunning: Boolean) {
         this.timerRunning = timerRunning
     }
@@ -36,7 +39,7 @@ class MessageViewModel : ViewModel() {
         if (!timerRunning) {
             timerRunning = true
             var time = 60
-            GlobalScope.launch(Dispatchers.Main) {
+            timerJob = GlobalScope.launch(Dispatchers.Main) {
                 if (time > 0) {
                     delay(1000)
                 } else {
@@ -58,5 +61,10 @@ class MessageViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    override fun onCleared() {
+        timerJob?.cancel()
+        super.onCleared()
     }
 }
