@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import tv.hls.omegatv.box.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -25,12 +26,14 @@ class ProgressBarDots @JvmOverloads constructor(
 
     private val dotViews: MutableList<ImageView> = arrayListOf()
 
+    private var animationJob: Job? = null
+
     val list: List<ImageView>
         get() = dotViews
 
     private fun doAnimation() {
         var i = 0
-        GlobalScope.launch(Dispatchers.Main) {
+        animationJob = GlobalScope.launch(Dispatchers.Main) {
             delay(300)
 
             while (true) {
@@ -47,6 +50,19 @@ class ProgressBarDots @JvmOverloads constructor(
                 delay(300)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animationJob?.isActive != true) {
+            doAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animationJob?.cancel()
+        animationJob = null
+        super.onDetachedFromWindow()
     }
 
     init {
