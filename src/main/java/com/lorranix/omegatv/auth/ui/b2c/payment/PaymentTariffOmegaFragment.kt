@@ -288,7 +288,7 @@ class PaymentTariffOmegaFragment :
         val jsInterface = object {
             @JavascriptInterface
             fun performClick() {
-                showMessageDialog(prepareExitDialog())
+                activity?.runOnUiThread { showMessageDialog(prepareExitDialog()) }
             }
         }
         webSettings?.javaScriptEnabled = true
@@ -588,8 +588,8 @@ class PaymentTariffOmegaFragment :
         val tag = "MESSAGE"
         val fragment = childFragmentManager.findFragmentByTag(tag)
         if (fragment != null) {
-            childFragmentManager.beginTransaction().remove(fragment).commit()
-            childFragmentManager.popBackStack()
+            childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+            if (!childFragmentManager.isStateSaved) childFragmentManager.popBackStack()
         }
     }
 
@@ -662,8 +662,11 @@ class PaymentTariffOmegaFragment :
 
     override fun onResume() {
         super.onResume()
-        activity?.requestedOrientation = this.activity?.resources?.configuration?.orientation
-            ?: ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        activity?.requestedOrientation = when (this.activity?.resources?.configuration?.orientation) {
+            Configuration.ORIENTATION_PORTRAIT -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            Configuration.ORIENTATION_LANDSCAPE -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            else -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        }
 
         val session = gsonUtils.getTvSession()
 
@@ -686,7 +689,9 @@ class PaymentTariffOmegaFragment :
         )
 
         val tagsGreen = TextFormatter().getColorTags(
-            "#" + Integer.toHexString(
+            String.format(
+                Locale.ROOT,
+                "#%06x",
                 ContextCompat.getColor(requireContext(), R.color.green_text)
                         and 0xffffff
             )
