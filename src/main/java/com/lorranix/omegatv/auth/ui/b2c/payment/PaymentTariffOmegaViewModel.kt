@@ -102,9 +102,8 @@ class PaymentTariffOmegaViewModel(
     private fun handleGetPaymentDataError(e: Throwable) {
         timber.log.Timber.e("handleGetPaymentDataError: $e")
         when {
-            // Any other status code still matches this branch, so no dialog is emitted and the
-            // progress state stays as it was.
-            e is ServerInternalError -> if (e.statusCode == 4051) {
+            // Any other status code falls through to the unknown-error dialog.
+            e is ServerInternalError && e.statusCode == 4051 -> {
                 showServerError(e) {
                     // Retry passes the stored orientationPort, so a portrait load is retried
                     // through the portrait request.
@@ -252,6 +251,7 @@ class PaymentTariffOmegaViewModel(
     // Portrait orientation loads the payment methods through a separate request
     fun loadCheckoutWebView(amount: Int, tariffId: Int, orientationPort: Boolean?) {
         // Both null and false take the landscape path through the two-argument overload.
+        this.orientationPort = orientationPort
         if (orientationPort != true) {
             loadCheckoutWebView(amount, tariffId)
             return
@@ -318,9 +318,8 @@ class PaymentTariffOmegaViewModel(
         paymentMethods?.firstOrNull { it.type == paymentType }?.orderId
 
     fun updatePhone(){
-        // With no session or no phone, toString on the null value posts the text "null", never a
-        // null value.
-        phoneLiveData.postValue(b2CSessionManager.getSession()?.phone.toString())
+        // With no session or no phone, an empty string is posted.
+        phoneLiveData.postValue(b2CSessionManager.getSession()?.phone?.toString() ?: "")
     }
 
 
