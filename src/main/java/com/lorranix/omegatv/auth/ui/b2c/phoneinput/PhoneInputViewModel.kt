@@ -311,7 +311,7 @@ class PhoneInputViewModel(
         addDisposable(
             request
                 .observeOn(rxSchedulerProvider.mainThread())
-                .doFinally { setBusy(false) }
+                .doOnEvent { _, _ -> setBusy(false) }
                 .subscribe({ onSession(it) }, { error ->
                     // An outdated app is the opener's to handle: it offers the update.
                     if (error is OutdatedAppException) {
