@@ -57,8 +57,9 @@ class LinearLayoutManagerCenterFocus(
         // views. Without an attached list or a ViewGroup parent it returns null.
         val parent = recyclerView?.parent as? ViewGroup ?: return null
         val newFocused = FocusFinder.getInstance().findNextFocus(parent, focused, direction)
-        if (newFocused != null)
-            recyclerView?.smoothScrollToPosition(getPosition(newFocused))
+        val itemView = newFocused?.let { recyclerView?.findContainingItemView(it) }
+        if (itemView != null)
+            recyclerView?.smoothScrollToPosition(getPosition(itemView))
         return newFocused
     }
 }
