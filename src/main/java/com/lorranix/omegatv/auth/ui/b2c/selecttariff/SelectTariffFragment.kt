@@ -313,7 +313,7 @@ internal class SelectTariffFragment : BaseViewModelFragment<SelectTariffViewMode
 
         (infoView as? TextView)?.text = getString(
             ResourceIds.phoneInfoFormat,
-            b2cSessionManager.getSession()?.let { PhoneFormatter().format(it.phone) }
+            b2cSessionManager.getSession()?.let { PhoneFormatter().format(it.phone) } ?: ""
         )
 
         // Without a session the phone text is set to null, which leaves it empty.
