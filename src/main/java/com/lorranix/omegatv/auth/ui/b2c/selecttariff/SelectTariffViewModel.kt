@@ -56,8 +56,8 @@ internal class SelectTariffViewModel(
     private val isLoading: LiveData<Boolean> = loading
 
     /**
-     * Assigned only in loadUserInfo's onSuccess; selectTariff reads it, so calling that first
-     * throws UninitializedPropertyAccessException.
+     * Assigned only in loadUserInfo's onSuccess; selectTariff reads it and does nothing until it
+     * has been assigned.
      */
     lateinit var userVal: User
     lateinit var resultDispatcher: AuthView
@@ -105,12 +105,13 @@ internal class SelectTariffViewModel(
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    addDisposable(d)
                 }
 
                 // On failure the balance stays unset and userVal stays uninitialized.
                 override fun onError(e: Throwable) {
                     Logger.e("getTUserInfoError: %s", e.localizedMessage)
+                    showErrorDialog()
                 }
             })
     }
@@ -125,6 +126,7 @@ internal class SelectTariffViewModel(
     }
 
     fun selectTariff(tariff: Tariff) {
+        if (!::userVal.isInitialized) return
         eventTracker.trackTariffRequest(
             "SELECT_TARIFF",
             tariff.id
@@ -231,11 +233,11 @@ internal class SelectTariffViewModel(
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    addDisposable(d)
                 }
 
                 override fun onError(e: Throwable) {
-
+                    showErrorDialog()
                 }
             })
 
