@@ -83,8 +83,8 @@ internal class TariffAdapter(
             this.itemViewHeight = itemHeight
         }
 
-        // Sizes are passed to holders at creation, so holders built earlier keep the width they
-        // were made with.
+        // Sizes are passed to holders at creation; onBindViewHolder reapplies the current width
+        // to every holder it binds.
         notifyDataSetChanged()
 
 
@@ -130,6 +130,9 @@ internal class TariffAdapter(
     override fun onBindViewHolder(holder: TariffViewHolder, position: Int) {
 
         holder.bind(tariffList[position])
+        val lp = holder.itemView.layoutParams
+        lp.width = itemViewWidth
+        holder.itemView.layoutParams = lp
 
     }
 
@@ -339,9 +342,11 @@ internal class TariffAdapter(
                 binding.activeLabel.visibility = View.GONE
             }
 
-            // Only tariff id 1 keeps promoBadge at its layout's visibility.
+            // Only tariff id 1 shows promoBadge.
             if (tariff.id != 1) {
                 binding.promoBadge.visibility = View.GONE
+            } else {
+                binding.promoBadge.visibility = View.VISIBLE
             }
 
             var showLock = false
@@ -392,6 +397,7 @@ internal class TariffAdapter(
 
             } else if (!showLock) {
                 // Focus is requested for each non-current, unlocked card as it is bound.
+                binding.card.setFocusable(true)
                 binding.currentBadge.requestFocus()
             } else {
 
