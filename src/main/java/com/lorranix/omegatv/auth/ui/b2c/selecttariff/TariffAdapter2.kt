@@ -234,6 +234,8 @@ class TariffAdapter2(
                         itemView.context.resources.getString(
                             ResourceIds.promoDaysFormat, tariff.daysPromo.toString()
                         )
+                } else {
+                    promoPeriod?.text = ""
                 }
 
                 itemDivider?.visibility = View.GONE
