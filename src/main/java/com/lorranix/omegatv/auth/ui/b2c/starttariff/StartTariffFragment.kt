@@ -226,7 +226,7 @@ class StartTariffFragment : BaseViewModelFragment<StartTariffViewModel>() {
         binding = PhoneInputBinding2.bind(view)
         if (savedInstanceState != null) {
             startStatus =
-                savedInstanceState.getSerializable("state") as StartStatus
+                savedInstanceState.getSerializable("state") as StartStatus?
         } else arguments
         view.findViewById<TextView>(AuthResourceIds.serialNumber)
             ?.let { showSerialNumber(it) }
