@@ -48,9 +48,9 @@ internal class CheckFragment : BaseViewModelFragment<PhoneInputViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val callback = BackPressCallback()
-        // Registered with this fragment as lifecycle owner, so the callback goes away with the
-        // fragment.
-        requireActivity().onBackPressedDispatcher.addCallback(this, callback)
+        // Registered with the view lifecycle as owner, so the callback goes away with the
+        // fragment's view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
 
         viewModel.sessionLiveData.observe(viewLifecycleOwner) {
             (activity as AuthOmegaTvActivity).updateTvSession(it)
@@ -81,8 +81,10 @@ internal class CheckFragment : BaseViewModelFragment<PhoneInputViewModel>() {
     }
 
     override fun onDestroy() {
-        // Runs before super.onDestroy, while the child fragment manager is still usable.
-        dismissMessageFragment()
+        // Dismisses the message dialog only while the child fragment manager can still commit.
+        if (!childFragmentManager.isStateSaved && !childFragmentManager.isDestroyed) {
+            dismissMessageFragment()
+        }
         super.onDestroy()
     }
 
