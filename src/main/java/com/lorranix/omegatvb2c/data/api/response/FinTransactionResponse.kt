@@ -10,7 +10,7 @@ data class FinTransactionResponse(
     val addSum: Float,
     @SerializedName("sum_before")
     val beforeSum: Float,
-    @SerializedName("after_before")
+    @SerializedName(value = "after_before", alternate = ["sum_after"])
     val afterSum: Float,
     @SerializedName("datetime")
     val datetimeString: String
