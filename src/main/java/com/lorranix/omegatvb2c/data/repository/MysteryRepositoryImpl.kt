@@ -32,10 +32,10 @@ class MysteryRepositoryImpl(
     }
 
     override fun deactivateDevice(uniq: String): Completable {
-        // Not unwrapped, and ignoreElement discards the body, so only an error from the call fails
-        // it.
+        // Unwrapped so a server error fails it, then ignoreElement discards the body.
         return mysteryService.deactivateDevice(uniq)
             .subscribeOn(rxSchedulerProvider.backgroundThread())
+            .unwrapResponse()
             .ignoreElement()
     }
 
