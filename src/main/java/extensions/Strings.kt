@@ -10,7 +10,7 @@ import java.util.regex.Pattern
 fun String?.extractNumber(): String {
     var result = ""
     if (isNotNull()) {
-        val p = Pattern.compile("[-]?[0-9]+(.[0-9]+)?")
+        val p = Pattern.compile("[-]?[0-9]+(\\.[0-9]+)?")
         val m = p.matcher(this)
         // Only the last match survives, e.g. "a1 b-22" gives "-22". Null or digit-free input gives
         // an empty string.
