@@ -149,6 +149,7 @@ open class GalleryAdapter(private val listener: Listener) : RecyclerView.Adapter
 
         if (list != null){
             items.addAll(list)
+            if (focusedPosition >= items.size) focusedPosition = items.size - 1
             notifyDataSetChanged()
             if (items.size == 1){
                 listener.onItemFocused(0,items[0])
