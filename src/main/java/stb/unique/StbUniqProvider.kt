@@ -64,7 +64,7 @@ class StbUniqProvider private constructor() {
     }
 
     private fun onResultFailed(intent: Intent?) {
-        if (!uniqSubject.hasValue()) {
+        if (!uniqSubject.hasValue() && !uniqSubject.hasThrowable()) {
             uniqSubject.onError(STBUniqException())
         }
     }
