@@ -15,7 +15,7 @@ class TimeshiftApiProvider(
      * Fallback host when the session has no server URL. Retrofit requires a base URL ending in
      * "/", so one is always appended below.
      */
-    private val baseUrl = "https://timeshift.example/"
+    private val baseUrl = "https://timeshift.example"
 
     // Uses the session's server URL when there is one, otherwise the default host
     fun createApi(): TimeshiftApi =
