@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -126,6 +127,18 @@ public final class ToastHelper {
         synchronized (shown) {
             shown.add(toast);
         }
+        text.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                synchronized (shown) {
+                    shown.remove(toast);
+                }
+            }
+        });
         return toast;
     }
 
