@@ -31,7 +31,7 @@ class ViewStage(private val view: View) : StageView {
         view.startAnimation(AnimationUtils.loadAnimation(view.context, R.anim.fade_out))
         view.visibility = View.GONE
 
-        stageListener?.onStageChanged(true)
+        stageListener?.onStageChanged(false)
     }
 
     override fun setOnStageChangedListener(listener: OnStageChangedListener?) {
