@@ -36,7 +36,7 @@ open class GuideActivityOld : TutorialActivity() {
     @Inject
     lateinit var appStorage: AppPreferences
 
-    private var messageTag: String? = null
+    private var messageTag: String? = TAG
 
     private fun removeMessageFragment() {
         val messageFragment = supportFragmentManager.findFragmentByTag(messageTag)
@@ -44,7 +44,7 @@ open class GuideActivityOld : TutorialActivity() {
             supportFragmentManager
                 .beginTransaction()
                 .remove(messageFragment)
-                .commit()
+                .commitAllowingStateLoss()
         }
     }
 
