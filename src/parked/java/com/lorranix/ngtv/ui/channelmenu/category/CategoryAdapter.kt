@@ -30,13 +30,13 @@ class CategoryAdapter : MultiLevelAdapter() {
 
     inner class CategoryViewHolder(itemView: View) : MultiLevelViewHolder<Category>(itemView) {
         @BindView(R.id.item_category_bg_focused)
-        var bgFocused: View? = null
+        @JvmField var bgFocused: View? = null
         @BindView(R.id.item_category_bg_expanded)
-        var bgExpanded: View? = null
+        @JvmField var bgExpanded: View? = null
         @BindView(R.id.item_category_tv_category_name)
-        var tvCategoryName: TextView? = null
+        @JvmField var tvCategoryName: TextView? = null
         @BindView(R.id.item_category_iv_category_image)
-        var ivCategoryImage: ImageView? = null
+        @JvmField var ivCategoryImage: ImageView? = null
 
         private var category: Category? = null
         override fun getItem(): Category? {
@@ -96,7 +96,7 @@ class CategoryAdapter : MultiLevelAdapter() {
             // category icon. A zero imageRes counts as no resource.
             if (category.imageUrl != null) {
                 val p = Picasso.get().load(category.imageUrl)
-                p.a(R.drawable.ic_category_all)
+                p.placeholder(R.drawable.ic_category_all)
                 p.into(ivCategoryImage!!)
             } else if (category.imageRes != 0) {
                 ivCategoryImage!!.setImageResource(category.imageRes)
