@@ -226,7 +226,9 @@ public class NgVideoView extends FrameLayout implements ScreenContract.MediaPlay
 
         // we shouldn't clear the target state, because somebody might have
         // called start() previously
+        Uri uri = videoUri;
         release(false);
+        videoUri = uri;
 
         AudioManager am = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
         if (am != null) {
@@ -673,6 +675,7 @@ public class NgVideoView extends FrameLayout implements ScreenContract.MediaPlay
     @Override
     public void seekTo(int msec) {
         if (isInPlaybackState()) {
+            mediaPlayer.seekTo(msec);
             pendingSeek = 0;
         } else {
             pendingSeek = msec;
