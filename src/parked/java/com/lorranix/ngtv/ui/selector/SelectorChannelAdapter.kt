@@ -133,6 +133,7 @@ class SelectorChannelAdapter(private val parentalControlManager: ParentalControl
 
                 })
             } else {
+                Picasso.get().cancelRequest(ivLogo)
                 setPlaceholderImage(this@SelectorChannelViewHolder)
             }
         }
