@@ -70,6 +70,7 @@ public abstract class TutorialActivity extends BaseActivity {
         // Going back from position 0 gives -1, which calls onTutorialExit().
         if (newPosition < 0) {
             onTutorialExit();
+            return;
         }
         if (newPosition == this.steps.size()) {
             finishTutorial();
