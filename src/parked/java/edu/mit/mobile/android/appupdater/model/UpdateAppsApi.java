@@ -5,7 +5,7 @@ import io.reactivex.Single;
 import java.util.List;
 
 import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface UpdateAppsApi {
 
@@ -13,9 +13,9 @@ public interface UpdateAppsApi {
      * Each call yields one result or an error; the query is the only input.
      */
     @GET
-    Single<ApkResponse> getApkResponse(@Query String query);
+    Single<ApkResponse> getApkResponse(@Url String query);
 
     @GET
-    Single<List<UpdateMain>> getUpdatesInternal(@Query String query);
+    Single<List<UpdateMain>> getUpdatesInternal(@Url String query);
 
 }
