@@ -19,7 +19,7 @@ class QualityView : AppCompatTextView {
                 text = it.title
                 // The background must be a GradientDrawable or null. Any other type throws on this
                 // cast.
-                val backgroundDrawable = background as GradientDrawable?
+                val backgroundDrawable = background?.mutate() as GradientDrawable?
                 backgroundDrawable?.setColor(ResourcesCompat.getColor(resources, it.colorId, null))
             }
             visibility = if (value == null) View.GONE else View.VISIBLE
