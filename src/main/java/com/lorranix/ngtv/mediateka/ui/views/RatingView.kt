@@ -18,7 +18,7 @@ class RatingView : AppCompatTextView {
                 // A missing prefix or suffix still leaves its space. For example, 7.5 with neither
                 // set gives " 7.5 ".
                 text = "${prefix ?: ""} $it ${suffix ?: ""}"
-                val backgroundDrawable = background as GradientDrawable?
+                val backgroundDrawable = background?.mutate() as GradientDrawable?
                 backgroundDrawable?.setColor(backgroundColorFor(it))
                 setTextColor(textColorFor(it))
             }
