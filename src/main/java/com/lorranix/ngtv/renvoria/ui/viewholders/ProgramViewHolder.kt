@@ -116,7 +116,7 @@ class ProgramViewHolder(
         item.quality?.apply {
             // Throws ClassCastException if the label's background is a drawable other than
             // GradientDrawable. The background is tinted with the quality's colorId.
-            val background = qualityView?.background as GradientDrawable?
+            val background = qualityView?.background?.mutate() as GradientDrawable?
             background?.setColor(ResourcesCompat.getColor(itemView.resources, colorId, null))
         }
     }
