@@ -176,7 +176,7 @@ class RenvoriaSearchView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.unbindView(this)
+        if (!isInEditMode) presenter.unbindView(this)
     }
 
     fun show2() {
