@@ -112,6 +112,7 @@ class SelectorAdapter(private val parentalControlManager: ParentalControlManager
                     }
                 })
             } else {
+                Picasso.get().cancelRequest(channelLogo)
                 loadDefaultLogo(this)
             }
         }
