@@ -166,7 +166,7 @@ class CaptchaClient(
                     // unwrapped to its string and wrapped again by the map below.
                     countAttemptsGetToken++ < 3 -> {
                         // try re-try request captcha keys with delay
-                        getCaptchaTokenSingle(client, action).delay(
+                        getCaptchaTokenSingle(client, action).delaySubscription(
                             3,
                             TimeUnit.SECONDS
                         ).map { token -> token.token }
