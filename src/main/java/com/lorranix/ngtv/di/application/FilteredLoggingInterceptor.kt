@@ -11,20 +11,16 @@ open class FilteredLoggingInterceptor(
 ) : Interceptor {
 
     /**
-     * Errors raised in this block are not passed on. The catch sends the request without logging.
+     * The request is sent once: a failure of the call is passed on, and the logger itself keeps
+     * its own errors from the call.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        return try {
-            val request = chain.request()
+        val request = chain.request()
 
-            // Requests whose URL matches a filter are passed on without logging
-            if (filters.shouldIntercept(request.url)) {
-                chain.proceed(request)
-            } else loggerInterceptor.intercept(chain)
-
-        } catch (e: Throwable) {
-            chain.proceed(chain.request())
-        }
+        // Requests whose URL matches a filter are passed on without logging
+        return if (filters.shouldIntercept(request.url)) {
+            chain.proceed(request)
+        } else loggerInterceptor.intercept(chain)
     }
 
     class UrlFilters private constructor(
