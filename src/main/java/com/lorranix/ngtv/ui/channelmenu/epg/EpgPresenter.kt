@@ -116,11 +116,11 @@ class EpgPresenter(
 
     private fun tryPlayProgram(program: Program) {
         interactor.playProgram(program)
-                .subscribe {
+                .subscribe({
                     // The drawer closes only on a true result; otherwise the menu stays open.
                     if (it) {
                         drawer.close()
                     }
-                }
+                }, { AppLogging.getErrorReporter().reportError(it) })
     }
 }
