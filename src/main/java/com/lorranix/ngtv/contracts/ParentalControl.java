@@ -26,7 +26,7 @@ public interface ParentalControl {
     Observable<String> observeCurrentPlaylist();
 
     Single<Boolean> toggleBlock(ChannelItem item);
-    boolean isCategoryLocked(String category);
+    boolean isPasswordCorrect(String password);
 
     boolean isEnabled();
 

@@ -126,7 +126,7 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
         boolean result = !StringsKt.isNullOrEmpty(savedPassword) && !StringsKt.isNullOrEmpty(password);
 
         if (result) {
-            result = isCategoryLocked(password);
+            result = isPasswordCorrect(password);
         }
 
         return result;
@@ -237,9 +237,9 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
      * stored, it is always false.
      */
     @Override
-    public boolean isCategoryLocked(String category) {
+    public boolean isPasswordCorrect(String password) {
         String token = parentalStore.getToken();
-        String currentPass = StringsKt.sha256Hex(category);
+        String currentPass = StringsKt.sha256Hex(password);
 
         return token != null && token.equals(currentPass);
     }

@@ -38,7 +38,7 @@ class SettingParentalControlPresenter(
             // reaches the confirm check.
             if (!isNullOrEmpty(storedPassword)) {
                 if (!isNullOrEmpty(oldPass)) {
-                    if (!parentalControlManager.isCategoryLocked(oldPass)) {
+                    if (!parentalControlManager.isPasswordCorrect(oldPass)) {
                         view.showOldPasswordError(R.string.error_invalid_old_password)
                         valid = false
                     }
