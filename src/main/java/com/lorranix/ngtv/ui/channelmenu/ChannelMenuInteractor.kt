@@ -65,7 +65,7 @@ class ChannelMenuInteractor(
     private val tag: String = ChannelMenuInteractor::class.java.simpleName
 
     // True only when both channels and categories have been loaded
-    val isEmpty: Boolean
+    val isLoaded: Boolean
         get() = !channelItems.isNullOrEmpty() && !categories.isNullOrEmpty()
 
     val favoriteChannelsUpdate: Flowable<Pair<ChannelItem, Boolean>>

@@ -215,9 +215,9 @@ public class ChannelMenuPresenter implements MainNavigationView {
     @Override
     public void start() {
         MultiLevelNavigationDrawer multiLevelNavigationDrawer = this.drawer;
-        // Runs only when a drawer is attached and interactor.isEmpty() returns true. Otherwise
+        // Runs only when a drawer is attached and interactor.isLoaded() returns true. Otherwise
         // start() does nothing.
-        if (multiLevelNavigationDrawer != null && this.interactor.isEmpty()) {
+        if (multiLevelNavigationDrawer != null && this.interactor.isLoaded()) {
             // Widths are recomputed on every start, so a changed screen width is picked up.
             updateLayoutParams();
             this.channelList.setItems(this.interactor.getChannelItems());

@@ -155,7 +155,7 @@ class RenvoriaPresenter(
 
     private fun restartView() {
         view?.apply {
-            hideConfirmPage()
+            showConfirmPage()
             show()
         }
     }

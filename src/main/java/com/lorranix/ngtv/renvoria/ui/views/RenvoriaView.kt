@@ -77,7 +77,7 @@ class RenvoriaView(context: Context, attrs: AttributeSet?) :
         backToProgramsButton?.performClick()
     }
 
-    fun hideConfirmPage() {
+    fun showConfirmPage() {
         findViewById<RenvoriaConfirmPageView>(R.id.renvoria_confirm_page).show()
     }
 
