@@ -165,7 +165,7 @@ class MediatekaPresenterPort(
         val listManager = builder
                 .setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .setActionItemListener(programClickListener)
-                .setBackgroundColorRes(context.resources.getColor(R.color.default_background_color_light))
+                .setBackgroundColor(context.resources.getColor(R.color.default_background_color_light))
                 .setAdapter(adapter)
                 .setRecyclerConfig(config)
                 .setEmptyView(

@@ -51,9 +51,9 @@ class ExpandableListDrawer<T>(context: Context, attributeSet: AttributeSet? = nu
     class Builder<T> constructor(private val context: Context) {
         private var actionItemListener: ExpandStateListener<T>? = null
         private var adapter: SelectableListAdapter<T>? = null
-        private var backgroundColorRes = 0
+        private var backgroundColor = 0
         /**
-         * -1 means no background drawable. build() then uses backgroundColorRes, whose default of
+         * -1 means no background drawable. build() then uses backgroundColor, whose default of
          * 0 goes straight to setBackgroundColor.
          */
         private var backgroundRes = -1
@@ -99,7 +99,7 @@ class ExpandableListDrawer<T>(context: Context, attributeSet: AttributeSet? = nu
             if (backgroundRes != -1) {
                 listDrawer.background = context.resources.getDrawable(backgroundRes)
             } else {
-                listDrawer.setBackgroundColor(backgroundColorRes)
+                listDrawer.setBackgroundColor(backgroundColor)
             }
 
             // Any reflection failure, such as a missing field or method, is printed and ignored,
@@ -177,8 +177,8 @@ class ExpandableListDrawer<T>(context: Context, attributeSet: AttributeSet? = nu
             return this
         }
 
-        fun setBackgroundColorRes(backgroundColorRes: Int): Builder<T> {
-            this.backgroundColorRes = backgroundColorRes
+        fun setBackgroundColor(backgroundColor: Int): Builder<T> {
+            this.backgroundColor = backgroundColor
             return this
         }
 
