@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
-/** The debug logger (J33): unlocked from the parental PIN screen, its overlay lies on each screen and its history lists the app's HTTP events. */
+/** The debug logger: unlocked from the parental PIN screen, its overlay lies on each screen and its history lists the app's HTTP events. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class DebugLoggerTest {

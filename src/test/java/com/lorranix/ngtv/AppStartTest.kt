@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * The start and device authorization (J1, J2, J36): App from the manifest, the launcher's AuthActivity, the captcha
+ * The start and device authorization: App from the manifest, the launcher's AuthActivity, the captcha
  * config, the device auth call at the stand-in, and the session that takes the app on to the first-run guide; a playlist
- * file opened with the app (J39).
+ * file opened with the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -56,7 +56,7 @@ class AppStartTest {
         val file = Uri.fromFile(File(driver.app.filesDir, "channels.m3u"))
         driver.launch(Intent(Intent.ACTION_VIEW, file, driver.app, AuthActivity::class.java))
 
-        // After the device check, the live screen's presenter keeps the file's path (J39): the app goes no further, as
+        // After the device check, the live screen's presenter keeps the file's path: the app goes no further, as
         // its sources config turns external sources off.
         assertTrue(driver.runUntil { driver.foreground is PlaybackActivity })
         val presenter = (driver.foreground as PlaybackActivity).presenter

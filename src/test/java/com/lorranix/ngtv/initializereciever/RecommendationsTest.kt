@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import standin.TvProviderStandIn
 import tv.hls.omegatv.box.R
 
-/** TV home-screen channels (J32): after sign-in on an Android TV, the app keeps its preview channels filled from the Mediateka. */
+/** TV home-screen channels: after sign-in on an Android TV, the app keeps its preview channels filled from the Mediateka. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-dpad")
 class RecommendationsTest {

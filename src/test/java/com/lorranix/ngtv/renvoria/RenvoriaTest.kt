@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
 /**
- * Renvoria, the film catalogue (J20): the operator grants the device its archive in the auth answer, and the
+ * Renvoria, the film catalogue: the operator grants the device its archive in the auth answer, and the
  * remote switches (megogo_enabled, renvoria_enabled) turn the catalogue on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import tv.hls.omegatv.box.R
 
 /**
- * A B2C company's device session (J5, J9, J10, J17): the customer token gives the account session, the account's
+ * A B2C company's device session: the customer token gives the account session, the account's
  * profile decides between its tariff's payment and the live screen, and the account's calls carry its token.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
-/** Activation by code (J6): a device in its promo period is bound by the code the operator issued; a wrong code is refused. */
+/** Activation by code: a device in its promo period is bound by the code the operator issued; a wrong code is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class ActivationTest {

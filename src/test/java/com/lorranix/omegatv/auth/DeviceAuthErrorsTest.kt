@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tv.hls.omegatv.box.R
 
-/** The device auth call's error answers (J2), as Authenticator, ErrorMapper and the launcher screen read them. */
+/** The device auth call's error answers, as Authenticator, ErrorMapper and the launcher screen read them. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceAuthErrorsTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stb.unique.StbUniqCache
 
-/** Start on boot and the STB id (J35), through the receivers the manifest registers. */
+/** Start on boot and the STB id, through the receivers the manifest registers. */
 @RunWith(RobolectricTestRunner::class)
 class BootAndStbIdTest {
 

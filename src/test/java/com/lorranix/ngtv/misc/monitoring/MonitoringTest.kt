@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Monitoring mode (J38): the MENU key starts the operator's stream check, which switches channels on its period. */
+/** Monitoring mode: the MENU key starts the operator's stream check, which switches channels on its period. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-dpad")
 class MonitoringTest {

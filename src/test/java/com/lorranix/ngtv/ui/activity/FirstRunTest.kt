@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
-/** First run (J28, J29): the guide's slides, then the live screen with what is new; neither shows again. */
+/** First run: the guide's slides, then the live screen with what is new; neither shows again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class FirstRunTest {

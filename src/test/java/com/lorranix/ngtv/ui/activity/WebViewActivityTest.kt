@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tv.hls.omegatv.box.R
 
-/** The web page viewer (J30): started with its url extra it shows that address, and a PDF through the viewer's address. */
+/** The web page viewer: started with its url extra it shows that address, and a PDF through the viewer's address. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 

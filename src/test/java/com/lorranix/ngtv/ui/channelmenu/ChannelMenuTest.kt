@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import tv.hls.omegatv.box.R
 
-/** The channel menu and the guide (J12, J13, J14, J23) on a set-top box: categories, channels, guide, archive, favourites and blocking. */
+/** The channel menu and the guide on a set-top box: categories, channels, guide, archive, favourites and blocking. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-dpad")
 class ChannelMenuTest {
@@ -158,7 +158,7 @@ class ChannelMenuTest {
 
     @Test
     fun filmsOnTvOpenFromTheMenuHeaderAndPlayAProgrammeByKeys() {
-        // The operator's remote config turns the Mediateka on (J19): its row heads the categories.
+        // The operator's remote config turns the Mediateka on: its row heads the categories.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("mediateka_enabled" to true))
         assertTrue(driver.launchUntilPlaying("GET /hls/1"))
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
@@ -261,7 +261,7 @@ class ChannelMenuTest {
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(favourites) })
         assertTrue(driver.runUntil(5) { stored("favorite", 1) })
-        // The action reaches analytics (J34).
+        // The action reaches analytics.
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event interaction_favorite") })
     }
 

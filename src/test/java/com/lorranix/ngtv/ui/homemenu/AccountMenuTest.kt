@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
-/** The home menu's account screens (J24, J26), from the stand-in's account: payment with balance and promocode, devices. */
+/** The home menu's account screens, from the stand-in's account: payment with balance and promocode, devices. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class AccountMenuTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
-/** The home menu (J21, J27): it opens from the live screen with the account's items; about shows the version, this device and the support contacts. */
+/** The home menu: it opens from the live screen with the account's items; about shows the version, this device and the support contacts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class HomeMenuTest {

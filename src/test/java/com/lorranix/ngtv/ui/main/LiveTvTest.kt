@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaCodecList
 import tv.hls.omegatv.box.R
 
-/** Live TV (J11, J15, J16, J18): the playlist from the stand-in, the channel played, zapping, channel by number, the aspect and the tracks kept per channel, the playlist's errors, the promo banner. */
+/** Live TV: the playlist from the stand-in, the channel played, zapping, channel by number, the aspect and the tracks kept per channel, the playlist's errors, the promo banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class LiveTvTest {
@@ -72,7 +72,7 @@ class LiveTvTest {
         driver.launch()
         val unpaid = driver.app.getString(R.string.service_unavailable_contact_to_provider)
         assertTrue(driver.runUntil { driver.dialog() != null && driver.texts().contains(unpaid) })
-        // The failed download is reported to crash reporting as a non-fatal (J34).
+        // The failed download is reported to crash reporting as a non-fatal.
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.throwable is DefaultPlaylistDownloadException })
 
         driver.control("device", "hash" to hash, "state" to "foreign_ip")

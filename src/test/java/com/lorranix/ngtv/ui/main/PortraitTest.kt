@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tv.hls.omegatv.box.R
 
-/** On a phone (J40): the live screen in portrait, its bottom navigation with the items kept for the account, and the menu it opens. */
+/** On a phone: the live screen in portrait, its bottom navigation with the items kept for the account, and the menu it opens. */
 @RunWith(RobolectricTestRunner::class)
 class PortraitTest {
 
@@ -83,7 +83,7 @@ class PortraitTest {
         assertFalse(films.isShown)
     }
 
-    /** With the operator's remote config turning the Mediateka on (J19), the bottom navigation opens Films on TV. */
+    /** With the operator's remote config turning the Mediateka on, the bottom navigation opens Films on TV. */
     private fun openFilmsOnTv(): View {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("mediateka_enabled" to true))
         assertTrue(driver.launchUntilPlaying())
@@ -118,7 +118,7 @@ class PortraitTest {
 
     @Test
     fun aSeriesInFilmsOnTvShowsItsSeasonsAndEpisodes() {
-        // A series' details list its seasons and the episodes of the first (J19).
+        // A series' details list its seasons and the episodes of the first.
         val catalogue = openFilmsOnTv()
         assertTrue(driver.runUntil { driver.texts(catalogue).contains("Coast Stories") })
 

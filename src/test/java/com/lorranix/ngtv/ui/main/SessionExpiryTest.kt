@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Session expiry (J37): an expired promo session is cleared when the live screen comes back, and auth opens again. */
+/** Session expiry: an expired promo session is cleared when the live screen comes back, and auth opens again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class SessionExpiryTest {

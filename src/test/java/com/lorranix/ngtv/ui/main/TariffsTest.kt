@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tv.hls.omegatv.box.R
 
-/** On a phone (J25): the bottom navigation's Tariffs lists the offered tariffs; a chosen one is changed to, or paid for. */
+/** On a phone: the bottom navigation's Tariffs lists the offered tariffs; a chosen one is changed to, or paid for. */
 @RunWith(RobolectricTestRunner::class)
 class TariffsTest {
 

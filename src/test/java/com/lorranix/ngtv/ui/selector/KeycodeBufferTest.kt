@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Channel by number (J16): the digits typed on the remote make the channel number. */
+/** Channel by number: the digits typed on the remote make the channel number. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class KeycodeBufferTest {

@@ -14,7 +14,7 @@ import router.ActivityRouter
 import tv.hls.omegatv.box.R
 
 /**
- * Presenter of the about screen (J27): the app version, this device's id and MAC (and, with a B2C
+ * Presenter of the about screen: the app version, this device's id and MAC (and, with a B2C
  * session, the account), a QR code carrying the same device information, the update check, and
  * the support contacts saved by the auth flow (seeded from the bundled support strings).
  */

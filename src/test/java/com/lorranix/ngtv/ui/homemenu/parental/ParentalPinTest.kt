@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
-/** Parental control (J23): the PIN is changed from the home menu; a wrong old PIN and a mismatched confirmation get the code's messages. */
+/** Parental control: the PIN is changed from the home menu; a wrong old PIN and a mismatched confirmation get the code's messages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class ParentalPinTest {
@@ -66,7 +66,7 @@ class ParentalPinTest {
         assertEquals("5678".sha256Hex(), prefs.getString("parent_password", null))
     }
 
-    /** The PIN dialog (J23): four digits typed on the remote submit the PIN; a wrong one gets its message. */
+    /** The PIN dialog: four digits typed on the remote submit the PIN; a wrong one gets its message. */
     @Test
     fun fourDigitsTypedOnTheRemoteSubmitThePin() {
         assertTrue(driver.launchUntilPlaying())

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
-/** Settings (J22), in the home menu (J21): reset and a switch are stored, by the remote on a TV and by touch on a phone; the speed test downloads from the stand-in and shows a speed and this machine's address; logout unbinds the device and returns to auth. */
+/** Settings, in the home menu: reset and a switch are stored, by the remote on a TV and by touch on a phone; the speed test downloads from the stand-in and shows a speed and this machine's address; logout unbinds the device and returns to auth. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class SettingsTest {
@@ -87,7 +87,7 @@ class SettingsTest {
         driver.runUntil(1) { false }
     }
 
-    /** On a phone the menu opens settings in place of its list, and a tapped switch is stored (J21, J22). */
+    /** On a phone the menu opens settings in place of its list, and a tapped switch is stored. */
     @Test
     @Config(qualifiers = "port")
     fun onAPhoneASwitchTappedInTheMenusSettingsIsStored() {
