@@ -15,7 +15,7 @@ public abstract class NavigatorState {
     private var isNavigating = false
     /**
      * Fair lock, handed to waiting threads in arrival order. It serializes the read-modify-write
-     * of the back stack in pop and push so concurrent updates are not lost.
+     * of the back stack in pop, push and onLaunchSingleTop so concurrent updates are not lost.
      */
     private val backStackLock = ReentrantLock(true)
     private val _backStack = MutableStateFlow<List<NavBackStackEntry>>(emptyList())

@@ -267,8 +267,8 @@ class FocusableGridLayoutManager(
     }
 
     private fun isSizeReady(): Boolean {
-        // This checks the fields set by measureChildSize, while computeTargetOffset uses the
-        // lazily cached child size.
+        // This checks the fields set by measureChildSize, which computeTargetOffset also falls
+        // back to when no child is laid out.
         return height != 0 && width != 0 && childHeight != 0 && childWidth != 0
     }
 }
