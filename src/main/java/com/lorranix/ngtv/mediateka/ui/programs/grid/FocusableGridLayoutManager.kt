@@ -57,15 +57,6 @@ class FocusableGridLayoutManager(
     private var pendingSpanOffset: Int = 0
 
     private val recyclerViewProxy: LayoutManagerWrapper = LayoutManagerWrapper(this)
-    /**
-     * Computed on first read and never refreshed; the fallback is 0.
-     */
-    private val childHeightLazy: Lazy<Int> = lazy {
-        getChildAt(0)?.let { getDecoratedMeasuredHeight(it) } ?: 0
-    }
-    private val childWidthLazy: Lazy<Int> = lazy {
-        getChildAt(0)?.let { getDecoratedMeasuredWidth(it) } ?: 0
-    }
     private val childViewHeight: Int
         get() = getChildAt(0)?.let { getDecoratedMeasuredHeight(it) } ?: childHeight
     private val childViewWidth: Int
