@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.focus.RecyclerKeyNavigator
 import com.lorranix.ngtv.mediateka.MediatekaController
 import com.lorranix.ngtv.mediateka.data.model.MediatekaProgram
+import extensions.disposeQuietly
+import io.reactivex.disposables.Disposable
 import schedulers.SchedulerProvider
 
 class ProgramsPagination(
@@ -17,7 +19,7 @@ class ProgramsPagination(
 
     private var isLoading = false
 
-    private var cancelPageRequest: (() -> Unit)? = null
+    private var pageRequest: Disposable? = null
 
     init {
         // onChanged fires only on full data-set changes, not on the range inserts that appendData
@@ -40,14 +42,13 @@ class ProgramsPagination(
     }
 
     private fun loadNextPage() {
-        val request = mediatekaInteractor.getAllPrograms(triggerItemLeft)
+        pageRequest = mediatekaInteractor.getAllPrograms(triggerItemLeft)
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.ui())
             .subscribe(::addToEnd) {
                 itemsAdapter.removeProgress()
                 isLoading = false
             }
-        cancelPageRequest = { request.dispose() }
     }
 
     override fun isAnimating(): Boolean {
@@ -84,8 +85,8 @@ class ProgramsPagination(
 
     override fun onReset() {
         mediatekaInteractor.getGenreInteractor().reset()
-        cancelPageRequest?.invoke()
-        cancelPageRequest = null
+        pageRequest.disposeQuietly()
+        pageRequest = null
         isLoading = false
     }
 }
