@@ -54,20 +54,11 @@ class DevicesViewModel constructor(
     }
 
     /**
-     * Server status 4004 and UnknownHostException post their own error states. Any other error
-     * posts a generic error state.
+     * UnknownHostException posts the check-connection state. Any other error, a server status
+     * such as 4004 included, posts the generic error state.
      */
     private fun showError(error: Throwable, retryAction: (() -> Unit)? = null) {
-        if (error is ServerInternalError) {
-            when (error.statusCode) {
-                4004 -> {
-                    postError(R.drawable.ic_error_404, R.string.error, retryAction)
-                }
-                else -> {
-                    postError(R.drawable.ic_error_404, R.string.error, retryAction)
-                }
-            }
-        } else if (error is UnknownHostException) {
+        if (error is UnknownHostException) {
             postError(
                 R.drawable.ic_error_check_internet_connection,
                 R.string.error_check_internet_connection,
