@@ -37,7 +37,7 @@ public final class PatternDetector {
         boolean next = false;
         int startX = 0;
         int startY = 0;
-        while (startY < bitMatrix.getWidth()) {
+        while (startY < bitMatrix.getHeight()) {
             ResultPoint[] found = findCorners(bitMatrix, startY, startX);
             // at least one of the checked corners was found
             if (found[0] != null || found[3] != null) {
@@ -162,9 +162,9 @@ public final class PatternDetector {
         ResultPoint[] findEdgePoints_points = new ResultPoint[4];
         int[] counters = new int[offsets.length];
         boolean findEdgePoints_pos = false;
-        while (startY < width) {
+        while (startY < height) {
             int[] found = findGuardRange(image, startX,
-                    startY, height, false,
+                    startY, width, false,
                     offsets, counters);
             if (found == null) {
                 startY = startY + 5;    // Step
@@ -174,7 +174,7 @@ public final class PatternDetector {
             while (startY > 0) {
                 // set one above previous one
                 startY--;
-                int[] loop = findGuardRange(image, startX, startY, height, false, offsets, counters);
+                int[] loop = findGuardRange(image, startX, startY, width, false, offsets, counters);
                 if (loop == null) {
                     // fail, rewind
                     startY++;
@@ -194,9 +194,9 @@ public final class PatternDetector {
                 (int) findEdgePoints_points[1].getX()};
             // follow the pattern downwards while it stays within 5 pixels
             int scalingFactor = 0;
-            while (next < width) {
+            while (next < height) {
                 int[] skipped = findGuardRange(image, searchedRange[0],
-                        next, height, false, offsets, counters);
+                        next, width, false, offsets, counters);
                 if (skipped != null
                         && Math.abs(searchedRange[0] - skipped[0]) < 5
                         && Math.abs(searchedRange[1] - skipped[1]) < 5) {

@@ -20,8 +20,8 @@ public class FetchConfig {
     }
 
     public static class Builder {
-        private long intervalSec = 60;
-        private long timeoutSec = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
+        private long intervalSec = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
+        private long timeoutSec = 60;
 
         public FetchConfig build() {
             return new FetchConfig(this);

@@ -171,7 +171,7 @@ class MediatekaModule {
         MediatekaProgramsLoader(client, context, schedulerProvider)
 
     /**
-     * Context comes first in the constructor, and only the series position DAO is handed over, not
+     * Context comes first in the constructor, and only the recommendations DAO is handed over, not
      * the whole database.
      */
     fun provideProgramsRepository(

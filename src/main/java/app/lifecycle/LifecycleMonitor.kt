@@ -19,7 +19,7 @@ class LifecycleMonitor(private val context: Context) {
 
     private fun resetCurrentActivityIfSame(activity: Activity) {
         Log.i("LifecycleMonitor", "resetCurrentActivityIfSame: ${activity.javaClass.simpleName}")
-        if (currentActivity?.get()?.javaClass == activity.javaClass) {
+        if (currentActivity?.get() === activity) {
             currentActivity = null
         }
     }

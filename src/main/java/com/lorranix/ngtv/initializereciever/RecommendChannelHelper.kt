@@ -156,8 +156,8 @@ class RecommendChannelHelper(
 
 	/**
 	 * The order matters: existing ids are read first, then the table is cleared, and only after
-	 * that are the app channel's entries removed and missing specs published. The skip decision
-	 * therefore uses the table's contents from before the clear.
+	 * that are the app channel's entries removed and the specs published. As the clear and the
+	 * removal leave nothing recorded or shown, no spec is skipped.
 	 */
 	fun putChannelsToRecommend(channelItemList: List<ChannelItem>, homescreenChannelSecondId: Long) {
 		val specs = defaultChannelItems()
@@ -172,7 +172,7 @@ class RecommendChannelHelper(
 			deleteAllRecommendChannels()
 				.doOnComplete {
 					channelWorker.deleteByChannelId(appChannelId)
-					publishMissingChannels(recommendedIds, channelItemList, specs, homescreenChannelSecondId)
+					publishMissingChannels(emptyList(), channelItemList, specs, homescreenChannelSecondId)
 				}.subscribe()
 		}.subscribe()
 	}

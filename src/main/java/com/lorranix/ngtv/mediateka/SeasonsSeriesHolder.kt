@@ -83,7 +83,7 @@ class SeasonsSeriesHolder(
         defaultValue: T
     ): Single<T> {
         // The Single succeeds only when the user presses Retry or Close. If neither is pressed
-        // within 600 ms, timeout fails it with a TimeoutException on the main thread.
+        // within 600 s, timeout fails it with a TimeoutException on the main thread.
         return Single.create<T> { emitter ->
             dialogManager.showError(
                 throwable,
@@ -101,7 +101,7 @@ class SeasonsSeriesHolder(
                 }
             )
         }
-            .timeout(600, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .timeout(600, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

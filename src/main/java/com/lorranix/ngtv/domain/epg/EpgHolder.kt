@@ -74,12 +74,12 @@ class EpgHolder(private val schedulerProvider: SchedulerProvider) {
         if (hasEpgs()) {
             setCurrentProgramsForChannels(buildCurrentPrograms())
             // Only one timer ever runs. Repeated calls rebuild the snapshot at once but start no
-            // second interval, and results are delivered on the main thread.
+            // second interval, and each tick rebuilds it on the main thread, where the EPG changes.
             if (dispatchingDisposable == null) {
                 dispatchingDisposable = Observable.interval(30L, TimeUnit.SECONDS)
                         .timeInterval()
-                        .map { buildCurrentPrograms() }
                         .observeOn(schedulerProvider.mainThread())
+                        .map { buildCurrentPrograms() }
                         .subscribe(
                                 { setCurrentProgramsForChannels(it) },
                                 {}

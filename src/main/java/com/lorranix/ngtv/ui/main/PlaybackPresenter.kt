@@ -197,7 +197,7 @@ class PlaybackPresenter(
                 showIncorrectIpError(e)
             }
             is NetworkUnavailableException -> {
-                showErrorDialog(e, resourceProvider.getStringRes(R.string.error_no_permission_for_read_file))
+                showErrorDialog(e, resourceProvider.getStringRes(R.string.no_internet_connection))
             }
             is OpenPlaylistFileException -> {
                 showErrorDialog(e, resourceProvider.getStringRes(R.string.error_opening_file))

@@ -659,7 +659,7 @@ class ScreenPresenter(
                             // Retries playback until the saved state is consumed or cleared.
                             if (restoreDisposable == null || restoreDisposable?.isDisposed == true) {
                                 restoreDisposable = Observable.interval(200, 200, TimeUnit.MILLISECONDS, schedulerProvider.io())
-                                    .observeOn(schedulerProvider.io())
+                                    .observeOn(schedulerProvider.ui())
                                     .subscribe({
                                         playCurrentChannel()
                                     }, {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaCodecList
 import tv.hls.omegatv.box.R
 
-/** Live TV: the playlist from the stand-in, the channel played, zapping, channel by number, the aspect and the tracks kept per channel, the playlist's errors, the promo banner. */
+/** Live TV: the playlist from the stand-in, the channel played, zapping, channel by number, the aspect and the tracks kept per channel, the track selector before any track is read, the playlist's errors, the promo banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class LiveTvTest {
@@ -159,6 +159,19 @@ class LiveTvTest {
         val english = driver.requests("GET /hls/1/audio_en.m3u8").size
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(driver.runUntil { driver.requests("GET /hls/1/audio_en.m3u8").size > english })
+    }
+
+    @Test
+    fun theTrackSelectorOpensBeforeThePlayerHasReadAnyTrack() {
+        // With no decoder listed the player reads no track; the panel's settings button still opens the selector.
+        driver.launch()
+        assertTrue(playing("1"))
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.foreground.findViewById<View>(R.id.playback_bt_settings).performClick())
+        driver.runUntil(1) { false }
+        val selector = shadowOf(driver.app).latestPopupWindow.contentView
+        assertTrue(driver.texts(selector).toString(), driver.texts(selector).contains(driver.app.getString(R.string.quality_video)))
     }
 
     /** A decoder that the device lists for the format. */

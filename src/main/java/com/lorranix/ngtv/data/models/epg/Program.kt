@@ -107,12 +107,9 @@ open class Program {
     }
 
     override fun hashCode(): Int {
-        var result = 0
-        if (getFullName() != null) {
-            result = id * 31 * getFullName()!!.hashCode()
-        } else {
-            result = id * 31
-        }
+        var result = id
+        result = 31 * result + startAt.hashCode()
+        result = 31 * result + stopAt.hashCode()
         return result
     }
 

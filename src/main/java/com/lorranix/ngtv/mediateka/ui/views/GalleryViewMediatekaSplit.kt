@@ -193,6 +193,10 @@ open class GalleryViewMediatekaSplit(
 
     private fun setCurrentImage(image: GalleryItem) {
         imageViewFlippable.setCurrent(image)
+        // The flippable image shows its own spinner while it loads; this bar goes after 2000 ms.
+        mainDownloadProgressBar.postDelayed({
+            mainDownloadProgressBar.visibility = View.GONE
+        }, 2000)
     }
 
     override fun showContent() {

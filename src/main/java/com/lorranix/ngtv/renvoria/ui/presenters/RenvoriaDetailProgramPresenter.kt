@@ -264,8 +264,8 @@ class RenvoriaDetailProgramPresenter(
 					isTrailer = true
 				)
 			}
-			.doOnSuccess(channelInteractor::onChannelClick)
 			.observeOn(schedulerProvider.mainThread())
+			.doOnSuccess(channelInteractor::onChannelClick)
 			.subscribe(
 				{ actionCloseAll() },
 				::showErrorLoadPlaylist

@@ -268,6 +268,7 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
     }
 
     fun setupMenu() {
+        menuItems.clear()
         binding?.settingsList?.let {
             it.addItemDecoration(SettingsItemDecoration(binding?.root?.context!!))
         }

@@ -871,7 +871,7 @@ class PlaybackView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
 
     @OnClick(R.id.playback_view_btn_next_mediateka)
     internal fun onNextMediateka() {
-        mediatekaControlListener?.onPreviousEpisode()
+        mediatekaControlListener?.onNextEpisode()
     }
 
     @OnFocusChange(R.id.playback_view_btn_next_mediateka)
@@ -882,7 +882,7 @@ class PlaybackView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
 
     @OnClick(R.id.playback_view_btn_previous_mediateka)
     internal fun onPreviousMediateka() {
-        mediatekaControlListener?.onNextEpisode()
+        mediatekaControlListener?.onPreviousEpisode()
     }
 
     @OnFocusChange(R.id.playback_view_btn_previous_mediateka)
