@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaCodecList
 import tv.hls.omegatv.box.R
 
-/** Live TV: the playlist from the stand-in, the channel played, zapping, channel by number, the aspect and the tracks kept per channel, the track selector before any track is read, the playlist's errors, the promo banner. */
+/** Live TV: the playlist from the stand-in, the channel played, zapping, channel by number, the aspect and the tracks kept per channel, the track selector of a stream with no playable video, the playlist's errors, the promo banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class LiveTvTest {
@@ -162,16 +162,21 @@ class LiveTvTest {
     }
 
     @Test
-    fun theTrackSelectorOpensBeforeThePlayerHasReadAnyTrack() {
-        // With no decoder listed the player reads no track; the panel's settings button still opens the selector.
+    fun onAStreamWhoseVideoTheDeviceCannotPlayTheSelectorStillOffersItsLanguages() {
+        // The device decodes AAC only: the player reads the audio tracks and no video track.
+        ShadowMediaCodecList.addCodec(decoder(MediaFormat.createAudioFormat("audio/mp4a-latm", 48_000, 2)))
         driver.launch()
         assertTrue(playing("1"))
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
-        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(driver.foreground.findViewById<View>(R.id.playback_bt_settings).performClick())
+        val player = driver.foreground.findViewById<StyledPlayerView>(R.id.player_view).player as ExoPlayer
+        assertTrue(driver.runUntil { player.audioFormat != null })
+
+        // OK shows the panel on its next-channel button; right twice reaches the settings button, and OK opens it.
+        listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            .forEach { driver.press(it) }
         driver.runUntil(1) { false }
         val selector = shadowOf(driver.app).latestPopupWindow.contentView
-        assertTrue(driver.texts(selector).toString(), driver.texts(selector).contains(driver.app.getString(R.string.quality_video)))
+        assertTrue(driver.texts(selector).toString(), driver.texts(selector).containsAll(listOf("Ukrainian", "English")))
     }
 
     /** A decoder that the device lists for the format. */

@@ -117,7 +117,7 @@ class PortraitTest {
     }
 
     @Test
-    fun aSeriesInFilmsOnTvShowsItsSeasonsAndEpisodes() {
+    fun aSeriesInFilmsOnTvShowsItsSeasonsAndEpisodesWhichPlay() {
         // A series' details list its seasons and the episodes of the first.
         val catalogue = openFilmsOnTv()
         assertTrue(driver.runUntil { driver.texts(catalogue).contains("Coast Stories") })
@@ -125,5 +125,9 @@ class PortraitTest {
         repeat(3) { driver.dialog()?.dismiss() }
         driver.click("Coast Stories")
         assertTrue(driver.texts(catalogue).toString(), driver.runUntil { driver.texts(catalogue).containsAll(listOf("Season 1", "Harbour")) })
+
+        // A tap on an episode plays it from its channel's archive.
+        driver.click("Harbour", catalogue)
+        assertTrue(driver.runUntil { driver.requests("GET /archive/2/").isNotEmpty() })
     }
 }
