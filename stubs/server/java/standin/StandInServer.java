@@ -46,7 +46,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@code approved} (1 | 0: its auth answers grant the Renvoria archive of {@link RenvoriaCatalogue}, approved or awaiting approval),
  * and {@code POST /stand-in/settings} with {@code min_version},
  * {@code hash_mode}, {@code registration} (open | closed), {@code timeshift} (up | down: the archive answers 502 | none: 404, no catch-up),
- * {@code timeshift_cdn} (given | none: the auth answer names no catch-up CDN, so the app takes the one it names) and the promo period that devices registered from then on
+ * {@code timeshift_cdn} (given | none: the auth answer names no catch-up CDN, so the app takes the one it names), {@code speedtest} (up | down: the speed test's
+ * download answers 503), {@code audio_gone} (a language whose audio playlist answers 510),
+ * {@code captcha_key} (the captcha's site key: auth calls without a session token must then carry a captcha token of that key) and the promo period that devices registered from then on
  * get ({@code promo_type} big | small | paused, {@code promo_interval} seconds, {@code promo_days});
  * {@code POST /stand-in/code} issues an activation code (answer {@code {"code": ...}}) that one auth call may use once.
  * {@code POST /stand-in/device} with {@code account=b2c} (and {@code tariff}, {@code balance}, {@code customer_token})
@@ -84,6 +86,9 @@ public final class StandInServer {
     private volatile boolean registrationOpen = true;
     private volatile String timeshift = "up";
     private volatile boolean timeshiftCdn = true;
+    private volatile boolean speedTestUp = true;
+    private volatile String audioGone = "";
+    private volatile String captchaKey = "";
     private volatile JsonObject newDevicePromo;
     private final Set<String> activationCodes = ConcurrentHashMap.newKeySet();
     private final RenvoriaCatalogue renvoria;
@@ -164,9 +169,9 @@ public final class StandInServer {
             send(exchange, 200, authorize(fields));
         } else if (path.startsWith("/v4/hlsclient/") && path.endsWith("/config.json")) {
             JsonObject captcha = new JsonObject();
-            captcha.addProperty("id", "-1");
-            captcha.addProperty("key", "");
-            captcha.addProperty("enabled", 0);
+            captcha.addProperty("id", captchaKey.isEmpty() ? "-1" : captchaKey);
+            captcha.addProperty("key", captchaKey);
+            captcha.addProperty("enabled", captchaKey.isEmpty() ? 0 : 1);
             JsonObject body = new JsonObject();
             body.add("captcha", captcha);
             send(exchange, 200, body);
@@ -233,6 +238,8 @@ public final class StandInServer {
             // A channel's live stream: its master playlist, a rendition's media playlist, or one of its segments.
             if (parts.length == 2) {
                 send(exchange, 200, "application/vnd.apple.mpegurl", LiveStream.master(Integer.parseInt(parts[1].replace(".m3u8", ""))));
+            } else if (parts.length == 3 && parts[2].equals("audio_" + audioGone + ".m3u8")) {
+                send(exchange, 510, error(510, "audio track unavailable"));
             } else if (parts.length == 3) {
                 send(exchange, 200, "application/vnd.apple.mpegurl", LiveStream.media(parts[2].replace(".m3u8", ""), System.currentTimeMillis()));
             } else {
@@ -240,6 +247,8 @@ public final class StandInServer {
             }
         } else if (parts.length >= 3 && "archive".equals(parts[0])) {
             archive(exchange, parts);
+        } else if ("/monitoring/stream".equals(path) && !speedTestUp) {
+            send(exchange, 503, error(503, "speed test unavailable"));
         } else if ("/monitoring/stream".equals(path)) {
             // The speed test's download: a megabyte.
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
@@ -276,6 +285,9 @@ public final class StandInServer {
             if (fields.containsKey("registration")) registrationOpen = "open".equals(fields.get("registration"));
             if (fields.containsKey("timeshift")) timeshift = fields.get("timeshift");
             if (fields.containsKey("timeshift_cdn")) timeshiftCdn = "given".equals(fields.get("timeshift_cdn"));
+            if (fields.containsKey("speedtest")) speedTestUp = "up".equals(fields.get("speedtest"));
+            if (fields.containsKey("audio_gone")) audioGone = fields.get("audio_gone");
+            if (fields.containsKey("captcha_key")) captchaKey = fields.get("captcha_key");
             if (fields.containsKey("promo_type")) {
                 JsonObject promo = new JsonObject();
                 promo.addProperty("type", fields.get("promo_type"));
@@ -299,6 +311,9 @@ public final class StandInServer {
             return authError(93, "hash mode", null);
         }
         String token = fields.getOrDefault("token", "");
+        if (token.isEmpty() && !captchaKey.isEmpty() && !fields.getOrDefault("captcha_token", "").startsWith("standin:" + captchaKey + ":")) {
+            return authError(3, "captcha refused", null);
+        }
         if (!token.isEmpty() && !byToken.containsKey(token)) {
             return authError(94, "bad token", null);
         }

@@ -15,13 +15,13 @@ import java.util.Map;
 public final class PatternDetector {
 
     private static final int[] topOffsets = new int[]
-            {};
+            {0, 4, 1, 5};
     private static final int[] bottomOffsets = new int[]
-            {};
+            {6, 2, 7, 3};
     private static final int[] leftOffsets = new int[]
-            {};
+            {8, 1, 1, 1, 1, 1, 1, 3};
     private static final int[] rightOffsets = new int[]
-            {};
+            {7, 1, 1, 3, 1, 1, 1, 2, 1};
 
     private static final float PATTERN_MAX_INDIVIDUAL_VARIANCE = 0.8f;
     private static final float PATTERN_MAX_AVG_VARIANCE = 0.42f;

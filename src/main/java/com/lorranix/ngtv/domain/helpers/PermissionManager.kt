@@ -147,11 +147,11 @@ class PermissionManager(
         // Results for other request codes are ignored. The stored code is the one from the last
         // request or settings launch, and 0 before any.
         if (requestCode == this.requestCode) {
-            val isGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED
+            val isGranted = grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
             // The callback is cleared after one result, so a repeated result is not reported
             // twice.
             if (callback != null) {
-                callback!!.onResult(permissions[0], isGranted)
+                callback!!.onResult(permissions.firstOrNull(), isGranted)
                 callback = null
             }
 

@@ -179,6 +179,24 @@ class LiveTvTest {
         assertTrue(driver.texts(selector).toString(), driver.texts(selector).containsAll(listOf("Ukrainian", "English")))
     }
 
+    @Test
+    fun whenThePlayingLanguageFailsTheOthersAreOfferedAndTheRemoteClosesTheChoice() {
+        ShadowMediaCodecList.addCodec(decoder(MediaFormat.createAudioFormat("audio/mp4a-latm", 48_000, 2)))
+        driver.launch()
+        assertTrue(playing("1"))
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+        val player = driver.foreground.findViewById<StyledPlayerView>(R.id.player_view).player as ExoPlayer
+        assertTrue(driver.runUntil { player.audioFormat != null })
+
+        // Ukrainian's playlist answers 510: the app offers the languages; left past the list closes the choice.
+        driver.control("settings", "audio_gone" to "uk")
+        val unavailable = driver.app.getString(R.string.dialog_msg_audio_track_is_unavailable)
+        assertTrue(driver.runUntil(60) { driver.texts().contains(unavailable) })
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Ukrainian", "English")))
+        driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertTrue(driver.texts().toString(), driver.runUntil(2) { unavailable !in driver.texts() })
+    }
+
     /** A decoder that the device lists for the format. */
     private fun decoder(format: MediaFormat, capabilities: MediaCodecInfoBuilder.CodecCapabilitiesBuilder.() -> Unit = {}) =
         MediaCodecInfoBuilder.newBuilder().setName("decoder." + format.getString(MediaFormat.KEY_MIME)).setCapabilities(

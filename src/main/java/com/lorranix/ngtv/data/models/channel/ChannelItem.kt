@@ -134,9 +134,8 @@ open class ChannelItem : Serializable {
 
     override fun hashCode(): Int {
         var result = 0
-        if (name != null && url != null) {
-            result = name.hashCode()
-            result = 31 * result + url.hashCode()
+        id?.let {
+            result = it.hashCode()
         }
         return result
     }

@@ -146,9 +146,8 @@ class ChannelItemTwoTranscoder: Serializable {
 
     override fun hashCode(): Int {
         var result = 0
-        if (name != null && urls != null) {
-            result = name.hashCode()
-            result = 31 * result + urls.hashCode()
+        id?.let {
+            result = it.hashCode()
         }
         return result
     }

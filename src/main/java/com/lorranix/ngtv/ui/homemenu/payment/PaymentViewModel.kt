@@ -154,8 +154,7 @@ class PaymentViewModel(
     }
 
     /**
-     * LOADING is posted before the request. On failure the error is only logged, so the state
-     * stays LOADING; State.ERROR is never posted here.
+     * LOADING is posted before the request, then SUCCESS with the tariff days or ERROR.
      */
     fun loadData() {
         log("loadData")
@@ -166,7 +165,7 @@ class PaymentViewModel(
                 .doOnSubscribe { }
                 .observeOn(schedulerProvider.mainThread())
                 .subscribeBy(
-                    { log("onError: ${it.message}") },
+                    { log("onError: ${it.message}"); viewState.setValue(Result(State.ERROR)) },
                     {
                         // autoPaymentEnabled is always false from this path, whatever the tariff
                         // response holds.

@@ -485,8 +485,8 @@ class SettingsFragment : BaseHomeFragment(), SettingsView {
 
     private fun updateSpeedTestResult() {
         speed?.let {
-            if (it.contains(",") || it.contains(".")) {
-                val speedInt = it.replace(",", ".").toDouble().toInt()
+            it.replace(",", ".").toDoubleOrNull()?.let { speedValue ->
+                val speedInt = speedValue.toInt()
                 val speedWithUnit = "$it ${resources.getString(R.string.speed_test_kb)}"
                 when {
                     speedInt < 10 -> {

@@ -102,14 +102,12 @@ class SettingsPresenter(
     }
 
     /**
-     * A null speed shows nothing; the view is looked up when the post runs, so an unbound view is
-     * skipped.
+     * A null speed shows the test as failed; the view is looked up when the post runs, so an
+     * unbound view is skipped.
      */
     fun postSpeedResult(speed: String?, ip: String?) {
-        if (speed != null) {
-            Handler(Looper.getMainLooper()).post {
-                getView()?.showSpeedResult(speed, ip)
-            }
+        Handler(Looper.getMainLooper()).post {
+            getView()?.showSpeedResult(speed, ip)
         }
     }
 
@@ -197,7 +195,7 @@ class SettingsPresenter(
         // Up to two fraction digits with no integer limit, e.g. 12.3456 becomes "12.35" and 7.0
         // becomes "7", using the default locale's separator.
         val numberFormat = DecimalFormat("##.##")
-        speedText = numberFormat.format(downloadSpeed)
+        speedText = downloadSpeed?.let { numberFormat.format(it) }
         postSpeedResult(speedText, ip)
     }
 }

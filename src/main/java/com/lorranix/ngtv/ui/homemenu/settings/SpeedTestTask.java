@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Runs three timed downloads off the main thread and returns the mean speed of the attempts that
- * completed.
+ * completed, or null when none did.
  */
 public class SpeedTestTask extends AsyncTask<Void, Void, Double> {
 
@@ -68,6 +68,6 @@ public class SpeedTestTask extends AsyncTask<Void, Void, Double> {
 			summary += results.get(i);
 		}
 		double avg = summary / results.size();
-		return avg;
+		return results.isEmpty() ? null : avg;
 	}
 }

@@ -698,14 +698,15 @@ class PlaybackView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
         // previous one is no longer showing.
         if (dialog == null || dialog?.isShowing == false) {
             // This local shadows the field. It is assigned after create and captured by the
-            // selection callback, which dismisses both the field's dialog and this one.
+            // dismiss callback, which closes it, and by the selection callback, which dismisses
+            // both the field's dialog and this one.
             var dialog: Dialog? = null
             val selectorView = SelectorView(context).apply {
                 dismissCallback = {
                     // Dismissal is posted 200 ms later instead of running inside the selector's
                     // callback.
                     this@PlaybackView.postDelayed({
-                        popupWindow?.dismiss()
+                        dialog?.dismiss()
                     }, 200)
                 }
                 selectedCallback = {

@@ -72,7 +72,6 @@ class CaptchaClient(
             it
         }
         .map {
-            captchaConfig = it.captcha
             it.captcha!!
         }
     }
@@ -96,13 +95,13 @@ class CaptchaClient(
                         // turns into DisabledCaptchaToken without calling reCAPTCHA.
                         !captchaConfig.isEnabled -> {
                             captchaClient = DisabledTasksClient()
+                            this.captchaConfig = null
                             Log.i(TAG, "init client return stub )")
                             emiter.onSuccess(captchaClient!!)
                         }
 
-                        // The equality compares only id and publicKey. fetchCaptchaConfig has
-                        // already stored this same config, so the existing client is reused
-                        // whenever one exists.
+                        // The equality compares only id and publicKey: the existing client is
+                        // reused while the server's key is the one it was made with.
                         captchaConfig == (this.captchaConfig) && captchaClient != null -> {
                             Log.i(TAG, "init client return the same )")
                             emiter.onSuccess(captchaClient!!)
@@ -113,6 +112,7 @@ class CaptchaClient(
                                 .addOnSuccessListener { client ->
                                     Log.i(TAG, "init client success")
                                     captchaClient = client
+                                    this.captchaConfig = captchaConfig
                                     emiter.onSuccess(client)
                                 }
                                 .addOnFailureListener { e ->

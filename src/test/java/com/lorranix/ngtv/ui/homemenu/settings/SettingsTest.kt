@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
-/** Settings, in the home menu: reset and a switch are stored, by the remote on a TV and by touch on a phone; the speed test downloads from the stand-in and shows a speed and this machine's address; logout unbinds the device and returns to auth. */
+/** Settings, in the home menu: reset and a switch are stored, by the remote on a TV and by touch on a phone; the speed test downloads from the stand-in and shows a speed and this machine's address, or that it failed; logout unbinds the device and returns to auth, whose next call carries a captcha token of the key the server names then. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class SettingsTest {
@@ -38,6 +38,7 @@ class SettingsTest {
 
     @Test
     fun settingsAreStoredTheSpeedTestShowsItsResultAndLogoutUnbinds() {
+        driver.control("settings", "captcha_key" to "first")
         assertTrue(driver.launchUntilPlaying())
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
 
@@ -65,12 +66,19 @@ class SettingsTest {
         val ip = "${driver.app.getString(R.string.your_ip)} 127.0.0.1"
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(ip) })
         assertFalse(driver.texts().contains(driver.app.getString(R.string.speed_test_failed)))
+        // When no download gets through, the result says the test failed.
+        driver.control("settings", "speedtest" to "down")
+        driver.click(driver.app.getString(R.string.btn_speed_test))
+        assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains(driver.app.getString(R.string.speed_test_failed)) })
 
+        // The server's captcha key changes: the sign-in after logout goes with a token of the new key.
+        driver.control("settings", "captcha_key" to "second")
         driver.click(driver.app.getString(R.string.logout))
         assertTrue(driver.runUntil(5) { driver.texts().contains(driver.app.getString(R.string.dialog_logout)) })
         driver.click(driver.app.getString(R.string.dialog_yes))
         assertTrue(driver.runUntil { driver.foreground is AuthOmegaTvActivity })
         assertEquals(1, driver.requests("POST /b2c/deactivateDevice {uniq=").size)
+        assertTrue(driver.server.requests().toString(), driver.runUntil { driver.requests("POST /v4/hlsclient/auth").last().contains("captcha_token=standin:second:") })
     }
 
     /** Taps the view that shows the text where it lies under the root, as a finger does. */

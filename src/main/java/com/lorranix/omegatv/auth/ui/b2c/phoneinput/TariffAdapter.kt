@@ -38,7 +38,6 @@ class TariffAdapter : RecyclerView.Adapter<TariffViewHolder>() {
             // At most three tariffs are shown; extra entries are dropped.
             addAll(data.take(3))
         }
-        // Always notifies the first three positions, whatever the list size.
-        notifyItemRangeChanged(0, 3)
+        notifyDataSetChanged()
     }
 }

@@ -387,7 +387,9 @@ internal class TariffAdapter(
             }
 
             // The current tariff gets its badge background, cannot take focus, and shows its
-            // status in white.
+            // status in white; a recycled card loses them first.
+            binding.statusText.text = null
+            binding.currentBadge.background = null
             if (tariff.isCurrent) {
 
                 binding.currentBadge.setBackgroundResource(DrawableRes.currentTariffBackground)

@@ -267,10 +267,10 @@ class TariffAdapter2(
                 applyTextColor(true)
             }
 
-            // The label is visible for non-current tariffs. For the current tariff it is hidden,
+            // The label is visible for the current tariff. For the others it is hidden,
             // keeping its space only in fixed-height mode.
-            if (fixedHeight && tariff.isCurrent) currentTv?.visibility = View.INVISIBLE
-            else if (!fixedHeight && tariff.isCurrent) currentTv?.visibility = View.GONE
+            if (fixedHeight && !tariff.isCurrent) currentTv?.visibility = View.INVISIBLE
+            else if (!fixedHeight && !tariff.isCurrent) currentTv?.visibility = View.GONE
             else currentTv?.visibility = View.VISIBLE
         }
     }

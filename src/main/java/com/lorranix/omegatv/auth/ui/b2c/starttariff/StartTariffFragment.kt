@@ -227,7 +227,7 @@ class StartTariffFragment : BaseViewModelFragment<StartTariffViewModel>() {
         if (savedInstanceState != null) {
             startStatus =
                 savedInstanceState.getSerializable("state") as StartStatus?
-        } else arguments
+        } else startStatus = arguments?.getSerializable("state") as StartStatus?
         view.findViewById<TextView>(AuthResourceIds.serialNumber)
             ?.let { showSerialNumber(it) }
 
