@@ -163,13 +163,7 @@ class LiveTvTest {
 
     @Test
     fun onAStreamWhoseVideoTheDeviceCannotPlayTheSelectorStillOffersItsLanguages() {
-        // The device decodes AAC only: the player reads the audio tracks and no video track.
-        ShadowMediaCodecList.addCodec(decoder(MediaFormat.createAudioFormat("audio/mp4a-latm", 48_000, 2)))
-        driver.launch()
-        assertTrue(playing("1"))
-        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
-        val player = driver.foreground.findViewById<StyledPlayerView>(R.id.player_view).player as ExoPlayer
-        assertTrue(driver.runUntil { player.audioFormat != null })
+        playChannel1OnAnAacOnlyDevice()
 
         // OK shows the panel on its next-channel button; right twice reaches the settings button, and OK opens it.
         listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
@@ -181,12 +175,7 @@ class LiveTvTest {
 
     @Test
     fun whenThePlayingLanguageFailsTheOthersAreOfferedAndTheRemoteClosesTheChoice() {
-        ShadowMediaCodecList.addCodec(decoder(MediaFormat.createAudioFormat("audio/mp4a-latm", 48_000, 2)))
-        driver.launch()
-        assertTrue(playing("1"))
-        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
-        val player = driver.foreground.findViewById<StyledPlayerView>(R.id.player_view).player as ExoPlayer
-        assertTrue(driver.runUntil { player.audioFormat != null })
+        playChannel1OnAnAacOnlyDevice()
 
         // Ukrainian's playlist answers 510: the app offers the languages; left past the list closes the choice.
         driver.control("settings", "audio_gone" to "uk")
@@ -195,6 +184,16 @@ class LiveTvTest {
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Ukrainian", "English")))
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
         assertTrue(driver.texts().toString(), driver.runUntil(2) { unavailable !in driver.texts() })
+    }
+
+    /** Channel 1 playing on a device that decodes AAC only: the player reads the audio tracks and no video track. */
+    private fun playChannel1OnAnAacOnlyDevice() {
+        ShadowMediaCodecList.addCodec(decoder(MediaFormat.createAudioFormat("audio/mp4a-latm", 48_000, 2)))
+        driver.launch()
+        assertTrue(playing("1"))
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+        val player = driver.foreground.findViewById<StyledPlayerView>(R.id.player_view).player as ExoPlayer
+        assertTrue(driver.runUntil { player.audioFormat != null })
     }
 
     /** A decoder that the device lists for the format. */
