@@ -35,6 +35,14 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     /**
+     * Replaces the command the view has carried out with [ViewCommand.Empty], so a view that
+     * observes again (its view made anew on return) does not carry it out a second time.
+     */
+    fun onCommandHandled() {
+        mutableCommands.value = ViewCommand.Empty
+    }
+
+    /**
      * The subscription is disposed when the view model is cleared.
      */
     protected fun addDisposable(disposable: Disposable) {

@@ -38,13 +38,15 @@ abstract class BaseViewModelFragment<VM : BaseViewModel> : InjectableSupportFrag
     }
 
     /**
-     * Navigation goes through this fragment's NavController; Empty is ignored.
+     * Navigation goes through this fragment's NavController, and the command is then marked as
+     * carried out; Empty is ignored.
      */
     private fun handleCommand(command: ViewCommand) {
         when (command) {
             is ViewCommand.Navigate -> findNavController().navigate(command.directions)
             is ViewCommand.Back -> findNavController().navigateUp()
-            is ViewCommand.Empty -> Unit
+            is ViewCommand.Empty -> return
         }
+        viewModel.onCommandHandled()
     }
 }

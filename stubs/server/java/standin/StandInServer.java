@@ -46,7 +46,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@code approved} (1 | 0: its auth answers grant the Renvoria archive of {@link RenvoriaCatalogue}, approved or awaiting approval),
  * and {@code POST /stand-in/settings} with {@code min_version},
  * {@code hash_mode}, {@code registration} (open | closed), {@code timeshift} (up | down: the archive answers 502 | none: 404, no catch-up),
- * {@code timeshift_cdn} (given | none: the auth answer names no catch-up CDN, so the app takes the one it names), {@code speedtest} (up | down: the speed test's
+ * {@code timeshift_cdn} (given | none: the auth answer names no catch-up CDN, so the app takes the one it names), {@code playlist_url} (given | none: the auth answer names no playlist), {@code speedtest} (up | down: the speed test's
  * download answers 503), {@code audio_gone} (a language whose audio playlist answers 510),
  * {@code captcha_key} (the captcha's site key: auth calls without a session token must then carry a captcha token of that key) and the promo period that devices registered from then on
  * get ({@code promo_type} big | small | paused, {@code promo_interval} seconds, {@code promo_days});
@@ -86,6 +86,7 @@ public final class StandInServer {
     private volatile boolean registrationOpen = true;
     private volatile String timeshift = "up";
     private volatile boolean timeshiftCdn = true;
+    private volatile boolean playlistUrl = true;
     private volatile boolean speedTestUp = true;
     private volatile String audioGone = "";
     private volatile String captchaKey = "";
@@ -285,6 +286,7 @@ public final class StandInServer {
             if (fields.containsKey("registration")) registrationOpen = "open".equals(fields.get("registration"));
             if (fields.containsKey("timeshift")) timeshift = fields.get("timeshift");
             if (fields.containsKey("timeshift_cdn")) timeshiftCdn = "given".equals(fields.get("timeshift_cdn"));
+            if (fields.containsKey("playlist_url")) playlistUrl = "given".equals(fields.get("playlist_url"));
             if (fields.containsKey("speedtest")) speedTestUp = "up".equals(fields.get("speedtest"));
             if (fields.containsKey("audio_gone")) audioGone = fields.get("audio_gone");
             if (fields.containsKey("captcha_key")) captchaKey = fields.get("captcha_key");
@@ -359,7 +361,7 @@ public final class StandInServer {
         success.addProperty("uniq", device.uniq);
         success.addProperty("token", device.token);
         success.addProperty("playlist", device.token);
-        success.addProperty("playlist_url", base + "playlist/" + device.token + "/channels.json");
+        if (playlistUrl) success.addProperty("playlist_url", base + "playlist/" + device.token + "/channels.json");
         success.addProperty("epg_v3", base + "epg/" + device.token + "/");
         success.addProperty("client_ip", "127.0.0.1");
         success.add("custom_cdn", null);

@@ -29,7 +29,7 @@ public abstract class NavigatorState {
     public fun getBackStack(): StateFlow<List<NavBackStackEntry>> = backStack
 
     /**
-     * The set of entries added through [markTransitionComplete].
+     * The entries whose transitions are still in progress; [markTransitionComplete] removes one.
      */
     public fun getTransitionsInProgress(): StateFlow<Set<NavBackStackEntry>> = transitionsInProgress
 
@@ -39,9 +39,9 @@ public abstract class NavigatorState {
     public fun isNavigating(): Boolean = isNavigating
 
     public open fun markTransitionComplete(entry: androidx.navigation.NavBackStackEntry) {
-        // Publishes a new set. Adding an entry already present yields an equal set, so collectors
-        // see no new value.
-        _transitionsInProgress.value = _transitionsInProgress.value + entry
+        // Publishes a new set. Removing an entry that is not there yields an equal set, so
+        // collectors see no new value.
+        _transitionsInProgress.value = _transitionsInProgress.value - entry
     }
 
     /**

@@ -36,6 +36,14 @@ class DeviceAuthErrorsTest {
     }
 
     @Test
+    fun anAnswerWithoutAPlaylistShowsTheErrorDialog() {
+        driver.control("settings", "playlist_url" to "none")
+        driver.launch()
+        assertTrue(driver.runUntil { driver.dialog() != null })
+        assertTrue(driver.texts().toString(), driver.texts().contains(driver.app.getString(R.string.buttonRetry)))
+    }
+
+    @Test
     fun updateRequiredShowsTheUpdateDialogThatOpensTheStorePage() {
         driver.control("settings", "min_version" to "99999999")
         driver.launch()

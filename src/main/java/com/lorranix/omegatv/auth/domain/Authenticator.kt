@@ -306,8 +306,7 @@ class Authenticator(
     private fun storeAccessToken(answer: ApiAnswer) {
 
         // B2C answers emit a session whether or not they have a playlist URL. Other answers need
-        // playlistUrl. Without it no session is emitted, and the Single gets neither a value nor
-        // an error.
+        // playlistUrl. Without it the answer reaches the caller as a server error.
         if (answer.company?.b2c == true) {
             accessTokenManager.setSuccessAccessToken(answer)
             apiAnswerCache.saveApiAnswer(answer)
@@ -318,6 +317,8 @@ class Authenticator(
             accessTokenManager.setSuccessAccessToken(answer)
             apiAnswerCache.saveApiAnswer(answer)
             emitSession(answer)
+        } else {
+            sessionSubject.onError(ServerException(answer))
         }
     }
 

@@ -65,6 +65,7 @@ public class AuthActivity extends BaseActivity {
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    setIntent(intent);
     cancelAuthFlow();
     startAuth();
   }

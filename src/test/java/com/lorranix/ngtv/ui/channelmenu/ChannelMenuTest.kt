@@ -225,6 +225,24 @@ class ChannelMenuTest {
     }
 
     @Test
+    fun aRewindWhoseArchiveFailsLeavesTheChannelOnAirSoTheNextRewindStartsFromNow() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("catch_up_enabled" to true))
+        assertTrue(driver.launchUntilPlaying("GET /hls/1"))
+        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+        driver.control("settings", "timeshift" to "down")
+        driver.press(KeyEvent.KEYCODE_MEDIA_REWIND)
+        assertTrue(driver.runUntil { driver.requests("GET /timeshift/get/").isNotEmpty() })
+        driver.runUntil(2) { false }
+        driver.dialog()?.let { driver.press(KeyEvent.KEYCODE_BACK) }
+
+        driver.control("settings", "timeshift" to "up")
+        driver.press(KeyEvent.KEYCODE_MEDIA_REWIND)
+        assertTrue(driver.runUntil { driver.requests("GET /timeshift/get/").size > 1 })
+        val asked = Regex("/1/(\\d+)/").find(driver.requests("GET /timeshift/get/").last())!!.groupValues[1].toLong()
+        assertTrue(driver.requests("GET /timeshift/get/").toString(), System.currentTimeMillis() / 1000 - asked < 600)
+    }
+
+    @Test
     fun theArchivePlaysItsSegmentsAndRewindsIntoTheProgrammeBefore() {
         choosePastProgramme()
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)

@@ -1,12 +1,15 @@
 package com.lorranix.ngtv.mediateka.ui.views
 
+import android.content.Context
 import android.graphics.Rect
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import butterknife.BindView
+import butterknife.ButterKnife
 import com.lorranix.ngtv.widgets.gallery.GalleryRecyclerView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
@@ -17,7 +20,7 @@ import tv.hls.omegatv.box.R
 /**
  * Компонент для отображения различных изображений.
  */
-class GalleryViewMediateka protected constructor() : RelativeLayout(null), MediatekaViewContract {
+class GalleryViewMediateka @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs), MediatekaViewContract {
     /**
      * Must be assigned before setData, showError, clearContent or a focus gain, since each of them
      * reads it.
@@ -36,6 +39,13 @@ class GalleryViewMediateka protected constructor() : RelativeLayout(null), Media
     lateinit var mainDownloadProgressBar: ProgressBar
     @BindView(R.id.gallery_view_main_image)
     lateinit var mainImageView: ImageView
+
+    init {
+        // Inflation must come before ButterKnife.bind, which looks up the @BindView fields in this
+        // layout.
+        View.inflate(context, R.layout.gallery_view, this)
+        ButterKnife.bind(this)
+    }
 
     private fun loadImage(image: GalleryItem) {
         Picasso.get()

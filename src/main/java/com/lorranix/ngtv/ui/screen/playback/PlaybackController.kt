@@ -39,7 +39,7 @@ import video.EpgInteractor2
  * A live channel or a film plays its own URL (ON_AIR). A programme, or a rewind on a channel with
  * catch-up, asks the TimeshiftController for a stream that starts near the wanted wall-clock time
  * (TIMESHIFT); stopWatchTime is then the wall-clock time of the picture on screen. Catching up
- * with the live edge switches back to the live stream.
+ * with the live edge, or a request that fails, switches back to the live stream.
  */
 class PlaybackController(
     private val schedulerProvider: SchedulerProvider,
@@ -456,6 +456,7 @@ class PlaybackController(
         if (!connectionChecker.isOnline()) {
             timeshiftLoading = false
             reportProgramError(program, IOException("No network connection"))
+            playChannel(channel)
             return
         }
         sourceDisposable = timeshiftInteractor
@@ -468,6 +469,7 @@ class PlaybackController(
             }, { error ->
                 timeshiftLoading = false
                 reportProgramError(program, error.asException())
+                playChannel(channel)
             })
     }
 
