@@ -202,10 +202,11 @@ class Authenticator(
 
     private fun handleErrorResponse(answer: ApiAnswer) {
         when {
-            // Error 94 always drops the token. The first 94 in a row triggers a reauth. A second
-            // 94 in a row goes to retry. Any other error code resets the count.
+            // Error 94 always drops the token, with the prepared request that carries it. The first
+            // 94 in a row triggers a reauth. A second 94 in a row goes to retry. Any other error
+            // code resets the count.
             answer.errorCode == 94 -> {
-                accessTokenManager.clearToken()
+                authRequestCreator.clearSession()
 
                 if (reauthAttempts == 0) {
                     reauthAttempts++

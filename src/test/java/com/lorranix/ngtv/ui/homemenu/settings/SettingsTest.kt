@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.hls.omegatv.box.R
 
-/** Settings, in the home menu: reset and a switch are stored, by the remote on a TV and by touch on a phone; the speed test downloads from the stand-in and shows a speed and this machine's address, or that it failed; logout unbinds the device and returns to auth, whose next call carries a captcha token of the key the server names then. */
+/** Settings, in the home menu: reset and a switch are stored, by the remote on a TV and by touch on a phone; the speed test downloads from the stand-in and shows a speed and this machine's address, or that it failed; logout unbinds the device and returns to auth, whose next call carries a captcha token of the key the server names then, and, its old token refused, signs the device in anew. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class SettingsTest {
@@ -79,6 +79,9 @@ class SettingsTest {
         assertTrue(driver.runUntil { driver.foreground is AuthOmegaTvActivity })
         assertEquals(1, driver.requests("POST /b2c/deactivateDevice {uniq=").size)
         assertTrue(driver.server.requests().toString(), driver.runUntil { driver.requests("POST /v4/hlsclient/auth").last().contains("captcha_token=standin:second:") })
+        // The unbound device's token is refused; the next call goes without it, and the device is registered anew.
+        assertTrue(driver.server.requests().toString(), driver.runUntil { driver.foreground !is AuthOmegaTvActivity })
+        assertTrue(driver.requests("POST /v4/hlsclient/auth").last().let { !it.contains(" token=") && !it.contains("{token=") })
     }
 
     /** Taps the view that shows the text where it lies under the root, as a finger does. */
