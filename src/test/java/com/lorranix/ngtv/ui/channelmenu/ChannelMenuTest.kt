@@ -181,11 +181,16 @@ class ChannelMenuTest {
         assertTrue(driver.runUntil { driver.requests("GET /archive/1/").isNotEmpty() })
     }
 
-    /** With catch-up on (the operator's remote config), the playing channel's guide opens at the current programme; up is the one before it. */
-    private fun choosePastProgramme() {
+    /** With catch-up on (the operator's remote config), channel 1 plays, a dialog that opened first closed. */
+    private fun playChannel1WithCatchUp() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("catch_up_enabled" to true))
         assertTrue(driver.launchUntilPlaying("GET /hls/1"))
         if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+    }
+
+    /** With catch-up on, the playing channel's guide opens at the current programme; up is the one before it. */
+    private fun choosePastProgramme() {
+        playChannel1WithCatchUp()
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
         assertTrue(driver.runUntil { driver.requests("GET /epg/").isNotEmpty() && driver.texts().contains("News One") })
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -226,9 +231,7 @@ class ChannelMenuTest {
 
     @Test
     fun aRewindWhoseArchiveFailsLeavesTheChannelOnAirSoTheNextRewindStartsFromNow() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("catch_up_enabled" to true))
-        assertTrue(driver.launchUntilPlaying("GET /hls/1"))
-        if (driver.dialog() != null) driver.press(KeyEvent.KEYCODE_BACK)
+        playChannel1WithCatchUp()
         driver.control("settings", "timeshift" to "down")
         driver.press(KeyEvent.KEYCODE_MEDIA_REWIND)
         assertTrue(driver.runUntil { driver.requests("GET /timeshift/get/").isNotEmpty() })

@@ -81,7 +81,7 @@ class SettingsTest {
         assertTrue(driver.server.requests().toString(), driver.runUntil { driver.requests("POST /v4/hlsclient/auth").last().contains("captcha_token=standin:second:") })
         // The unbound device's token is refused; the next call goes without it, and the device is registered anew.
         assertTrue(driver.server.requests().toString(), driver.runUntil { driver.foreground !is AuthOmegaTvActivity })
-        assertTrue(driver.requests("POST /v4/hlsclient/auth").last().let { !it.contains(" token=") && !it.contains("{token=") })
+        assertTrue(!driver.requests("POST /v4/hlsclient/auth").last().contains(Regex("[{ ]token=")))
     }
 
     /** Taps the view that shows the text where it lies under the root, as a finger does. */
