@@ -220,8 +220,8 @@ class HomeMenuViewPortrait(context: Context, attrs: AttributeSet?) : ConstraintL
             }
         } else {
             fragmentManager.popBackStackImmediate()
-            // The count covers all fragments of the activity's manager after f1().
-            if (fragmentManager.fragments.size > 1) {
+            // After the pop, the menu is what is left when an item was open; nothing when the menu itself was.
+            if (fragmentManager.fragments.size > 0) {
                 (fragmentManager.findFragmentByTag("GENERAL_MENU"))?.let {
                     with(fragmentManager.beginTransaction()){
                         detach(it)

@@ -3,6 +3,7 @@ package com.lorranix.ngtv.ui.homemenu
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorranix.ngtv.AppDriver
 import com.lorranix.ngtv.ui.main.PlaybackActivity
@@ -99,7 +100,7 @@ class AccountMenuTest {
 
     @Test
     @Config(qualifiers = "port")
-    fun onAFreeTariffTopUpClosesThePhonesMenu() {
+    fun onAFreeTariffTopUpGoesBackFromThePhonesPaymentToItsMenu() {
         driver.launchAsAccount("tariff" to "1")
         awaitLiveScreen()
         driver.foreground.findViewById<BottomNavigationView>(R.id.bottom_menu_portrait).selectedItemId = R.id.bottom_menu_menu
@@ -108,7 +109,8 @@ class AccountMenuTest {
         assertTrue(driver.texts().toString(), driver.runUntil { driver.texts().contains("0.0 UAH") })
         driver.click(driver.app.getString(R.string.payment_charge_button))
         val menu = driver.foreground.findViewById<View>(R.id.home_menu_port)
-        assertTrue(driver.runUntil { driver.app.getString(R.string.parent_control) !in driver.texts(menu) })
+        val header = driver.foreground.findViewById<TextView>(R.id.general_head)
+        assertTrue(driver.runUntil { "0.0 UAH" !in driver.texts(menu) && header.text == driver.app.getString(R.string.home_menu) })
         assertNull(driver.dialog())
     }
 

@@ -2,6 +2,7 @@ package com.lorranix.ngtv.ui.main
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorranix.ngtv.AppDriver
@@ -50,6 +51,26 @@ class PortraitTest {
         assertTrue(driver.texts(menu).toString(), driver.runUntil { !driver.texts(menu).contains(parentalControl) })
         navigation.selectedItemId = R.id.bottom_menu_menu
         assertTrue(driver.texts(menu).toString(), driver.runUntil { driver.texts(menu).contains(parentalControl) })
+    }
+
+    @Test
+    fun backFromAMenuItemGoesToTheMenuAndThenToTheChannels() {
+        assertTrue(driver.launchUntilPlaying())
+        val navigation = driver.foreground.findViewById<BottomNavigationView>(R.id.bottom_menu_portrait)
+        navigation.selectedItemId = R.id.bottom_menu_menu
+        val menu = driver.foreground.findViewById<View>(R.id.home_menu_port)
+        val parentalControl = driver.app.getString(R.string.parent_control)
+        assertTrue(driver.runUntil { driver.texts(menu).contains(parentalControl) })
+        repeat(3) { driver.dialog()?.dismiss() }
+
+        driver.click(parentalControl, menu)
+        assertEquals(parentalControl, driver.foreground.findViewById<TextView>(R.id.general_head).text)
+        driver.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(driver.app.getString(R.string.home_menu), driver.foreground.findViewById<TextView>(R.id.general_head).text)
+        assertTrue(driver.texts(menu).toString(), menu.isShown && driver.texts(menu).contains(parentalControl))
+        driver.press(KeyEvent.KEYCODE_BACK)
+        assertFalse(menu.isShown)
+        assertEquals(R.id.bottom_menu_tv, navigation.selectedItemId)
     }
 
     @Test
