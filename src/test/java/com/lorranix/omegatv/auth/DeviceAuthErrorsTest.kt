@@ -27,21 +27,21 @@ class DeviceAuthErrorsTest {
     @After
     fun stop() = driver.stop()
 
-    @Test
-    fun closedAccessShowsTheRestrictedDialog() {
-        driver.control("settings", "registration" to "closed")
+    /** With the stand-in's setting, the launch ends on a dialog that shows the text. */
+    private fun launchShowsADialogWith(setting: Pair<String, String>, text: String) {
+        driver.control("settings", setting)
         driver.launch()
         assertTrue(driver.runUntil { driver.dialog() != null })
-        assertTrue(driver.texts().toString(), driver.texts().contains(driver.app.getString(R.string.accountSuspendedMessage)))
+        assertTrue(driver.texts().toString(), driver.texts().contains(text))
     }
 
     @Test
-    fun anAnswerWithoutAPlaylistShowsTheErrorDialog() {
-        driver.control("settings", "playlist_url" to "none")
-        driver.launch()
-        assertTrue(driver.runUntil { driver.dialog() != null })
-        assertTrue(driver.texts().toString(), driver.texts().contains(driver.app.getString(R.string.buttonRetry)))
-    }
+    fun closedAccessShowsTheRestrictedDialog() =
+        launchShowsADialogWith("registration" to "closed", driver.app.getString(R.string.accountSuspendedMessage))
+
+    @Test
+    fun anAnswerWithoutAPlaylistShowsTheErrorDialog() =
+        launchShowsADialogWith("playlist_url" to "none", driver.app.getString(R.string.buttonRetry))
 
     @Test
     fun updateRequiredShowsTheUpdateDialogThatOpensTheStorePage() {
